@@ -1,0 +1,188 @@
+package com.zalvaro.tbk.ui.presenter;
+
+import com.zalvaro.core.util.Logger;
+import com.zalvaro.tbk.model.response.HomePopupResp;
+import com.zalvaro.tbk.model.response.HomeRecommendResp;
+import com.zalvaro.tbk.model.response.PictBannerResp;
+import com.zalvaro.tbk.observer.CallbackObserver;
+import com.zalvaro.tbk.ui.base.BasePresenter;
+import com.zalvaro.tbk.ui.view.HomeListener;
+
+import java.util.Map;
+
+/**
+ * Presenter for the home screen: several banner slots, a popup and a recommendation section, each
+ * sent to its own HomeListener callback.
+ */
+public class HomePresenter extends BasePresenter<HomeListener>{
+
+    public HomePresenter( HomeListener view) {
+        super(view);
+    }
+
+    /**
+     * 获取banner
+     */
+    public void loadPictBanner(Map<String, String> maps) {
+        // Every banner request here uses the same PictBannerResp type, so the only thing telling
+        // the view which slot answered is which callback is invoked.
+        subscribe2(dataManager.getPictBanner(maps),
+                new CallbackObserver<PictBannerResp>() {
+                    @Override protected void onResult(PictBannerResp result) {
+                        //把结果给到界面（Listener/Activity）
+                        view.onPictBannerLoaded(result);
+                    }
+
+                    // Errors are only logged; the view is told nothing beyond hideLoading.
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    // This can follow onMessage, so hideLoading may run twice per request.
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Slot-banner result goes to onPictBannerUpdated, not onPictBannerLoaded; keep this pairing
+     * when changing either side.
+     */
+    public void loadPictBannerSlot(Map<String, String> maps) {
+        subscribe2(dataManager.getPictBannerSlot(maps),
+                new CallbackObserver<PictBannerResp>() {
+                    @Override protected void onResult(PictBannerResp result) {
+                        //把结果给到界面（Listener/Activity）
+                        view.onPictBannerUpdated(result);
+                    }
+
+                    // The error text is only logged; only the loading indicator is hidden.
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Top-banner result goes to onPictBannerChanged; the view tells slots apart only by callback
+     * name.
+     */
+    public void loadPictBannerTop(Map<String, String> maps) {
+        subscribe2(dataManager.getPictBannerTop(maps),
+                new CallbackObserver<PictBannerResp>() {
+                    @Override protected void onResult(PictBannerResp result) {
+                        //把结果给到界面（Listener/Activity）
+                        view.onPictBannerChanged(result);
+                    }
+
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Bottom-banner result goes to onPictBannerRemoved, despite the name, and is a normal result.
+     */
+    public void loadPictBannerBottom(Map<String, String> maps) {
+        subscribe2(dataManager.getPictBannerBottom(maps),
+                new CallbackObserver<PictBannerResp>() {
+                    @Override protected void onResult(PictBannerResp result) {
+                        //把结果给到界面（Listener/Activity）
+                        view.onPictBannerRemoved(result);
+                    }
+
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Side-banner result goes to onPictBannerFailed, yet this runs on a received result, not on an
+     * error.
+     */
+    public void loadPictBannerSide(Map<String, String> maps) {
+        subscribe2(dataManager.getPictBannerSide(maps),
+                new CallbackObserver<PictBannerResp>() {
+                    @Override protected void onResult(PictBannerResp result) {
+                        //把结果给到界面（Listener/Activity）
+                        view.onPictBannerFailed(result);
+                    }
+
+                    // A real error on this request arrives here, not in onPictBannerFailed.
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+
+    /**
+     * Loads the home popup and forwards the HomePopupResp to onHomePopupLoaded.
+     */
+    public void loadHomePopup(Map<String, String> maps) {
+        subscribe2(dataManager.getHomePopup(maps),
+                new CallbackObserver<HomePopupResp>() {
+                    @Override protected void onResult(HomePopupResp result) {
+                        //把结果给到界面（Listener/Activity）
+                        view.onHomePopupLoaded(result);
+                    }
+
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Uses the same onHomeRecommendLoaded callback as HomeRecommendPresenter, so the view cannot
+     * tell a section load from a full recommendation load.
+     */
+    public void loadHomeRecommendsSection(Map<String, String> maps) {
+        subscribe2(dataManager.getHomeRecommendsSection(maps),
+                new CallbackObserver<HomeRecommendResp>() {
+                    @Override protected void onResult(HomeRecommendResp result) {
+                        view.onHomeRecommendLoaded(result);
+                    }
+
+                    // The error text is only logged; the view just hides loading.
+                    @Override protected void onMessage(String errorMsg) {
+                        Logger.log("errorMsg == " + errorMsg);
+                        view.hideLoading();
+                    }
+
+                    @Override protected void onFinished() {
+                        view.hideLoading();
+                    }
+                });
+    }
+
+}
