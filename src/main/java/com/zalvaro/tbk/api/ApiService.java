@@ -32,7 +32,7 @@ import com.zalvaro.tbk.model.response.VipMarksResp;
 import com.zalvaro.tbk.model.response.VipReceiveResp;
 import com.zalvaro.tbk.model.response.VipSettsResp;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -57,7 +57,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginMobileSend")
-    k<CommonResp> sendMobileLoginCode(
+    Observable<CommonResp> sendMobileLoginCode(
             @FieldMap Map<String, String> mobile
     );
 
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginMobile")
-    k<CommonResp> loginMobile(
+    Observable<CommonResp> loginMobile(
             @FieldMap Map<String, String> mobile
     );
 
@@ -76,7 +76,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginMobileRegister")
-    k<CommonResp> registerMobile(
+    Observable<CommonResp> registerMobile(
             @FieldMap Map<String, String> mobile
     );
 
@@ -86,7 +86,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginWehatSend")
-    k<CommonResp> sendWechatLoginCode(
+    Observable<CommonResp> sendWechatLoginCode(
             @FieldMap Map<String, String> mobile
     );
 
@@ -95,7 +95,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginWechatAuth")
-    k<CommonResp> authWechatLogin(
+    Observable<CommonResp> authWechatLogin(
             @FieldMap Map<String, String> guid
     );
 
@@ -104,7 +104,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginWechatRegister")
-    k<CommonResp> registerWechat(
+    Observable<CommonResp> registerWechat(
             @FieldMap Map<String, String> guid
     );
 
@@ -113,7 +113,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginSearchInviate")
-    k<SearchInviateResp> searchInviate(
+    Observable<SearchInviateResp> searchInviate(
             @FieldMap Map<String, String> invit
     );
 
@@ -122,7 +122,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/startup")
-    k<ConfigResp> startup(
+    Observable<ConfigResp> startup(
             @FieldMap Map<String, String> type
     );
 
@@ -136,7 +136,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/bindWechat")
-    k<CommonResp> bindWechat(
+    Observable<CommonResp> bindWechat(
             @FieldMap Map<String, String> body
     );
 
@@ -145,7 +145,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/bindWechatNick")
-    k<CommonResp> bindWechatNick(
+    Observable<CommonResp> bindWechatNick(
             @FieldMap Map<String, String> body
     );
 
@@ -155,7 +155,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/bindAlipaySendMsg")
-    k<CommonResp> sendAlipayBindCode(
+    Observable<CommonResp> sendAlipayBindCode(
             @FieldMap Map<String, String> body
     );
 
@@ -164,7 +164,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/bindAlipayConfim")
-    k<CommonResp> confirmAlipayBind(
+    Observable<CommonResp> confirmAlipayBind(
             @FieldMap Map<String, String> body
     );
 
@@ -174,7 +174,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/cashRecords")
-    k<CashRecordsResp> cashRecords(
+    Observable<CashRecordsResp> cashRecords(
             @FieldMap Map<String, String> body
     );
 
@@ -183,7 +183,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/cashDrawal")
-    k<CommonResp> withdrawCash(
+    Observable<CommonResp> withdrawCash(
             @FieldMap Map<String, String> body
     );
 
@@ -192,7 +192,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/vipExchange")
-    k<CommonResp> exchangeVip(
+    Observable<CommonResp> exchangeVip(
             @FieldMap Map<String, String> body
     );
 
@@ -201,7 +201,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/vipSetts")
-    k<VipSettsResp> vipSettings(
+    Observable<VipSettsResp> vipSettings(
             @FieldMap Map<String, String> body
     );
 
@@ -210,7 +210,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/vipMarks")
-    k<VipMarksResp> vipMarks(
+    Observable<VipMarksResp> vipMarks(
             @FieldMap Map<String, String> body
     );
 
@@ -219,7 +219,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/cashDetail")
-    k<CashDetailResp> cashDetail(
+    Observable<CashDetailResp> cashDetail(
             @FieldMap Map<String, String> body
     );
 
@@ -228,7 +228,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/cashPreview")
-    k<CashDetailResp> previewCash(
+    Observable<CashDetailResp> previewCash(
             @FieldMap Map<String, String> body
     );
 
@@ -241,7 +241,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeHandle")
-    k<HomePopupResp> homeHandle(
+    Observable<HomePopupResp> homeHandle(
             @FieldMap Map<String, String> body
     );
 
@@ -250,7 +250,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homePopup")
-    k<HomePopupResp> homePopup(
+    Observable<HomePopupResp> homePopup(
             @FieldMap Map<String, String> body
     );
 
@@ -259,7 +259,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/baseInfo")
-    k<BaseInfoResp> baseInfo(
+    Observable<BaseInfoResp> baseInfo(
             @FieldMap Map<String, String> body
     );
 
@@ -268,7 +268,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/userNickUpt")
-    k<CommonResp> updateUserNick(
+    Observable<CommonResp> updateUserNick(
             @FieldMap Map<String, String> body
     );
 
@@ -277,7 +277,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/userSexUpt")
-    k<CommonResp> updateUserSex(
+    Observable<CommonResp> updateUserSex(
             @FieldMap Map<String, String> body
     );
 
@@ -291,7 +291,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeWeels")
-    k<PictBannerResp> wheels(
+    Observable<PictBannerResp> wheels(
             @FieldMap Map<String, String> body
     );
 
@@ -300,7 +300,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeMyBanner")
-    k<PictBannerResp> myBanner(
+    Observable<PictBannerResp> myBanner(
             @FieldMap Map<String, String> body
     );
 
@@ -309,7 +309,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeMatrix")
-    k<PictBannerResp> matrix(
+    Observable<PictBannerResp> matrix(
             @FieldMap Map<String, String> body
     );
 
@@ -318,7 +318,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeTopBanner")
-    k<PictBannerResp> topBanner(
+    Observable<PictBannerResp> topBanner(
             @FieldMap Map<String, String> body
     );
 
@@ -327,7 +327,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeMidBanner")
-    k<PictBannerResp> midBanner(
+    Observable<PictBannerResp> midBanner(
             @FieldMap Map<String, String> body
     );
 
@@ -336,7 +336,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeTileBanner")
-    k<PictBannerResp> tileBanner(
+    Observable<PictBannerResp> tileBanner(
             @FieldMap Map<String, String> body
     );
 
@@ -345,7 +345,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeRecommendNormal")
-    k<HomeRecommendResp> homeRecommendNormal(
+    Observable<HomeRecommendResp> homeRecommendNormal(
             @FieldMap Map<String, String> body
     );
 
@@ -354,7 +354,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeRecommendVip")
-    k<HomeRecommendResp> homeRecommendVip(
+    Observable<HomeRecommendResp> homeRecommendVip(
             @FieldMap Map<String, String> body
     );
 
@@ -363,7 +363,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/home/homeRecommend")
-    k<HomeRecommendResp> homeRecommend(
+    Observable<HomeRecommendResp> homeRecommend(
             @FieldMap Map<String, String> body
     );
 
@@ -377,7 +377,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkHotWords")
-    k<HotWordsResp> hotWords(
+    Observable<HotWordsResp> hotWords(
             @FieldMap Map<String, String> type
     );
 
@@ -386,7 +386,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/vipReceive")
-    k<VipReceiveResp> receiveVip(
+    Observable<VipReceiveResp> receiveVip(
             @FieldMap Map<String, String> type
     );
 
@@ -399,7 +399,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/orders")
-    k<OrdersResp> orders(
+    Observable<OrdersResp> orders(
             @FieldMap Map<String, String> body
     );
 
@@ -408,7 +408,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/orderSearch")
-    k<OrderSearchResp> searchOrders(
+    Observable<OrderSearchResp> searchOrders(
             @FieldMap Map<String, String> body
     );
 
@@ -417,7 +417,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkAuthUrl")
-    k<CommonResp> tbkAuthUrl(
+    Observable<CommonResp> tbkAuthUrl(
             @FieldMap Map<String, String> url
     );
 
@@ -426,7 +426,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkTpwdConvert")
-    k<TbkTpwdConvertResp> convertTpwd(
+    Observable<TbkTpwdConvertResp> convertTpwd(
             @FieldMap Map<String, String> pwd
     );
 
@@ -436,7 +436,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkPurchase")
-    k<CommonResp> tbkPurchase(
+    Observable<CommonResp> tbkPurchase(
             @FieldMap Map<String, String> argument
     );
 
@@ -446,7 +446,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/inviteInfo")
-    k<InviteInfoResp> inviteInfo(
+    Observable<InviteInfoResp> inviteInfo(
             @FieldMap Map<String, String> guid
     );
 
@@ -455,7 +455,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkOptimusMaterial")
-    k<MaterialResp> optimusMaterial(
+    Observable<MaterialResp> optimusMaterial(
             @FieldMap Map<String, String> argument
     );
 
@@ -464,7 +464,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkOptimusMaterialAlike")
-    k<MaterialResp> optimusMaterialAlike(
+    Observable<MaterialResp> optimusMaterialAlike(
             @FieldMap Map<String, String> argument
     );
 
@@ -473,7 +473,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkEtaoWords")
-    k<HotWordsResp> etaoWords(
+    Observable<HotWordsResp> etaoWords(
             @FieldMap Map<String, String> argument
     );
 
@@ -482,7 +482,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkItem")
-    k<TbkItemDetailResp> tbkItem(
+    Observable<TbkItemDetailResp> tbkItem(
             @FieldMap Map<String, String> argument
     );
 
@@ -491,7 +491,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkTpwdCreate")
-    k<TbkTpwdCreateResp> createTpwd(
+    Observable<TbkTpwdCreateResp> createTpwd(
             @FieldMap Map<String, String> argument
     );
 
@@ -504,7 +504,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/fansDirect")
-    k<FansResp> directFans(
+    Observable<FansResp> directFans(
             @FieldMap Map<String, String> argument
     );
 
@@ -513,7 +513,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/fansIndirect")
-    k<FansResp> indirectFans(
+    Observable<FansResp> indirectFans(
             @FieldMap Map<String, String> argument
     );
 
@@ -522,7 +522,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/fansSearch")
-    k<FansResp> searchFans(
+    Observable<FansResp> searchFans(
             @FieldMap Map<String, String> argument
     );
 
@@ -531,7 +531,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/fansDetail")
-    k<FansDetailResp> fansDetail(
+    Observable<FansDetailResp> fansDetail(
             @FieldMap Map<String, String> argument
     );
 
@@ -544,7 +544,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/pushs")
-    k<PushsResp> pushs(
+    Observable<PushsResp> pushs(
             @FieldMap Map<String, String> argument
     );
 
@@ -553,7 +553,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/pushSave")
-    k<CommonResp> savePush(
+    Observable<CommonResp> savePush(
             @FieldMap Map<String, String> argument
     );
 
@@ -566,7 +566,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkChildCat")
-    k<ItemChildCatResp> childCategories(
+    Observable<ItemChildCatResp> childCategories(
             @FieldMap Map<String, String> argument
     );
 
@@ -575,7 +575,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkFatherCat")
-    k<ItemFatherResp> fatherCategories(
+    Observable<ItemFatherResp> fatherCategories(
             @FieldMap Map<String, String> argument
     );
 
@@ -584,7 +584,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkMaterialOptionalCat")
-    k<MaterialResp> materialOptionalCategories(
+    Observable<MaterialResp> materialOptionalCategories(
             @FieldMap Map<String, String> argument
     );
 
@@ -593,7 +593,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkMaterialOptional")
-    k<MaterialResp> materialOptional(
+    Observable<MaterialResp> materialOptional(
             @FieldMap Map<String, String> argument
     );
 
@@ -603,7 +603,7 @@ public interface ApiService {
     */
    @FormUrlEncoded
     @POST("/tbk/tbkRedirct")
-    k<ItemChildCatResp> redirect(
+    Observable<ItemChildCatResp> redirect(
             @FieldMap Map<String, String> argument
     );
 
@@ -612,7 +612,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkRedirctItems")
-    k<MaterialResp> redirectItems(
+    Observable<MaterialResp> redirectItems(
             @FieldMap Map<String, String> argument
     );
 
@@ -622,7 +622,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkFavorites")
-    k<HomeRecommendResp> favorites(
+    Observable<HomeRecommendResp> favorites(
             @FieldMap Map<String, String> argument
     );
 
@@ -631,7 +631,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkActivity")
-    k<TbkActivityResp> tbkActivity(
+    Observable<TbkActivityResp> tbkActivity(
             @FieldMap Map<String, String> argument
     );
 
@@ -640,7 +640,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkAppActivity")
-    k<TbkActivityResp> tbkAppActivity(
+    Observable<TbkActivityResp> tbkAppActivity(
             @FieldMap Map<String, String> argument
     );
 
@@ -649,7 +649,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/tbk/tbkShopOptional")
-    k<MaterialResp> shopOptional(
+    Observable<MaterialResp> shopOptional(
             @FieldMap Map<String, String> argument
     );
 
@@ -663,7 +663,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/loginMobileExsit")
-    k<CommonResp> mobileExists(
+    Observable<CommonResp> mobileExists(
             @FieldMap Map<String, String> mobile
     );
 
@@ -677,7 +677,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/posterMap")
-    k<PosterMapResp> posterMap(
+    Observable<PosterMapResp> posterMap(
             @FieldMap Map<String, String> argument
     );
 
@@ -690,7 +690,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/microDarens")
-    k<HairRecommendsResp> microDarens(
+    Observable<HairRecommendsResp> microDarens(
             @FieldMap Map<String, String> argument
     );
 
@@ -700,7 +700,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/microDaren")
-    k<ItemChildCatResp> microDaren(
+    Observable<ItemChildCatResp> microDaren(
             @FieldMap Map<String, String> argument
     );
 
@@ -709,7 +709,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/microPublicitys")
-    k<HairRecommendsResp> microPublicitys(
+    Observable<HairRecommendsResp> microPublicitys(
             @FieldMap Map<String, String> argument
     );
 
@@ -718,7 +718,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/microPublicity")
-    k<ItemChildCatResp> microPublicity(
+    Observable<ItemChildCatResp> microPublicity(
             @FieldMap Map<String, String> argument
     );
 
@@ -728,7 +728,7 @@ public interface ApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/app/collectionAdd")
-    k<CommonResp> addCollection(
+    Observable<CommonResp> addCollection(
             @Body RequestBody body
     );
 
@@ -737,7 +737,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/collectionDel")
-    k<CommonResp> deleteCollection(
+    Observable<CommonResp> deleteCollection(
             @FieldMap Map<String, Object> body
     );
 
@@ -747,7 +747,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/collections")
-    k<RCItemResp> collections(
+    Observable<RCItemResp> collections(
             @FieldMap Map<String, String> body
     );
 
@@ -757,7 +757,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/records")
-    k<RCItemResp> records(
+    Observable<RCItemResp> records(
             @FieldMap Map<String, String> body
     );
 
@@ -767,7 +767,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/tools")
-    k<PictBannerResp> appTools(
+    Observable<PictBannerResp> appTools(
             @FieldMap Map<String, String> body
     );
 
@@ -776,7 +776,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/pushMessages")
-    k<ActiMessesResp> pushMessages(
+    Observable<ActiMessesResp> pushMessages(
             @FieldMap Map<String, String> body
     );
 
@@ -785,7 +785,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/pushMessage")
-    k<ActiMesseResp> pushMessage(
+    Observable<ActiMesseResp> pushMessage(
             @FieldMap Map<String, String> body
     );
 
@@ -794,7 +794,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app/pushActivitys")
-    k<ActiMessesResp> pushActivities(
+    Observable<ActiMessesResp> pushActivities(
             @FieldMap Map<String, String> body
     );
 

@@ -49,7 +49,7 @@ public class DbManager {
             if (daoMaster == null) {
                 daoMaster = openDaoMaster();
             }
-            daoSession = daoMaster.createSession();
+            daoSession = daoMaster.newSession();
         }
         return daoSession;
     }
@@ -61,7 +61,7 @@ public class DbManager {
         // The file name is chosen from the stored login phone on every call, but it only takes
         // effect when no DaoMaster is cached yet; after a phone change, release() must run first
         // so the next session opens that phone's file.
-        String app_phone = PrefsHelper.getString2("app_phone", "");
+        String app_phone = PrefsHelper.getString("app_phone", "");
         if (!TextUtils.isEmpty(app_phone))
             dbName = app_phone + ".db";
         else

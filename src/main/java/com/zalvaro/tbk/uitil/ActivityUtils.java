@@ -8,7 +8,7 @@ public class ActivityUtils {
   /**
    * Each call creates and shows a new dialog, even if one is already open.
    */
-  public static void showAuthDialog(Activity activity) {
+  public static void handleAuthRequired(Activity activity) {
     TBAuthDialog tbAuthDialog = new TBAuthDialog(activity);
     tbAuthDialog.show();
   }

@@ -49,7 +49,7 @@ public class AppUtils {
      * such as "en-".
      */
     public static String getLocaleString() {
-        Context context = ContextHolder.getContext();
+        Context context = ClickUtils.getContext();
         Locale locale;
         // From N the configuration holds a locale list, and the first entry is the primary one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -78,7 +78,7 @@ public class AppUtils {
     public static String getWifiMacAddress() {
         String mac = "00:00:00:00:00:00";
         try {
-            WifiManager wifiManager = (WifiManager) ContextHolder.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) ClickUtils.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 mac = wifiManager.getConnectionInfo().getBSSID();
             }
@@ -104,7 +104,7 @@ public class AppUtils {
     public static String getUmengChannel() {
         String umengChannel = "";
         try {
-            Context context = ContextHolder.getContext();
+            Context context = ClickUtils.getContext();
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             // metaData is null when the application declares no meta-data, which throws
@@ -118,7 +118,7 @@ public class AppUtils {
     public static String getUmengAppKey() {
         String umengAppKey = "";
         try {
-            Context context = ContextHolder.getContext();
+            Context context = ClickUtils.getContext();
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             umengAppKey = appInfo.metaData.getString("UMENG_APPKEY");
@@ -134,7 +134,7 @@ public class AppUtils {
     public static String getServicesMetaData() {
         String services = "";
         try {
-            Context context = ContextHolder.getContext();
+            Context context = ClickUtils.getContext();
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             services = appInfo.metaData.getString("SERVICES");
@@ -157,7 +157,7 @@ public class AppUtils {
      */
     public static String getVersionName() {
         String versionName = "0.0.0";
-        Context mContext = ContextHolder.getContext();
+        Context mContext = ClickUtils.getContext();
         PackageManager packageManager = mContext.getPackageManager();
         try {
             PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
@@ -172,7 +172,7 @@ public class AppUtils {
      */
     public static int getVersionCode() {
         int versionCode = 0;
-        Context mContext = ContextHolder.getContext();
+        Context mContext = ClickUtils.getContext();
         PackageManager packageManager = mContext.getPackageManager();
         try {
             PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
@@ -188,7 +188,7 @@ public class AppUtils {
     public static String getAndroidId() {
         String mAndroidId = "";
         try {
-            Context context = ContextHolder.getContext();
+            Context context = ClickUtils.getContext();
             mAndroidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
         }
@@ -202,7 +202,7 @@ public class AppUtils {
     @SuppressLint("HardwareIds")
     public static String getDeviceId() {
         String mDeviceId = "";
-        Context context = ContextHolder.getContext();
+        Context context = ClickUtils.getContext();
         TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (mTelephonyMgr != null) {
             // getDeviceId throws SecurityException without this permission, so the check must come
@@ -217,7 +217,7 @@ public class AppUtils {
     }
 
     public static String getAppPackageName() {
-        return ContextHolder.getContext().getPackageName();
+        return ClickUtils.getContext().getPackageName();
     }
 
     /**
@@ -225,7 +225,7 @@ public class AppUtils {
      * if that call throws.
      */
     public static String getUserAgent() {
-        Context context = ContextHolder.getContext();
+        Context context = ClickUtils.getContext();
         String webUa;
         try {
             webUa = WebSettings.getDefaultUserAgent(context);
@@ -262,7 +262,7 @@ public class AppUtils {
             return;
         }
         Logger.log("route == " + url);
-        UrlParser.Result result = UrlParser.parse(url);
+        UrlParser.ParsedUrl result = UrlParser.parse(url);
         String route = result.path;
         String scheme = result.scheme;
         Map<String, String> params = result.params;
@@ -347,7 +347,7 @@ public class AppUtils {
                                                 // Code 1 closes the screen; this and openTaokeUrl
                                                 // cast context to Activity, so an activity route
                                                 // needs an Activity context.
-                                                ActivityUtils.close((Activity) context);
+                                                ((Activity) context).finish();
                                                 break;
                                         }
                                     }
@@ -390,7 +390,7 @@ public class AppUtils {
                                                 }
                                                 break;
                                             case 1:
-                                                ActivityUtils.close((Activity) context);
+                                                ((Activity) context).finish();
                                                 break;
                                         }
                                     }

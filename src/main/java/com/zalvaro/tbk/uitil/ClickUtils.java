@@ -12,21 +12,21 @@ public class ClickUtils {
     /**
      * Application-wide context, also used by SpanBuilder for image spans.
      */
-    public static Context getAppContext(){
+    public static Context getContext(){
         return BaseApplication.getAppContext();
     }
 
     public static Resources getResources2(){
-        return getAppContext().getResources();
+        return getContext().getResources();
     }
 
-    public static String getString3(int resId){
+    public static String getString(int resId){
         return getResources2().getString(resId);
     }
-    public static int getColor2(int resId){
+    public static int getColor(int resId){
         return getResources2().getColor(resId);
     }
-    public static Drawable getDrawable2(int resId){
+    public static Drawable getDrawable(int resId){
         return getResources2().getDrawable(resId);
     }
 
@@ -57,7 +57,7 @@ public class ClickUtils {
      * If the window service is null, this returns a fresh DisplayMetrics with all fields at zero.
      */
     public static DisplayMetrics getDisplayMetrics(){
-        WindowManager systemService = (WindowManager)getAppContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager systemService = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         if(null != systemService){
             systemService.getDefaultDisplay().getMetrics(displayMetrics);

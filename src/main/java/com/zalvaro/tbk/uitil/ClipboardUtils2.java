@@ -15,7 +15,7 @@ public class ClipboardUtils2 {
     public static void copyTextWithToast(String text, Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
-        ToastBuilder.makeText(context, "复制成功", Toast.LENGTH_SHORT,0).show();
+        ToastBuilder.make(context, "复制成功", Toast.LENGTH_SHORT,0).show();
         copyText(text, context, true);
     }
 
@@ -27,7 +27,18 @@ public class ClipboardUtils2 {
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
 
         if (showToast) {
-            ToastBuilder.makeText(context, "复制成功", Toast.LENGTH_SHORT,0).show();
+            ToastBuilder.make(context, "复制成功", Toast.LENGTH_SHORT,0).show();
         }
+    }
+
+    /**
+     * Masks the middle of an 11-digit mobile for display, for example 13800138000 becomes
+     * 138****8000. Any other length is returned as it is.
+     */
+    public static String formatMobile(String mobile) {
+        if (mobile == null || mobile.length() != 11) {
+            return mobile;
+        }
+        return mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 }

@@ -11,7 +11,7 @@ public class DateUtils {
         return System.currentTimeMillis();
     }
 
-    public static String currentTimeString(){
+    public static String currentDate(){
         // Milliseconds since the epoch as a decimal string.
         return currentTimeMillis()+"";
     }
@@ -45,7 +45,7 @@ public class DateUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-	public static String formatToMonthDay(String date){
+	public static String formatDate(String date){
         // Input must have the yyyy-MM-dd form. If it does not, parseDate returns null and format
         // throws.
         Date parseDate = parseDate(date, "yyyy-MM-dd");

@@ -9,11 +9,11 @@ import android.content.Context;
  */
 public class PrefsHelper {
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         ClickUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return ClickUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getString(key, defValue);
     }
 
@@ -21,7 +21,7 @@ public class PrefsHelper {
         ClickUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return ClickUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getInt(key, defValue);
     }
     public static void putLong2(String key, long value) {

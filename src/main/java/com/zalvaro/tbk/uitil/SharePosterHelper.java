@@ -90,7 +90,7 @@ public class SharePosterHelper {
         }else {
              view = LayoutInflater.from(activity).inflate(R.layout.activity_share_poster,null);
             ((TextView)view.findViewById(R.id.tv_couponAmount)).setText(String.format("￥%s",model.getCouponAmount()));
-            ((TextView)view.findViewById(R.id.tv_zkFinalPrice)).setText(SpanBuilder.builder("原价:￥"+model.getZkFinalPrice()).setStrikethrough().create());
+            ((TextView)view.findViewById(R.id.tv_zkFinalPrice)).setText(SpanBuilder.of("原价:￥"+model.getZkFinalPrice()).setStrikethrough().build());
         }
 
       // 测量屏幕尺寸
@@ -133,7 +133,7 @@ public class SharePosterHelper {
                 SpanBuilder.setTitleWithIcon(activity, titleTextView,model.getTitle(),drawableId);
             }
             }
-            ((TextView)view.findViewById(R.id.tv_couponFinalPrice)).setText(SpanBuilder.builder("￥"+model.getCouponFinalPrice()).setProportion(1.5f).append("券后价").create());
+            ((TextView)view.findViewById(R.id.tv_couponFinalPrice)).setText(SpanBuilder.of("￥"+model.getCouponFinalPrice()).setProportion(1.5f).append("券后价").build());
         ((ImageView)view.findViewById(R.id.iv_picAppIconId)).setImageResource(model.getPicAppIconId());
         ((ImageView)view.findViewById(R.id.iv_qrPic)).setImageBitmap(model.getQrPic());
         final ImageView iv_mainPic = view.findViewById(R.id.iv_mainPic);

@@ -109,7 +109,7 @@ public class SignUtils {
      */
     public static Map<String,String> addSignParams(Map<String,String> params){
         try {
-            String timestamp = DateUtils.getTimestamp();
+            String timestamp = DateUtils.currentDate();
             String noncestr = randomString(4);
             params.put("timestamp",timestamp);
             params.put("noncestr",noncestr);

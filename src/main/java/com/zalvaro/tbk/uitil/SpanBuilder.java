@@ -38,7 +38,7 @@ import com.zalvaro.tbk.app.BaseApplication;
  */
 public class SpanBuilder {
 
-    public static Builder newBuilder(CharSequence text) {
+    public static Builder of(CharSequence text) {
         return new Builder(text);
     }
 
@@ -119,7 +119,7 @@ public class SpanBuilder {
         /**
          * Multiplier on the text size. A value of -1 is treated as unset.
          */
-        public Builder setRelativeSize(float size) {
+        public Builder setProportion(float size) {
             this.relativeSize = size;
             return this;
         }
@@ -140,7 +140,7 @@ public class SpanBuilder {
 
         /**
          * Setters style the text already pending, not nextText. For example,
-         * newBuilder("a").setBold().append("b").build() bolds only "a".
+         * of("a").setBold().append("b").build() bolds only "a".
          */
         public Builder append(CharSequence nextText) {
             flushPending();     // first flush last pending text with its spans
@@ -241,7 +241,7 @@ public class SpanBuilder {
             // resource. A flag that is set but not chosen stays set and applies to the next piece.
             if (useBitmap || useDrawable || useUriImage || useResImage) {
                 if (useBitmap) {
-                    result.setSpan(new ImageSpan(ClickUtils.getAppContext(), bitmap), start, end, spanFlags);
+                    result.setSpan(new ImageSpan(ClickUtils.getContext(), bitmap), start, end, spanFlags);
                     bitmap = null;      // reset bitmap after using it
                     useBitmap = false;
                 } else if (useDrawable) {
@@ -249,11 +249,11 @@ public class SpanBuilder {
                     drawable = null;    // reset drawable after using it
                     useDrawable = false;
                 } else if (useUriImage) {
-                    result.setSpan(new ImageSpan(ClickUtils.getAppContext(), imageUri), start, end, spanFlags);
+                    result.setSpan(new ImageSpan(ClickUtils.getContext(), imageUri), start, end, spanFlags);
                     imageUri = null;    // reset uri-image after using it
                     useUriImage = false;
                 } else {
-                    result.setSpan(new ImageSpan(ClickUtils.getAppContext(), imageResId), start, end, spanFlags);
+                    result.setSpan(new ImageSpan(ClickUtils.getContext(), imageResId), start, end, spanFlags);
                     imageResId = 0;     // reset res-image resId after using it
                     useResImage = false;
                 }
@@ -281,7 +281,7 @@ public class SpanBuilder {
     /**
      * Replaces the view's text with a 15dp logo image, a space, then cont.
      */
-    public static void setLogoText(Context context, TextView textView, String cont, int logoId) {
+    public static void setTitleWithIcon(Context context, TextView textView, String cont, int logoId) {
         // 1 设置logo文字的图片大小。单位dp
         int size = DensityUtils.dp2px(BaseApplication.getAppContext(), 15.0F);
         // 2 把logo放到ImageSpan中

@@ -21,7 +21,7 @@ public class ActiMessRepository {
      * A message whose recordId is already stored is ignored, so its read flag survives a
      * re-delivery. unique() throws if more than one row matches.
      */
-    public void replaceActiMess(ActiMess actiMess) {
+    public void save(ActiMess actiMess) {
         ActiMess unique = dbManager.getDaoSession().getActiMessDao().queryBuilder().where(ActiMessDao.Properties.recordId
                 .eq(actiMess.getRecordId())).unique();
         if (unique != null)
@@ -49,7 +49,7 @@ public class ActiMessRepository {
     /**
      * Returns null when the table is empty.
      */
-    public ActiMess getFirstActiMess() {
+    public ActiMess getLatestActiMess() {
         List<ActiMess> actiMesses = dbManager.getDaoSession().loadAll(ActiMess.class);
         if(actiMesses.size()>0)
             return actiMesses.get(0);

@@ -13,7 +13,7 @@ public class BaseInfoRepository {
      * Keeps at most one row per mobile: the old row is deleted, then the new one inserted, with no
      * transaction around the pair.
      */
-    public void saveByMobile(BaseInfo baseInfo){
+    public void saveUserInfo(BaseInfo baseInfo){
        BaseInfo info= dbManager.getDaoSession().getBaseInfoDao().queryBuilder().where(BaseInfoDao.Properties.mobile
                 .eq(baseInfo.getMobile())).unique();
         if (info!=null)
@@ -23,7 +23,7 @@ public class BaseInfoRepository {
     /**
      * Returns null when nothing matches; unique() throws if several rows share the mobile.
      */
-    public BaseInfo getByMobile(String mobile){
+    public BaseInfo findByPhone(String mobile){
       return  dbManager.getDaoSession().getBaseInfoDao().queryBuilder().where(BaseInfoDao.Properties.mobile
                 .eq(mobile)).unique();
 

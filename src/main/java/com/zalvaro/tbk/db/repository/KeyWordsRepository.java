@@ -17,7 +17,7 @@ public class KeyWordsRepository {
     /**
      * Newest 20 first, ordered by descending autoincrement id, which follows insert order.
      */
-    public List<KeyWords> getRecentKeyWords() {
+    public List<KeyWords> getAll() {
         return dbManager.getDaoSession().getKeyWordsDao().queryBuilder().orderDesc(KeyWordsDao
                 .Properties.id).offset(0).limit(20).list();
     }
@@ -26,7 +26,7 @@ public class KeyWordsRepository {
      * Re-saving an existing word deletes and reinserts it, giving it a new higher id so it moves
      * to the top of the recent list. Returns the new row id.
      */
-    public long saveKeyWords(KeyWords words) {
+    public long insert(KeyWords words) {
         KeyWords unique = dbManager.getDaoSession().getKeyWordsDao().queryBuilder().where(KeyWordsDao.Properties.words
                 .eq(words.getWords())).unique();
         if (unique != null)
@@ -37,7 +37,7 @@ public class KeyWordsRepository {
     /**
      * Deleting a word that is not stored does nothing.
      */
-    public void deleteKeyWords(String str) {
+    public void deleteWord(String str) {
         KeyWords unique = dbManager.getDaoSession().getKeyWordsDao().queryBuilder().where(KeyWordsDao.Properties.words
                 .eq(str)).unique();
         if (unique != null)

@@ -17,7 +17,7 @@ import com.zalvaro.tbk.ui.view.ActionListener;
 import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.zalvaro.tbk.uitil.AppUtils;
 import com.zalvaro.tbk.uitil.ClickUtils;
-import com.zalvaro.tbk.uitil.ClipboardUtils;
+import com.zalvaro.tbk.uitil.ClipboardUtils2;
 
 /**
  * 关于我们
@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity<CategoryPresenter> implements 
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_about_us);
         // The back arrow closes this screen.
-        titleBar.setLeftButton(R.drawable.icon_back, view -> onBackClick(view));
+        titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClick(view));
     }
 
     /**
@@ -54,9 +54,9 @@ public class AboutUsActivity extends BaseActivity<CategoryPresenter> implements 
 
     //状态栏字体颜色自定义
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity) context)
-                .b(toolbar)
-                .b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AboutUsActivity extends BaseActivity<CategoryPresenter> implements 
         if (view.getId() == R.id.rtv_update_version) {
             // Tapping the update row copies the update URL to the clipboard; it does not open the
             // URL.
-            ClipboardUtils.copyText(context, StartInfoManager.getInstance().getUpdateUrl());
+            ClipboardUtils2.copyText(StartInfoManager.getInstance().getUpdateUrl(), context, true);
         }
     }
 

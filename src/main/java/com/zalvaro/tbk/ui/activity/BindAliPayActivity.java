@@ -23,7 +23,7 @@ import com.zalvaro.tbk.ui.view.BaseInfoListener;
 import com.zalvaro.tbk.ui.view.CommonSixthListener;
 import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.zalvaro.tbk.uitil.ClickUtils;
-import com.zalvaro.tbk.uitil.ClipboardUtils;
+import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.IntervalTimer;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.ruffian.library.widget.RTextView;
@@ -69,7 +69,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
 
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_bind_alipay);
-        titleBar.setLeftButton(R.drawable.icon_back, view -> onBackClick(view));
+        titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClick(view));
     }
 
     /**
@@ -80,9 +80,9 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
     }
 
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity) context)
-                .b(toolbar)
-                .b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
         String mobile = PrefsHelper.getString("app_phone", "");
         // The phone number is shown only when it has been saved under "app_phone".
         if (!TextUtils.isEmpty(mobile))
-            tvMobile.setText(ClipboardUtils.formatMobile(mobile));
+            tvMobile.setText(ClipboardUtils2.formatMobile(mobile));
     }
 
     @Override
@@ -258,11 +258,11 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
         if (commonResp == null || commonResp.getCode() == null) {
             return;
         }
-        // On success this screen releases the subscriptions held by codePresenter.
+        // On success this screen reloads the user info through codePresenter.
         if (commonResp.getCode() == 0) {
             ToastBuilder.make(context, commonResp.getMessage(), 0, 0)
                     .showSuccess();
-            codePresenter.disposeSubscriptions();
+            codePresenter.loadUserInfo();
         } else {
             ToastBuilder.make(context, commonResp.getMessage(), 0, 0)
                     .showError();

@@ -37,7 +37,7 @@ import com.zalvaro.tbk.uitil.SpanBuilder;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -122,7 +122,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
 
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_cash_detail);
-        titleBar.getContainer().setBackgroundColor(Color.TRANSPARENT);
+        titleBar.getToolbar().setBackgroundColor(Color.TRANSPARENT);
         titleBar.getTitleView().setTextColor(Color.WHITE);
         titleBar.setLeftIcon(R.drawable.icon_back_white,this::onBackClick);
         titleBar.setRightText(R.string.title_right_exchange_vip, new View.OnClickListener() {
@@ -147,8 +147,8 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
      */
     private void registerUpdateReceiver() {
         ImmersionBar.with((Activity) context)
-                .b(toolbar)
-                .b();
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -156,10 +156,10 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
         super.initListener();
 
         // Pull-to-refresh reloads through the same path that initData uses.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 disableFileUriExposure();
             }
         });
@@ -236,8 +236,8 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
         if (withDrawal != null) {
             if (!withDrawal.isHidden()) {
                 tvNotice.setText(SpanBuilder
-                        .newBuilder("每月").append(withDrawal.getData())
-                        .setForegroundColor(ClickUtils.getColor2(R.color.text_color_mine_1))
+                        .of("每月").append(withDrawal.getData())
+                        .setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1))
                         .append("可提现上月结算收益")
                         .build());
             } else {
@@ -303,8 +303,8 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     }
 
     @Override
-    public void finishRefresh() {
-        refreshLayout.b();
+    public void hideLoading() {
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showLoading() {
 
     }
 

@@ -54,7 +54,7 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
     private String amount;
     /**
      * A UserInfoPresenter separate from the CashPresenter returned by createPresenter. It is used
-     * here only to dispose subscriptions after a successful withdrawal.
+     * here only to reload the user info after a successful withdrawal.
      */
     private UserInfoPresenter cashPresenter;
 
@@ -170,19 +170,19 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
 
     private void initStatusBar() {
         ImmersionBar.with((Activity) context)
-                .b(toolbar)
-                .b();
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
     public void onCommonLoaded(CommonResp commonResp) {
-        // A null response or null code does nothing. Code 0 disposes the UserInfoPresenter
-        // subscriptions, then closes the screen. Code 2001 is ignored, and other codes show the
+        // A null response or null code does nothing. Code 0 reloads the user info through the
+        // UserInfoPresenter, then closes the screen. Code 2001 is ignored, and other codes show the
         // server message.
         if (commonResp != null && commonResp.getCode() != null) {
             switch (commonResp.getCode()) {
                 case 0: //成功
-                    cashPresenter.disposeSubscriptions();
+                    cashPresenter.loadUserInfo();
                     finish();
                     break;
                 case 2001:
@@ -201,12 +201,12 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
 
     }
 }

@@ -27,8 +27,8 @@ import com.zalvaro.tbk.ui.view.CashRecordsListener;
 import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,9 +86,9 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
     }
 
     private void registerUpdateReceiver() {
-        ImmersionBar.a((Activity) context)
-                .b(toolbar)
-                .b();
+        ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
 
     }
 
@@ -133,17 +133,17 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
     @Override
     public void initListener() {
         super.initListener();
-        // Callback b repeats the request with the stored pageIndex, while callback a forgets the
+        // onLoadMore repeats the request with the stored pageIndex, while onRefresh forgets the
         // index and empties the list first, so its response starts a fresh list instead of
         // appending to old rows.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 disableFileUriExposure();
             }
 
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = null;
                 // The list is emptied before the request is sent, so it stays empty until the
                 // response is added.
@@ -161,8 +161,8 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();  //刷新完成
-        refreshLayout.c();  //加载完成
+        refreshLayout.finishRefresh();  //刷新完成
+        refreshLayout.finishLoadMore();  //加载完成
     }
 
     @Override
@@ -171,13 +171,13 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
         // pageIndex unchanged, though the adapter refresh and empty-view check below still run.
         if (resp.getCode()!=null&&resp.getCode() == 0
                 && resp.getData() != null) {
-            // For example, a response with pageIndex 2 makes the next b callback send "2"; a
+            // For example, a response with pageIndex 2 makes the next onLoadMore send "2"; a
             // response without one stores 0, which also meets the check on the next line.
             if(resp.getData().getPageIndex()!=null)
                 pageIndex =  resp.getData().getPageIndex();
             else
                 pageIndex = 0l;
-            if (pageIndex == 0) refreshLayout.e();
+            if (pageIndex == 0) refreshLayout.finishLoadMoreWithNoMoreData();
             List<CashRecord> reds = resp.getData().getRecord();
             if (reds != null) {
                 records.addAll(reds);

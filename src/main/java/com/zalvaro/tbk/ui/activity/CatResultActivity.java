@@ -38,8 +38,8 @@ import com.zalvaro.tbk.ui.widget.filter.FilterTabChange;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,9 +136,9 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
     }
 
     private void registerUpdateReceiver() {
-        ImmersionBar.a((Activity) context)
-                .b(toolbar)
-                .b();
+        ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
 
     }
 
@@ -173,7 +173,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
         }
         Logger.log("cat_name ==" + catName);
         Logger.log("tbk_cat ==" + tbkCat);
-        progressHud.a();
+        progressHud.show();
         // The first load goes through the refresh path, so pageNo is 1 and the list is replaced.
         disableFileUriExposure();
     }
@@ -181,16 +181,16 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
     @Override
     public void initListener() {
         super.initListener();
-        // Callback b loads the next page with the current pageNo, while callback a restarts from
+        // onLoadMore loads the next page with the current pageNo, while onRefresh restarts from
         // page 1 and replaces the list.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
 
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 disableFileUriExposure();
             }
         });
@@ -223,10 +223,10 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
 
     /**
      * Sends the same request as a refresh; it is used when the sort changes, and it also calls
-     * progressHud.a() first.
+     * progressHud.show() first.
      */
     private void reloadWithSort() {
-        progressHud.a();
+        progressHud.show();
         refreshing = true;
         pageNo = 1;
         Map<String, String> map1 = new HashMap<>();
@@ -259,10 +259,10 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();  //刷新完成
-        refreshLayout.c();  //加载完成
-        if (progressHud != null && progressHud.b()) {
-            progressHud.c();
+        refreshLayout.finishRefresh();  //刷新完成
+        refreshLayout.finishLoadMore();  //加载完成
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 
@@ -329,7 +329,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
                 // getIsDefault is compared as the string "true", so a null value or any other text
                 // skips this call.
                 if ("true".equals(resp.getData().getIsDefault()))
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                 // refreshing stays true after a refresh response until loadNextPage clears it, so
                 // it still reflects the last kind of request sent.

@@ -35,8 +35,8 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,9 +128,9 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
     }
 
     private void registerUpdateReceiver() {
-        ImmersionBar.a((Activity) context)
-                .b(toolbar)
-                .b();
+        ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
 
     }
 
@@ -191,12 +191,12 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
     @Override
     public void initListener() {
         super.initListener();
-        // Only the a callback is overridden; it reloads the top-level categories, and hideLoading
-        // then calls refreshLayoutLeft.b().
-        refreshLayoutLeft.a(new d() {
+        // Only onRefresh is overridden; it reloads the top-level categories, and hideLoading
+        // then calls refreshLayoutLeft.finishRefresh().
+        refreshLayoutLeft.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 disableFileUriExposure();
             }
         });
@@ -242,7 +242,7 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
 
     @Override
     public void hideLoading() {
-        refreshLayoutLeft.b();
+        refreshLayoutLeft.finishRefresh();
     }
 
     /**

@@ -150,7 +150,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
      * Method: initStatusBar 初始化状态栏
      */
     private void initStatusBar() {
-        ImmersionBar.with((Activity) context).b(toolbar).b();
+        ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
     @Override
@@ -208,16 +208,16 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
     @Override
     public void initListener() {
         super.initListener();
-        // The b callback requests the next page. The a callback first clears pageIndex, so
+        // onLoadMore requests the next page. onRefresh first clears pageIndex, so
         // loadFirstPage sends no index and the result replaces the list.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 CollectionsActivity.this.pageIndex = null;
                 loadFirstPage();
 
@@ -231,7 +231,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 // share one list.
                 Material material = items.get(position).getMaterial();
                 Intent intent = new Intent();
-                intent.putExtra(GoodsDetailActivity.EXTRA_ITEM_ID, material.getItem_id() + "");
+                intent.putExtra(GoodsDetailActivity.itemIdKey, material.getItem_id() + "");
                 intent.setClass(context, GoodsDetailActivity.class);
                 startActivity(intent);
 
@@ -274,10 +274,10 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
             }
         });
 
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The back-to-top view appears only once the list has scrolled more than 5000
                 // units of vertical offset, and it hides again above that.
                 int offset = recyclerView.computeVerticalScrollOffset();
@@ -343,7 +343,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 }
                 break;
             case R.id.iv_to_top:
-                rv.d(0);
+                rv.scrollToPosition(0);
                 break;
         }
     }
@@ -356,8 +356,8 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                         }
 
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     break;
                 case 2001:

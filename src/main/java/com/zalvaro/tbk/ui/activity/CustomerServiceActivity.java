@@ -76,7 +76,7 @@ public class CustomerServiceActivity extends BaseActivity implements ActionListe
 
     private void registerUpdateReceiver() {
         /*设置透明度状态栏*/
-        ImmersionBar.with((Activity) context).b(toolbar).b();
+        ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
 

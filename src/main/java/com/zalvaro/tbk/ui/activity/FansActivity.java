@@ -40,7 +40,7 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.glide.ImageLoader;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     @BindView(R.id.refresh_layout1)
-    i refreshLayout1;
+    RefreshLayout refreshLayout1;
 
     @BindView(R.id.ll_user_vip)
     View llUserVip;
@@ -140,8 +140,8 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
         toolbarHelper = new TitleBar(toolbar);
         toolbarHelper.setTitle(R.string.title_fans);
         toolbarHelper.getToolbar().setBackgroundColor(Color.TRANSPARENT);
-        toolbarHelper.setLeftButton(R.drawable.icon_back_white, this::onBackClick);
-        toolbarHelper.setRightButton(R.mipmap.icon_search_white, new View.OnClickListener() {
+        toolbarHelper.setLeftIcon(R.drawable.icon_back_white, this::onBackClick);
+        toolbarHelper.setRightIcon(R.mipmap.icon_search_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
@@ -163,7 +163,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
     private void registerUpdateReceiver() {
         // Applied to the toolbar so the header can sit under the status bar. FavoritesActivity
         // makes the same call.
-        com.gyf.barlibrary.e.a((Activity) context).b(toolbar).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
 
@@ -187,16 +187,16 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
     public void initListener() {
         super.initListener();
         // Pull-to-refresh reloads only the visible tab, using the current sort key.
-        refreshLayout1.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout1.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshCurrentFragment();
             }
         });
 
-        ablAppBar.a(new AppBarLayout.c() {
+        ablAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // The fraction is the collapsed distance over the sticky view's top. For example,
                 // an offset of -150 with a sticky view at y=300 gives 0.5, a half-opaque toolbar.
@@ -243,7 +243,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
             currentFragment.loadFans(sortOrder);
         }
         // Ends the refresh animation right away instead of waiting for the fragment's load.
-        refreshLayout1.b();
+        refreshLayout1.finishRefresh();
     }
 
     private void toggleSortMenu(View view) {
@@ -265,7 +265,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
                 .build();
         // Tab models come from the presenter. Each one's id becomes the fans type for its
         // fragment.
-        tabModels = ((InvitePresenter) presenter).disposeSubscriptions();
+        tabModels = ((InvitePresenter) presenter).getFansTabs();
         tabAdapter = new CommonModelNavigatorAdapter(tabModels, new CommonModelNavigatorAdapter.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {
@@ -286,12 +286,12 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
             FansTabFragment fansTabFragment = new FansTabFragment();
             Bundle bundle = new Bundle();
             bundle.putString(FansTabFragment.fansTypeKey, subscriptionBean.getId());
-            fansTabFragment.b(bundle);
+            fansTabFragment.setArguments(bundle);
             fragments.add(fansTabFragment);
         }
 
         initPagerAdapter();
-        userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString2("app_phone", ""));
+        userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         if (userInfo != null) {
             // The fan count is only overwritten when non-empty, so the layout's default text stays
             // otherwise.
@@ -304,7 +304,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
 
     private void initPagerAdapter() {
         //viewpager加载adapter
-        pagerAdapter = new TabFragmentAdapter(fragments, tabModels, f());
+        pagerAdapter = new TabFragmentAdapter(fragments, tabModels, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every tab's fragment alive, so switching tabs doesn't reload it.
         mViewPager.setOffscreenPageLimit(tabModels.size());
@@ -327,7 +327,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
                     ToastBuilder.make(context, "账号不存在", Toast.LENGTH_SHORT, 0).showWarning();
                     return;
                 }
-                ClipboardUtils2.copy(copy, context);
+                ClipboardUtils2.copyText(copy, context, true);
                 break;
             case R.id.tv_top_copy:
                 String copy1 = tvTopWechat.getText().toString();
@@ -335,7 +335,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
                     ToastBuilder.make(context, "账号不存在", Toast.LENGTH_SHORT, 0).showWarning();
                     return;
                 }
-                ClipboardUtils2.copy(copy1, context);
+                ClipboardUtils2.copyText(copy1, context, true);
                 break;
             case R.id.rl_more:
                 toggleSortMenu(v);
@@ -361,7 +361,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
 
     @Override
     public void hideLoading() {
-        refreshLayout1.b();
+        refreshLayout1.finishRefresh();
     }
 
 
@@ -375,7 +375,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
             if (inviteInfo.getInvite() != null) {
                 Invite invite = inviteInfo.getInvite();
                 if (!TextUtils.isEmpty(invite.getHead_url())) {
-                    ImageLoader.load(context, invite.getHead_url(), rvInviteHeadUrl);
+                    ImageLoader.loadImage(context, invite.getHead_url(), rvInviteHeadUrl);
                 }
                 if (!TextUtils.isEmpty(invite.getNichName())) {
                     tvNichName.setText(invite.getNichName());
@@ -403,7 +403,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
                         tvTvTopTitle.setText(customer.getNichName());
                     }
                     if (!TextUtils.isEmpty(customer.getHead_url())) {
-                        ImageLoader.load(context, customer.getHead_url(), ivTopWechat);
+                        ImageLoader.loadImage(context, customer.getHead_url(), ivTopWechat);
                     }
                     if (!TextUtils.isEmpty(customer.getWechatNick())) {
                         tvTopWechat.setText(customer.getWechatNick());
@@ -421,7 +421,7 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
                     tvTvTopTitle.setText(official.getNichName());
                     topWechatLabel.setText("公众号：");
                     if (!TextUtils.isEmpty(official.getHead_url())) {
-                        ImageLoader.load(context, official.getHead_url(), ivTopWechat);
+                        ImageLoader.loadImage(context, official.getHead_url(), ivTopWechat);
                     }
                     if (!TextUtils.isEmpty(official.getWechatNick())) {
                         tvTopWechat.setText(official.getWechatNick());

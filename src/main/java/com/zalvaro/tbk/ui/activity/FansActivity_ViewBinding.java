@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zalvaro.tbk.R;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -39,7 +39,7 @@ public class FansActivity_ViewBinding implements Unbinder {
         target.ablAppBar = Utils.findRequiredViewAsType(source, R.id.ablAppBar, "field 'ablAppBar'", AppBarLayout.class);
         target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.refreshLayout1 = Utils.findRequiredViewAsType(source, R.id.refresh_layout1, "field 'refreshLayout1'", i.class);
+        target.refreshLayout1 = Utils.findRequiredViewAsType(source, R.id.refresh_layout1, "field 'refreshLayout1'", RefreshLayout.class);
         target.llUserVip = Utils.findRequiredView(source, R.id.ll_user_vip, "field 'llUserVip'");
         target.llUser = Utils.findRequiredView(source, R.id.ll_user, "field 'llUser'");
         target.llUserFa = Utils.findRequiredView(source, R.id.ll_user_fa, "field 'llUserFa'");

@@ -23,7 +23,7 @@ import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
         registerUpdateReceiver();
         toolbarHelper = new TitleBar(toolbar);
         toolbarHelper.setTitle(title);
-        toolbarHelper.setLeftButton(R.drawable.icon_back, this::onBackClick);
+        toolbarHelper.setLeftIcon(R.drawable.icon_back, this::onBackClick);
     }
 
     private void onBackClick(View view) {
@@ -94,7 +94,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
     }
 
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity) context).b(toolbar).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
 
@@ -124,15 +124,15 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
     @Override
     public void initListener() {
         super.initListener();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 requestNextPage();
             }
 
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 disableFileUriExposure();
             }
         });
@@ -152,10 +152,10 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
                 startActivity(intent);
             }
         });
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int offset = recyclerView.computeVerticalScrollOffset();
                 // The back-to-top button appears after scrolling 5000 px down.
                 if (offset > 5000) {
@@ -175,7 +175,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
         }
         switch (v.getId()) {
             case R.id.iv_to_top:
-                rv.d(0);
+                rv.scrollToPosition(0);
                 break;
         }
     }
@@ -207,8 +207,8 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
         }
@@ -222,7 +222,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
                 pageIndex = homeRecommendResp.getData().getPageIndex();
                 // Auto-unboxing throws if the response carries a null page index.
                 if (pageIndex == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (isRefreshing) {
                     materials.clear();

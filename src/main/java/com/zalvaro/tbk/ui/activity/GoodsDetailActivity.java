@@ -67,7 +67,7 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.DateUtils;
 import com.zalvaro.tbk.uitil.SpanBuilder;
-import com.zalvaro.tbk.uitil.download.ImageDownloader;
+import com.zalvaro.tbk.uitil.image.ImageDownloader;
 import com.zalvaro.tbk.uitil.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -185,7 +185,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
     }
 
     private void disableFileUriExposure() {
-        // Both requests show the progress hud, which showLoading dismisses once it is showing.
+        // Both requests show the progress hud, which hideLoading dismisses once it is showing.
         loadItemDetail();
         loadMaterials();
     }
@@ -241,9 +241,9 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
      * 重新设置轮播图的操作
      */
     private void setupBanner() {
-        bannerTop.a(false).b(true).c(0)
-                .e(com.zhpan.bannerview.g.a.a(20f)).d(4)
-                .a(createBannerIndicator()).a(BannerTopViewHolder::new);
+        bannerTop.setAutoPlay(false).setCanLoop(true).setIndicatorSlideMode(0)
+                .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(20f)).setIndicatorGravity(4)
+                .setIndicatorView(createBannerIndicator()).setHolderCreator(BannerTopViewHolder::new);
         // The original price is drawn struck through, next to the coupon price.
         tvZkFinalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
@@ -253,10 +253,10 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
      *
      * @return
      */
-    private com.zhpan.bannerview.c.b createBannerIndicator() {
+    private com.zhpan.bannerview.indicator.IIndicator createBannerIndicator() {
         NumberIndicator numberIndicator = new NumberIndicator(context);
-        numberIndicator.setRadius(com.zhpan.bannerview.g.a.a(18f));
-        numberIndicator.setTextSize(com.zhpan.bannerview.g.a.a(13f));
+        numberIndicator.setRadius(com.zhpan.bannerview.utils.BannerUtils.dp2px(18f));
+        numberIndicator.setTextSize(com.zhpan.bannerview.utils.BannerUtils.dp2px(13f));
         numberIndicator.setBackgroundColor(Color.parseColor("#59000000"));
         return numberIndicator;
     }
@@ -375,9 +375,9 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         /**
          * 设置Banner的点击事件
          */
-        bannerTop.a(new BannerViewPager.a() {
+        bannerTop.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(int position) {
+            public void onPageClick(int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -429,7 +429,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // Dismisses the hud only when it is currently showing, so repeated calls do nothing.
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
@@ -474,7 +474,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                 rbDetail.setChecked(true);
                 break;
             case R.id.iv_download:
-                rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
+                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePermission((Permission) o);
@@ -520,7 +520,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                 ((ItemDetailPresenter) presenter).submitForm(orderMap);
                 break;
             case R.id.rtv_share:
-                rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
+                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePermission((Permission) o);
@@ -565,12 +565,12 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
             }
 
             @Override
-            public void onSuccess(ArrayList<String> pathList) {
+            public void onPathsReady(ArrayList<String> pathList) {
                 progressHud.setLabel("下载完成！");
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 progressHud.dismiss();
             }
         });
@@ -610,7 +610,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
             case R.id.tv_right:
                 //重新打开权限
                 permissionDialog.dismiss();
-                ActivityUtil.openPermissionSettings(this);
+                ActivityUtil.openAppSettings(this);
                 break;
         }
     }
@@ -646,9 +646,9 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         for (int i = 0; i < material.getSmallImages().size(); i++) {
             String imgUrl = material.getSmallImages().get(i);
             ImageItem imageItem = new ImageItem();
-            imageItem.setUrl(imgUrl);
+            imageItem.setPath(imgUrl);
             imageItem.setType(0);
-            imageItem.setPosition(i);
+            imageItem.setIndex(i);
             smallImages.add(imageItem);
         }
         intent.putExtra("image_urls", smallImages);
@@ -659,7 +659,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
     @OnLongClick(R.id.tv_title)
     public boolean OnLongClick(View view) {
         if (view.getId() == R.id.tv_title) {
-            ClipboardUtils2.copyText(material.getTitle(), context);
+            ClipboardUtils2.copyText(material.getTitle(), context, true);
         }
         // Returning true consumes the long press, so no click follows it.
         return true;
@@ -744,7 +744,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                         if (itemDetail.getMaterial().getSmallImages() != null) {
                             bannerImages.clear();
                             bannerImages.addAll(itemDetail.getMaterial().getSmallImages());
-                            bannerTop.a(bannerImages);
+                            bannerTop.create(bannerImages);
                             bindMaterial();
                         }
                     }
@@ -860,7 +860,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
 
     }
 
@@ -896,7 +896,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                     }
                 }
             } else {
-                ImageLoader.load(context, shop.getPict_url(), ivPictUrl);
+                ImageLoader.loadImage(context, shop.getPict_url(), ivPictUrl);
             }
         }
     }
@@ -924,7 +924,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
             }
 
             if (!TextUtils.isEmpty(material.getTitle())) {
-                SpanBuilder.setTextWithIcon(context, tvTitle, material.getTitle(), res);
+                SpanBuilder.setTitleWithIcon(context, tvTitle, material.getTitle(), res);
             }
 
             // The coupon buy bar shows only when the coupon amount is present and greater than 0.
@@ -949,15 +949,15 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
             // highest already reached.
             if (TextUtils.isEmpty(material.getVip_profit())) {
                 rtvUpdateVip.setVisibility(View.GONE);
-                tvZhuan.setText(SpanBuilder.from("已享最高收益￥" + material.getPresale_profit()).create());
+                tvZhuan.setText(SpanBuilder.of("已享最高收益￥" + material.getPresale_profit()).build());
             } else {
                 rtvUpdateVip.setVisibility(View.VISIBLE);
                 rtvUpdateVip.setText(String.format("现在升级赚￥%s元", material.getVip_profit()));
-                tvZhuan.setText(SpanBuilder.from("预估赚￥" + material.getPresale_profit()).create());
+                tvZhuan.setText(SpanBuilder.of("预估赚￥" + material.getPresale_profit()).build());
             }
 
-            rtvBuy.setText(SpanBuilder.from("购买 \n").setBold().setProportion(1.1f).append("省 ￥" + material.getBuy_profit()).create());
-            rtvShare.setText(SpanBuilder.from("分享 \n").setBold().setProportion(1.1f).append("赚 ￥" + material.getPresale_profit()).create());
+            rtvBuy.setText(SpanBuilder.of("购买 \n").setBold().setProportion(1.1f).append("省 ￥" + material.getBuy_profit()).build());
+            rtvShare.setText(SpanBuilder.of("分享 \n").setBold().setProportion(1.1f).append("赚 ￥" + material.getPresale_profit()).build());
         }
     }
 

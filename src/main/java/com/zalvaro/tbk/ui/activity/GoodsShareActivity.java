@@ -24,7 +24,7 @@ import com.zalvaro.core.uikit.imagepicker.ImagePagerActivity;
 import com.zalvaro.core.uikit.toast.ToastBuilder;
 import com.zalvaro.core.util.Logger;
 import com.zalvaro.tbk.R;
-import com.zalvaro.tbk.db.BaseInfoDao;
+import com.zalvaro.tbk.db.RepositoryFactory;
 import com.zalvaro.tbk.model.entity.DialogModel;
 import com.zalvaro.tbk.model.entity.SharePosterModel;
 import com.zalvaro.tbk.model.response.BaseInfo;
@@ -44,7 +44,7 @@ import com.zalvaro.tbk.ui.view.TbkTpwdCreateListener;
 import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.zalvaro.tbk.uitil.ActivityUtil;
 import com.zalvaro.tbk.uitil.ClickUtils;
-import com.zalvaro.tbk.uitil.ClipboardUtils;
+import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.SharePlatformHelper;
 import com.zalvaro.tbk.uitil.SharePosterHelper;
@@ -74,7 +74,7 @@ import java.util.List;
  * image, preselected.
  */
 public class GoodsShareActivity extends BaseActivity
-        implements TbkTpwdCreateListener, ImageSaver.SaveCallback, SharePosterHelper.PosterCallback {
+        implements TbkTpwdCreateListener, ImageSaver.Callback, SharePosterHelper.PosterCallback {
     public static String ITEM_DETAIL_KEY = "item_detail_key";
     public static String ITEM_SHARE_KEY = "item_share_key";
     @BindView(R.id.toolbar)
@@ -102,7 +102,7 @@ public class GoodsShareActivity extends BaseActivity
     private SharePosterModel posterModel = new SharePosterModel();
     private SharePosterHelper posterHelper;
     /**
-     * Index of the tapped share tile plus one, so values run from 1 to 6. onImagesSelected reads
+     * Index of the tapped share tile plus one, so values run from 1 to 6. onPathsReady reads
      * it later to choose the target, so a new tap before saving completes changes where the saved
      * images go.
      */
@@ -160,7 +160,7 @@ public class GoodsShareActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onComplete() {
 
     }
 
@@ -170,8 +170,7 @@ public class GoodsShareActivity extends BaseActivity
     }
 
     @Override
-    public void showLoading2() {
-        TbkTpwdCreateListener.defaultShowLoading2();
+    public void onStart() {
     }
 
     @Override
@@ -232,7 +231,7 @@ public class GoodsShareActivity extends BaseActivity
         // The invitation code comes from the stored base info keyed by the saved phone number. If
         // nothing is found, the poster has no code.
         String phone = PrefsHelper.getString("app_phone", "");
-        BaseInfo lastBaseInfo = BaseInfoDao.getInstance().find(phone);
+        BaseInfo lastBaseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(phone);
         if (lastBaseInfo != null) {
             posterModel.setInvitationCode(lastBaseInfo.getInviateCode());
         }
@@ -255,9 +254,9 @@ public class GoodsShareActivity extends BaseActivity
         rv.setAdapter(imageAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
         rvShare.setLayoutManager(gridLayoutManager);
-        // The share tile list comes from disposeSubscriptions(). The tile order defines the
+        // The share tile list comes from buildShareItems(). The tile order defines the
         // shareType numbers handled in the click listener.
-        shareTypeAdapter = new ShareTypeAdapter(shareTypeProvider.disposeSubscriptions());
+        shareTypeAdapter = new ShareTypeAdapter(shareTypeProvider.buildShareItems());
         rvShare.setAdapter(shareTypeAdapter);
 
         // The VmPolicy is installed before detectFileUriExposure is called on the builder, so that
@@ -349,7 +348,7 @@ public class GoodsShareActivity extends BaseActivity
                 switch (shareType) {
                     case 1:
                         // For targets 1 to 3, more than one image means the images are saved first
-                        // and the share happens in onImagesSelected. Only a single image goes
+                        // and the share happens in onPathsReady. Only a single image goes
                         // through ShareAction directly.
                         if (selectedImages.size() > 1) {
                             saveImagesWithPermission();
@@ -372,7 +371,7 @@ public class GoodsShareActivity extends BaseActivity
                         // This target also needs storage permission before a single image is
                         // shared. A permanent denial (no rationale) opens the settings dialog
                         // instead of a toast.
-                        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+                        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -396,7 +395,7 @@ public class GoodsShareActivity extends BaseActivity
 
     @SuppressLint("CheckResult")
     private void saveImagesWithPermission() {
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
@@ -418,7 +417,7 @@ public class GoodsShareActivity extends BaseActivity
                 // empty, the title is left unset.
                 int resId = 0L == material.getUser_type() ? R.mipmap.icon_tb : R.mipmap.icon_tm;
                 if (!TextUtils.isEmpty(material.getTitle())) {
-                    SpanBuilder.setTextWithIcon(context, tvTitle, material.getTitle(), resId);
+                    SpanBuilder.setTitleWithIcon(context, tvTitle, material.getTitle(), resId);
                 }
             } else {
                 tvTitle.setText(material.getTitle());
@@ -491,10 +490,10 @@ public class GoodsShareActivity extends BaseActivity
                 copyShareText(true);
                 break;
             case R.id.rtv_copy_desc:
-                ClipboardUtils.copy(rtTemplate.getText().toString().trim(), context);
+                ClipboardUtils2.copyText(rtTemplate.getText().toString().trim(), context, true);
                 break;
             case R.id.rtv_copy_tbk:
-                ClipboardUtils.copy(tpwdCreate.getModel(), context);
+                ClipboardUtils2.copyText(tpwdCreate.getModel(), context, true);
                 break;
             case R.id.tv_zhuan_money:
                 showPosterIntroDialog();
@@ -508,9 +507,9 @@ public class GoodsShareActivity extends BaseActivity
         String content = rtTemplate.getText().toString().trim() + "\n" + rtDesc.getText().toString().trim();
         if (showMsg) {
             Logger.log("copyAll == " + content);
-            ClipboardUtils.copy(content, context);
+            ClipboardUtils2.copyText(content, context, true);
         } else {
-            ClipboardUtils.copy(content, context, false);
+            ClipboardUtils2.copyText(content, context, false);
         }
     }
 
@@ -583,8 +582,7 @@ public class GoodsShareActivity extends BaseActivity
     }
 
     @Override
-    public void disableFileUriExposure() {
-        TbkTpwdCreateListener.defaultDisableFileUriExposure();
+    public void onError() {
     }
 
     /**
@@ -593,7 +591,7 @@ public class GoodsShareActivity extends BaseActivity
      * nothing.
      */
     @Override
-    public void onImagesSelected(ArrayList<String> temPathList) {
+    public void onPathsReady(ArrayList<String> temPathList) {
         if (temPathList == null) {
             return;
         }
@@ -608,7 +606,7 @@ public class GoodsShareActivity extends BaseActivity
             case 1:
                 new ShareIntentBuilder((Activity) context)
                         .setContentType("images/*")
-                        .targetWechat()
+                        .setWechatTarget()
                         .setUris(srcUris)
                         .build()
                         .share();
@@ -620,7 +618,7 @@ public class GoodsShareActivity extends BaseActivity
                 new ShareIntentBuilder((Activity) context)
                         .setContentType("images/*")
                         .setUris(srcUris)
-                        .targetQq()
+                        .setQQTarget()
                         .build()
                         .share();
                 break;

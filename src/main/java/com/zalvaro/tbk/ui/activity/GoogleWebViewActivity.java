@@ -63,8 +63,8 @@ public class GoogleWebViewActivity extends BaseActivity {
         registerUpdateReceiver();
 
         toolbarHelper = new TitleBar(toolbar);
-        toolbarHelper.setTitleRes(R.string.title_web_title);
-        toolbarHelper.setBackIcon(R.drawable.icon_back, e -> onBackClicked(e));
+        toolbarHelper.setTitle(R.string.title_web_title);
+        toolbarHelper.setLeftIcon(R.drawable.icon_back, e -> onBackClicked(e));
     }
 
     private void onBackClicked(View view) {
@@ -72,9 +72,9 @@ public class GoogleWebViewActivity extends BaseActivity {
     }
 
     private void registerUpdateReceiver() {
-        ImmersionBar.a((Activity) context)
-                .b(toolbar)
-                .b();
+        ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class GoogleWebViewActivity extends BaseActivity {
                     }
                 }
                 assert toolbarHelper != null;
-                toolbarHelper.setTitleText(current_title);
+                toolbarHelper.setTitle(current_title);
             }
         };
 
@@ -205,12 +205,12 @@ public class GoogleWebViewActivity extends BaseActivity {
                 alibcShowParams, alibcTaokeParams, trackParams, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
-                        Logger.logWithTag("WebViewActivity", "request success");
+                        Logger.log("WebViewActivity", "request success");
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        Logger.logWithTag("WebViewActivity", "code=" + code + ", msg=" + msg);
+                        Logger.log("WebViewActivity", "code=" + code + ", msg=" + msg);
                     }
                 });
 

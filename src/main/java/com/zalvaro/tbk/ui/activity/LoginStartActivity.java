@@ -73,7 +73,7 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
   @Override
   public void initData() {
     super.initData();
-    // A separate presenter, used here only to dispose its subscriptions once a token is stored.
+    // A separate presenter, used here only to load the user info once a token is stored.
     this.loginPresenter = new UserInfoPresenter(this);
     shareApi = UMShareAPI.get(this);
   }
@@ -89,7 +89,7 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
 
     TitleBar toolbarHelper = new TitleBar(toolbar);
     toolbarHelper.getToolbar().setBackgroundColor(Color.TRANSPARENT);
-    toolbarHelper.setBackIcon(R.drawable.icon_back, e -> onBackClicked(e));
+    toolbarHelper.setLeftIcon(R.drawable.icon_back, e -> onBackClicked(e));
   }
 
   private void onBackClicked(View view) {
@@ -97,9 +97,9 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
   }
 
   private void registerUpdateReceiver() {
-    ImmersionBar.a((Activity) context)
-            .b(toolbar)
-            .b();
+    ImmersionBar.with((Activity) context)
+            .titleBar(toolbar)
+            .init();
   }
 
   @Override
@@ -160,8 +160,8 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
           return;
         }
         // With code 0 and null data nothing is stored.
-        PrefsHelper.putString2("app_token", (String)resp.getData());
-        loginPresenter.disposeSubscriptions();
+        PrefsHelper.putString("app_token", (String)resp.getData());
+        loginPresenter.loadUserInfo();
         break;
       case 1:
         // 未有用户信息，需要绑定手机号码
@@ -284,7 +284,7 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
   @Override
   protected void onResume() {
     super.onResume();
-    ViewUtils.applyDelayed(this, 100L);
+    ViewUtils.hideKeyboard(this, 100L);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
   public void createProgressHud() {
     super.createProgressHud();
     // app main interface
-    mNavigateTabBar.setSelectedTabTextColor(ClickUtils.getColor2(R.color.text_color_normal));
+    mNavigateTabBar.setSelectedTabTextColor(ClickUtils.getColor(R.color.text_color_normal));
     mNavigateTabBar.setTabTextColor(Color.parseColor("#777777"));
     // Home is always added first, so index 0 is home. The business school tab is optional, so
     // later tab indices shift by one when it is present.

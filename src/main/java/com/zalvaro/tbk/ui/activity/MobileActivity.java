@@ -100,9 +100,9 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         disableFileUriExposure();
         //toolbar相关
         TitleBar titleBar = new TitleBar(toolbar);
-        titleBar.getView()
+        titleBar.getToolbar()
                 .setBackgroundColor(0);
-        titleBar.setLeftButton(R.drawable.icon_back, this::onBackClick);
+        titleBar.setLeftIcon(R.drawable.icon_back, this::onBackClick);
     }
 
     private void onBackClick(View view) {
@@ -114,14 +114,14 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         super.initData();
         // Each extra is read only when present, so missing extras keep the defaults "" and "0"; an
         // extra that is present but null still overwrites the field with null.
-        if (getIntent().hasExtra(SendCodeActivity.EXTRA_OPEN_ID)) {
-            openId = getIntent().getStringExtra(SendCodeActivity.EXTRA_OPEN_ID);
+        if (getIntent().hasExtra(SendCodeActivity.openidKey)) {
+            openId = getIntent().getStringExtra(SendCodeActivity.openidKey);
         }
-        if (getIntent().hasExtra(SendCodeActivity.EXTRA_INVITE_ID)) {
-            inviteId = getIntent().getStringExtra(SendCodeActivity.EXTRA_INVITE_ID);
+        if (getIntent().hasExtra(SendCodeActivity.inviteIdKey)) {
+            inviteId = getIntent().getStringExtra(SendCodeActivity.inviteIdKey);
         }
-        if (getIntent().hasExtra(SendCodeActivity.EXTRA_ACTION)) {
-            actionType = getIntent().getStringExtra(SendCodeActivity.EXTRA_ACTION);
+        if (getIntent().hasExtra(SendCodeActivity.fromTypeKey)) {
+            actionType = getIntent().getStringExtra(SendCodeActivity.fromTypeKey);
         }
     }
 
@@ -135,8 +135,8 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
 
     private void disableFileUriExposure() {
         //添加沉浸式状态栏
-        ImmersionBar.a((Activity) context).b(toolbar)
-                .b();
+        ImmersionBar.with((Activity) context).titleBar(toolbar)
+                .init();
     }
 
     /**
@@ -267,7 +267,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
      */
     public void registerUpdateReceiver() {
         DialogModel dialogModel = new DialogModel();
-        dialogModel.setLeftTitle(ClickUtils.getString3(R.string.label_cancel));
+        dialogModel.setLeftTitle(ClickUtils.getString(R.string.label_cancel));
         dialogModel.setContent("您输入的手机号尚未注册,快去注册吧！");
         dialogModel.setTitle("手机号未注册！");
         dialogModel.setLeftTitle("取消");
@@ -375,10 +375,10 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
     private void goToSendCodeWithInvite() {
         // Sends action "2" together with the mobile, openId and inviteId, under requestCodeLogin.
         Intent intent = new Intent();
-        intent.putExtra(SendCodeActivity.EXTRA_ACTION, "2");
-        intent.putExtra(SendCodeActivity.EXTRA_MOBILE, mobileNumber);
-        intent.putExtra(SendCodeActivity.EXTRA_OPEN_ID, openId);
-        intent.putExtra(SendCodeActivity.EXTRA_INVITE_ID, inviteId);
+        intent.putExtra(SendCodeActivity.fromTypeKey, "2");
+        intent.putExtra(SendCodeActivity.mobileKey, mobileNumber);
+        intent.putExtra(SendCodeActivity.openidKey, openId);
+        intent.putExtra(SendCodeActivity.inviteIdKey, inviteId);
         intent.setClass(context, SendCodeActivity.class);
         startActivityForResult(intent, LoginStartActivity.requestCodeLogin);
     }
@@ -388,8 +388,8 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         // Sends action "1" and the mobile only, under requestCodeWechat; onActivityResult still
         // judges the outcome by resultCode alone.
         Intent intent = new Intent();
-        intent.putExtra(SendCodeActivity.EXTRA_ACTION, "1");
-        intent.putExtra(SendCodeActivity.EXTRA_MOBILE, mobileNumber);
+        intent.putExtra(SendCodeActivity.fromTypeKey, "1");
+        intent.putExtra(SendCodeActivity.mobileKey, mobileNumber);
         intent.setClass(context, SendCodeActivity.class);
         startActivityForResult(intent, LoginStartActivity.requestCodeWechat);
     }
@@ -400,8 +400,8 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         // openId is not passed, so MobileInviteCodeActivity keeps its "" default, and action "0"
         // sends its submit down the SMS route.
         Intent intent = new Intent();
-        intent.putExtra(SendCodeActivity.EXTRA_MOBILE, mobileNumber);
-        intent.putExtra(SendCodeActivity.EXTRA_ACTION, "0");
+        intent.putExtra(SendCodeActivity.mobileKey, mobileNumber);
+        intent.putExtra(SendCodeActivity.fromTypeKey, "0");
         intent.setClass(context, MobileInviteCodeActivity.class);
         startActivityForResult(intent, LoginStartActivity.requestCodeBind);
     }
@@ -411,9 +411,9 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         // actionId is sent as the invite id, and + "" turns null into "null"; action "0" matches
         // the SMS route that the invite-code screen uses.
         Intent intent = new Intent();
-        intent.putExtra(SendCodeActivity.EXTRA_ACTION, "0");
-        intent.putExtra(SendCodeActivity.EXTRA_MOBILE, mobileNumber);
-        intent.putExtra(SendCodeActivity.EXTRA_INVITE_ID, actionId + "");
+        intent.putExtra(SendCodeActivity.fromTypeKey, "0");
+        intent.putExtra(SendCodeActivity.mobileKey, mobileNumber);
+        intent.putExtra(SendCodeActivity.inviteIdKey, actionId + "");
         intent.setClass(context, SendCodeActivity.class);
         startActivityForResult(intent, LoginStartActivity.requestCodeLogin);
     }

@@ -94,9 +94,9 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
         registerUpdateReceiver();
         //toolbar相关
         TitleBar titleBar = new TitleBar(toolbar);
-        titleBar.getView()
+        titleBar.getToolbar()
                 .setBackgroundColor(0);
-        titleBar.setLeftButton(R.drawable.icon_back, this::onBackClick);
+        titleBar.setLeftIcon(R.drawable.icon_back, this::onBackClick);
     }
 
     private void onBackClick(View view) {
@@ -107,14 +107,14 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
     public void initData() {
         super.initData();
         // Extras are read only when present; otherwise the defaults stay in place.
-        if (getIntent().hasExtra(SendCodeActivity.EXTRA_MOBILE)) {
-            mobile = getIntent().getStringExtra(SendCodeActivity.EXTRA_MOBILE);
+        if (getIntent().hasExtra(SendCodeActivity.mobileKey)) {
+            mobile = getIntent().getStringExtra(SendCodeActivity.mobileKey);
         }
-        if (getIntent().hasExtra(SendCodeActivity.EXTRA_OPEN_ID)) {
-            openId = getIntent().getStringExtra(SendCodeActivity.EXTRA_OPEN_ID);
+        if (getIntent().hasExtra(SendCodeActivity.openidKey)) {
+            openId = getIntent().getStringExtra(SendCodeActivity.openidKey);
         }
-        if (getIntent().hasExtra(SendCodeActivity.EXTRA_ACTION)) {
-            actionType = getIntent().getStringExtra(SendCodeActivity.EXTRA_ACTION);
+        if (getIntent().hasExtra(SendCodeActivity.fromTypeKey)) {
+            actionType = getIntent().getStringExtra(SendCodeActivity.fromTypeKey);
         }
     }
 
@@ -125,8 +125,8 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
 
     private void registerUpdateReceiver() {
         //添加沉浸式状态栏
-        ImmersionBar.a((Activity) context).b(toolbar)
-                .b();
+        ImmersionBar.with((Activity) context).titleBar(toolbar)
+                .init();
     }
 
     protected SearchInvitePresenter createInvitePresenter() {
@@ -255,7 +255,7 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
             // An empty pict_url falls back to the launcher icon as the avatar.
             if (!TextUtils.isEmpty(searchInviate.getPict_url())) {
                 //显示邀请图片
-                ImageLoader.load(context, searchInviate.getPict_url(), ivPictUrl);
+                ImageLoader.loadImage(context, searchInviate.getPict_url(), ivPictUrl);
             } else {
                 //加载默认头像
                 ivPictUrl.setImageResource(R.mipmap.ic_launcher);
@@ -333,9 +333,9 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra(SendCodeActivity.EXTRA_ACTION, "0");
-        intent.putExtra(SendCodeActivity.EXTRA_MOBILE, mobile);
-        intent.putExtra(SendCodeActivity.EXTRA_INVITE_ID, searchInviate.getInviateId() + "");
+        intent.putExtra(SendCodeActivity.fromTypeKey, "0");
+        intent.putExtra(SendCodeActivity.mobileKey, mobile);
+        intent.putExtra(SendCodeActivity.inviteIdKey, searchInviate.getInviateId() + "");
         intent.setClass(context, SendCodeActivity.class);
         startActivityForResult(intent, LoginStartActivity.requestCodeLogin);
     }
@@ -347,9 +347,9 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
         }
         // No mobile extra is sent, so MobileActivity takes the number from its own field.
         Intent intent = new Intent();
-        intent.putExtra(SendCodeActivity.EXTRA_OPEN_ID, openId);
-        intent.putExtra(SendCodeActivity.EXTRA_ACTION, "2");
-        intent.putExtra(SendCodeActivity.EXTRA_INVITE_ID, "" + searchInviate.getInviateId());
+        intent.putExtra(SendCodeActivity.openidKey, openId);
+        intent.putExtra(SendCodeActivity.fromTypeKey, "2");
+        intent.putExtra(SendCodeActivity.inviteIdKey, "" + searchInviate.getInviateId());
         intent.setClass(context, MobileActivity.class);
         startActivityForResult(intent, LoginStartActivity.requestCodeLogin);
     }

@@ -77,7 +77,7 @@ public class MsgSettingActivity extends BaseActivity implements PushsListener {
     }
 
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity) context).b(toolbar).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
     protected PushPresenter newPresenter() {

@@ -32,12 +32,12 @@ public class MyVIPActivity extends BaseActivity implements ActionListenerExt {
         super.createProgressHud();
 
         // A new fragment is created on every call. It is given a bundle with SHOW_BACK_KEY set to
-        // true and passed, with R.id.container, into the chain started by f().
+        // true and passed, with R.id.container, into the chain started by getSupportFragmentManager().
         VipTabFragment fragment = new VipTabFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(VipTabFragment.SHOW_BACK_KEY, true);
-        fragment.b(bundle);
-        f().a().b(R.id.container, fragment).d();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
 
     @Override

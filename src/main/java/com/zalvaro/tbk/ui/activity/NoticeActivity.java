@@ -39,8 +39,8 @@ import com.zalvaro.tbk.uitil.AppUtils;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
     }
 
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity) context).b(toolbar).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
     @Override
@@ -166,9 +166,9 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
     @Override
     public void initListener() {
         super.initListener();
-        refreshLayout1.a(new d() {
+        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // pageIndex is reset and the old items are dropped before reloading, so the next
                 // responses rebuild the list from scratch.
                 pageIndex = null;
@@ -176,9 +176,9 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
                 disableFileUriExposure();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreNotices();
             }
         });
@@ -247,8 +247,8 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
 
     @Override
     public void hideLoading() {
-        refreshLayout1.b();
-        refreshLayout.c();
+        refreshLayout1.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -260,12 +260,12 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
                     // A response without data or without a pageIndex changes nothing except the
                     // empty view below.
                     if (resp.getData() != null && resp.getData().getPageIndex() != null) {
-                        // A pageIndex of 0 only calls refreshLayout.e(): its records are not
+                        // A pageIndex of 0 only ends load-more with no more data: its records are not
                         // appended and pageIndex keeps its earlier value. Otherwise, for example
                         // pageIndex 3 with 10 records, pageIndex becomes 3 and the list grows by
                         // 10.
                         if (resp.getData().getPageIndex() == 0) {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             pageIndex = resp.getData().getPageIndex();
                             if (resp.getData().getRecord() != null) {

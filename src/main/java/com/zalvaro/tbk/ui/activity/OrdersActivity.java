@@ -29,8 +29,8 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     }
 
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity) context).b(toolbar).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
     protected OrdersPresenter newPresenter() {
@@ -103,7 +103,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     @Override
     public void createProgressHud() {
         super.createProgressHud();
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(mLinearLayoutManager);
         // The adapter wraps orders itself, so later changes to that list appear after a notify. It
@@ -139,15 +139,15 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     @Override
     public void initListener() {
         super.initListener();
-        // One listener object handles both callbacks: b loads the next page and a starts over.
-        refreshLayout.a(new e() {
+        // One listener object handles both: onLoadMore loads the next page and onRefresh starts over.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreOrders();
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 disableFileUriExposure();
             }
         });
@@ -187,8 +187,8 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
                     if (resp.getData() != null) {
                         if (resp.getData().getPageIndex() != null) {
                             // A missing pageIndex is stored as 0. A pageIndex of 0 calls
-                            // refreshLayout.e() and still appends its records; for example,
+                            // the no-more-data finish and still appends its records; for example,
                             // pageIndex 0 with 5 records adds 5 orders and leaves pageIndex at 0.
                             pageIndex = resp.getData().getPageIndex();
                         } else {
@@ -211,7 +211,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
                         // The comparison unboxes pageIndex, which cannot be null here because it
                         // was just assigned.
                         if (pageIndex == 0) {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         List<Order> orderList = resp.getData().getRecord();
                         if (orderList != null) {

@@ -34,8 +34,8 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
     }
 
     private void registerUpdateReceiver() {
-        ImmersionBar.a((Activity) context).b(toolbar).b();
+        ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
     protected RCItemPresenter newPresenter() {
@@ -151,14 +151,14 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
         super.initListener();
 
         // Both callbacks only start a request; the result arrives later in onRCItemLoaded.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 disableFileUriExposure();
             }
         });
@@ -182,12 +182,12 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
             }
         });
 
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This check runs on every scroll event, so scrolling back under the threshold
                 // hides the button again.
-                super.a(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
                 // Show the back-to-top button once the list is scrolled far enough
                 if (recyclerView.computeVerticalScrollOffset() > 5000) {
                     ivToTop.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
         }
         switch (view.getId()) {
             case R.id.iv_to_top:
-                rv.d(0);
+                rv.scrollToPosition(0);
                 break;
         }
     }
@@ -216,8 +216,8 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -232,10 +232,10 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
                 } else {
                     pageIndex = 0l;
                 }
-                // A cursor of 0 triggers refreshLayout.e(), and the records from this response are
+                // A cursor of 0 triggers the no-more-data finish, and the records from this response are
                 // still added below.
                 if (pageIndex == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // The list is cleared only here, after a successful response, so a failed refresh
                 // keeps the old rows on screen.
@@ -247,8 +247,8 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
                 if (bargains != null)
                     records.addAll(bargains);
             } else {
-                // A success code with no data calls e(), the same as a cursor of 0.
-                refreshLayout.e();
+                // A success code with no data calls finishLoadMoreWithNoMoreData(), the same as a cursor of 0.
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         collectionsAdapter.notifyDataSetChanged();

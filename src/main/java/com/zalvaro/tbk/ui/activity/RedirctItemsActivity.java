@@ -87,7 +87,7 @@ public class RedirctItemsActivity extends BaseActivity implements ItemChildCatTh
         // adapter positions, and the header view set below takes a position too.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
         // Position 1 spans the whole row, every other item half of it
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 if (i == 1) {
@@ -231,17 +231,17 @@ public class RedirctItemsActivity extends BaseActivity implements ItemChildCatTh
         Bundle args = new Bundle();
         args.putSerializable(catCodeKey, selectedCat);
         args.putString(titleKey, title);
-        contentFragment.b(args);
-        f().a().b(R.id.content_frame, contentFragment).c();
+        contentFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
         disableFileUriExposure();
     }
 
 
     public void registerUpdateReceiver() {
-        drawerLayout.h(drawerRight);
+        drawerLayout.openDrawer(drawerRight);
     }
 
     public void disableFileUriExposure() {
-        drawerLayout.i(drawerRight);
+        drawerLayout.closeDrawer(drawerRight);
     }
 }

@@ -34,8 +34,8 @@ import com.zalvaro.tbk.ui.view.FansListener;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
         }
         switch (view.getId()) {
             case R.id.rl_back: {
-                ActivityUtils.beforeFinish(this);
+                ActivityUtils.hideKeyboard(this);
                 finish();
                 break;
             }
@@ -138,14 +138,14 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
     public void initListener() {
         super.initListener();
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 disableFileUriExposure();
             }
         });
@@ -193,8 +193,8 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The progress HUD is dismissed only if one exists and is showing.
         if (progressHud != null && progressHud.isShowing())
             progressHud.dismiss();
@@ -206,9 +206,9 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
         // visibility of the list and empty view are updated.
         if (result != null && result.getCode() != null && result.getCode() == 0 && result.getData() != null) {
             pageIndex = result.getData().getPageIndex();
-            // A cursor of 0 triggers refreshLayout.e(), and the records are still appended below.
+            // A cursor of 0 triggers the no-more-data finish, and the records are still appended below.
             if (pageIndex == 0) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             fans.addAll(result.getData().getRecord());
         }
@@ -224,9 +224,9 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
 
     @Override
     protected void onDestroy() {
-        // Calls the same ActivityUtils.beforeFinish that the back button calls, then release, both
+        // Calls the same ActivityUtils.hideKeyboard that the back button calls, then release, both
         // before the superclass teardown.
-        ActivityUtils.beforeFinish(this);
+        ActivityUtils.hideKeyboard(this);
         ActivityUtils.release(this);
         super.onDestroy();
     }

@@ -89,7 +89,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     }
 
     private void disableFileUriExposure() {
-        com.gyf.barlibrary.e.a((Activity) context).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context).init();
     }
 
 
@@ -141,21 +141,21 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     @Override
     public void initListener() {
         super.initListener();
-        slHot.a(new com.kongzue.stacklabelview.a.a() {
+        slHot.setOnLabelClickListener(new com.kongzue.stacklabelview.interfaces.OnLabelClickListener() {
             @Override
-            public void a(int index, View v, String s) {
+            public void onClick(int index, View v, String s) {
                 Logger.log("s == " + s);
                 startSearch(s);
             }
         });
-        slNative.a(new com.kongzue.stacklabelview.a.a() {
+        slNative.setOnLabelClickListener(new com.kongzue.stacklabelview.interfaces.OnLabelClickListener() {
             @Override
-            public void a(int index, View v, String s) {
+            public void onClick(int index, View v, String s) {
                 Logger.log("s == " + s);
                 Logger.log("index == " + index);
                 // When slNative is in delete mode a tap removes the word; otherwise it searches
                 // for it.
-                if (slNative.b()) {
+                if (slNative.isDeleteButton()) {
                     deleteHistory(s);
                 } else {
                     startSearch(s);
@@ -232,8 +232,8 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
                 }
                 break;
             case R.id.rl_back:
-                ActivityUtils.registerReceiver(this);
-                ActivityUtils.unregisterReceiver(this);
+                ActivityUtils.hideKeyboard(this);
+                ActivityUtils.release(this);
                 finish();
                 break;
             case R.id.iv_del:
@@ -241,7 +241,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
                 // Delete mode toggles regardless, but is only pushed to slNative when there is
                 // history to show it on.
                 if (historyWords.size() > 0) {
-                    slNative.a(editMode);
+                    slNative.setDeleteButton(editMode);
                 }
                 break;
         }
@@ -274,7 +274,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
             if (resp.getData() != null) {
                 hotWords.clear();
                 hotWords.addAll(resp.getData());
-                slHot.a(hotWords);
+                slHot.setLabels(hotWords);
             }
         }
     }
@@ -331,7 +331,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
         for (int i = 0; i < keywords.size(); i++) {
             historyWords.add(keywords.get(i).getWords());
         }
-        slNative.a(historyWords);
+        slNative.setLabels(historyWords);
     }
 
     /**
@@ -347,8 +347,8 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.unregisterReceiver(this);
-        ActivityUtils.registerReceiver(this);
+        ActivityUtils.release(this);
+        ActivityUtils.hideKeyboard(this);
         super.onDestroy();
     }
 }

@@ -81,7 +81,7 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
         rv.setAdapter(ordersAdapter);
         // Called with true on the refresh layout before the first search; updateEmptyView then
         // shows the empty view.
-        refreshLayout.d(true);
+        refreshLayout.setEnablePureScrollMode(true);
         updateEmptyView();
     }
 
@@ -104,8 +104,8 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
                 disableFileUriExposure();
                 break;
             case R.id.rl_back:
-                ActivityUtils.registerReceiver(this);
-                ActivityUtils.unregisterReceiver(this);
+                ActivityUtils.hideKeyboard(this);
+                ActivityUtils.release(this);
                 finish();
                 break;
         }
@@ -144,7 +144,7 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
                 Order order = orders.get(position);
                 // Copies only when the order has a non-empty parent trade id.
                 if (!TextUtils.isEmpty(order.getTrade_parent_id())) {
-                    ClipboardUtils2.copyText(order.getTrade_parent_id(), context);
+                    ClipboardUtils2.copyText(order.getTrade_parent_id(), context, true);
                 }
             }
         });
@@ -171,8 +171,8 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.registerReceiver(this);
-        ActivityUtils.unregisterReceiver(this);
+        ActivityUtils.hideKeyboard(this);
+        ActivityUtils.release(this);
         super.onDestroy();
     }
 

@@ -34,8 +34,8 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.zalvaro.tbk.uitil.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,8 +127,8 @@ public class SearchResultActivity extends BaseActivity implements MaterialSecond
     public void hideLoading() {
         // Ends both the pull-to-refresh and the load-more indicators, whichever one started the
         // request.
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
         }
@@ -185,7 +185,7 @@ public class SearchResultActivity extends BaseActivity implements MaterialSecond
                 break;
             case R.id.iv_to_top:
                 // Jumps straight to position 0 without a smooth scroll.
-                rv.d(0);
+                rv.scrollToPosition(0);
                 break;
             case R.id.filter_tab0: // 综合
                 ((FilterTabAll) view).setFilterTabSelected(true);
@@ -252,15 +252,15 @@ public class SearchResultActivity extends BaseActivity implements MaterialSecond
     public void initListener() {
         super.initListener();
         // 上拉加载下拉刷新
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more keeps the current list and appends the next page to it.
                 requestNextPage();
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from page 1 and replaces the list.
                 searchFirstPage();
             }
@@ -281,10 +281,10 @@ public class SearchResultActivity extends BaseActivity implements MaterialSecond
             }
         });
 
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The back-to-top button appears only after scrolling more than 5000 px of
                 // content.
                 if (recyclerView.computeVerticalScrollOffset() > 5000) {
@@ -363,7 +363,7 @@ public class SearchResultActivity extends BaseActivity implements MaterialSecond
                     // The server marks the data with isDefault "true". Load-more is then marked
                     // finished, so no further pages are requested.
                     if ("true".equals(taobaoMaterialResp.getData().getIsDefault())) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // A fresh search clears the old results only once a good response arrives, so
                     // a failed refresh leaves the old list in place.

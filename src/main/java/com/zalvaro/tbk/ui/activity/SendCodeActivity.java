@@ -83,8 +83,8 @@ public class SendCodeActivity extends BaseActivity implements
         super.initView();
         setupImmersiveBar();
         final TitleBar titleBar = new TitleBar(toolbar);
-        titleBar.getView().setBackgroundColor(0);
-        titleBar.setBackButton(R.drawable.icon_back, view -> onBackClicked(view));
+        titleBar.getToolbar().setBackgroundColor(0);
+        titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClicked(view));
     }
 
     @Override
@@ -144,16 +144,16 @@ public class SendCodeActivity extends BaseActivity implements
     // 显示登录账号
     private void showMobile() {
         // Always prefixes the number with +86, whatever the mobile string holds.
-        tvMobile.setText(SpanBuilder.from("登录账号")
+        tvMobile.setText(SpanBuilder.of("登录账号")
                 .append("+86" + mobile)
                 .setForegroundColor(ClickUtils.getColor(R.color.text_color_normal))
                 .build());
     }
 
     private void setupImmersiveBar() {
-        com.gyf.barlibrary.e.a((Activity) context)
-                .b(toolbar)
-                .b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -346,14 +346,14 @@ public class SendCodeActivity extends BaseActivity implements
     }
 
     private void navigateToMain() {
-        loginPresenter.disposeSubscriptions();
+        loginPresenter.loadUserInfo();
     }
     /************** 页面跳转代码 end ******************/
 
     @Override
     public void onBaseInfoLoaded(final BaseInfoResp baseInfoResp) {
-        // Returns loginResultCode to the caller and closes this screen.
-        setResult(LoginStartActivity.loginResultCode);
+        // Returns resultCodeLogin to the caller and closes this screen.
+        setResult(LoginStartActivity.resultCodeLogin);
         ActivityUtils.hideKeyboard((Activity) context);
         ActivityUtils.release((Activity) context);
         finish();

@@ -20,7 +20,7 @@ import com.zalvaro.tbk.ui.view.ActiMessesSecondListener;
 import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,9 +76,9 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
     }
 
     private void setStatusBar() {
-        com.gyf.barlibrary.e.a((Activity) context)
-                .b(toolbar)
-                .b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -123,14 +123,14 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
     @Override
     public void initListener() {
         super.initListener();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {//上拉
+            public void onLoadMore(RefreshLayout refreshLayout) {//上拉
                 requestNextPage();
             }
 
             @Override
-            public void a(i refreshLayout) {//下拉
+            public void onRefresh(RefreshLayout refreshLayout) {//下拉
                 //赋值为空,从头刷新
                 pageIndex = null;
                 records.clear();
@@ -152,8 +152,8 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
     public void hideLoading() {
         // Both refresh and load-more indicators are closed, since this callback does not know
         // which gesture started the request.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -175,7 +175,7 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
                     }
                     adapter.notifyDataSetChanged();
                 } else {//没有更多数据了给提示
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                 }
             }

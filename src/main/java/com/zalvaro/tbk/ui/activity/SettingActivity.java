@@ -42,8 +42,8 @@ import com.zalvaro.tbk.uitil.CacheUtil;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
         items.clear();
         items.addAll(((MineMenuPresenter) presenter).buildMenuItems(context));
         //拿信息
-        baseInfo = RepositoryFactory.getBaseInfoRepository().queryByPhone(PrefsHelper.getString2("app_phone", ""));
+        baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         if (baseInfo != null) {
             if (!TextUtils.isEmpty(baseInfo.getPics())) {
                 items.get(1).setUrl(baseInfo.getPics());
@@ -205,10 +205,10 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
     public void createProgressHud() {
         super.createProgressHud();
         // Turns off pull-up loading; this screen has no paging.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         //开启一个布局管理器
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        rv.a(new SpaceItemDecoration(2));
+        rv.addItemDecoration(new SpaceItemDecoration(2));
         rv.setLayoutManager(manager);
         adapter = new SettingAdapter(items);
         rv.setAdapter(adapter);
@@ -222,19 +222,19 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
     }
 
     private void setStatusBar() {
-        com.gyf.barlibrary.e.a((Activity) context)
-                .b(toolbar)
-                .b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity) context)
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
     public void initListener() {
         super.initListener();
         // Pull-down has nothing to reload, so the refresh is ended right away.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i refreshLayout) {
-                refreshLayout.b();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
         logoutView.setOnClickListener( v -> {
@@ -367,7 +367,7 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
     @Override
     protected void onResume() {
         // Delayed view work is scheduled before the superclass resume runs.
-        ViewUtils.applyDelayed(this, 100L);
+        ViewUtils.hideKeyboard(this, 100L);
         super.onResume();
     }
 
@@ -402,11 +402,11 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
         Map<String, String> map = new HashMap<>();
         map.put("openid", openId);
         map.put("access_token", accessToken);
-        bindPresenter.bindWeChat(map);
+        bindPresenter.loadMineInfo(map);
     }
 
     private void reloadBaseInfo() {
-        baseInfoPresenter.loadBaseInfo();
+        baseInfoPresenter.loadUserInfo();
     }
 
     @Override

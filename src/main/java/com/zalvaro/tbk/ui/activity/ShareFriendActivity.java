@@ -1,7 +1,7 @@
 /*
  * Shows a swipeable carousel of invite posters and lets the user share either the invite link or
  * the poster currently on screen through a bottom list of share targets. The presenter supplies
- * the dialog's target list through disposeSubscriptions and the poster data through
+ * the dialog's target list through buildShareItems and the poster data through
  * onPosterMapLoaded, which refills banners for shareAdapter. shareType records which button opened
  * the dialog, and the dialog's item handler reads it together with shareAdapter's current
  * ViewIndex to pick the URL or to render the poster view to a bitmap. Saving a poster goes through
@@ -51,7 +51,7 @@ import com.zalvaro.tbk.uitil.SharePosterHelper;
 import com.zalvaro.tbk.uitil.SpanBuilder;
 import com.zalvaro.tbk.uitil.image.BitmapSaver;
 import com.zalvaro.tbk.uitil.share.FileProviderUtils;
-import com.zalvaro.tbk.uitil.share.ShareIntent;
+import com.zalvaro.tbk.uitil.share.builder.ShareIntentBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -153,8 +153,8 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
 
     private void initStatusBar() {
         ImmersionBar.with((Activity) context)
-                .b(toolbar)
-                .b();
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
         super.createProgressHud();
         // The presenter decides the share targets and their order; the item handler depends on
         // that order because it treats the 1-based positions 3, 5 and 6 specially.
-        List<CommonModel> models = ((SharePresenter) presenter).disposeSubscriptions();
+        List<CommonModel> models = ((SharePresenter) presenter).buildShareItems();
         createShareDialog(models);
-        rtvDesc.setText(SpanBuilder.create("邀请方式:\n").setProportion(1.3F).setBold()
+        rtvDesc.setText(SpanBuilder.of("邀请方式:\n").setProportion(1.3F).setBold()
                 .append("【方式1】复制邀请码给好友下载APP注册时填写；\n")
                 .append("【方式2】转发邀请海报，好友下载APP注册填写海报上的邀请码；\n")
                 .append("【方式3】转发邀请链接给好友下载APP注册，并使用链接后面的邀请码；\n")
@@ -287,11 +287,11 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                         // The sixth entry bypasses SharePlatformHelper and sends the plain URL
                         // through the system chooser.
                         if (position + 1 == 6) {
-                            new ShareIntent.ShareIntentBuilder(ShareFriendActivity.this)
-                                    .setType("text/plain")
-                                    .setText(viewIndex.getUrl())
-                                    .createChooser()
-                                    .start();
+                            new ShareIntentBuilder(ShareFriendActivity.this)
+                                    .setContentType("text/plain")
+                                    .setTextContent(viewIndex.getUrl())
+                                    .build()
+                                    .share();
                             return;
                         }
                         //链接
@@ -327,12 +327,12 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                                             if (permission.granted) {
                                                 imageSaver.saveBitmap(bitmap);
                                             } else {
-                                                // shouldShowRationale true means the user declined
+                                                // The rationale flag true means the user declined
                                                 // but may be asked again, so a toast is enough;
                                                 // false after a denial means the system no longer
                                                 // prompts, so permissionDialog offers the settings
                                                 // screen.
-                                                if (permission.shouldShowRationale) {
+                                                if (permission.shouldShowRequestPermissionRationale) {
                                                     ToastBuilder.make(context, "权限已拒绝！", 0, 0).show();
                                                 } else {
                                                     permissionDialog.show();
@@ -356,7 +356,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
 
                                         public void handlePermission(Permission permission) throws Exception {
                                             if (!permission.granted) {
-                                                if (permission.shouldShowRationale) {
+                                                if (permission.shouldShowRequestPermissionRationale) {
                                                     ToastBuilder.make(context, "权限已拒绝！", 0, 0).show();
                                                 } else {
                                                     permissionDialog.show();
@@ -402,17 +402,17 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onError() {
 
     }
 
@@ -454,8 +454,8 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
     }
 
     @Override
-    public void disableFileUriExposure() {
-        // Hides the progress HUD that onComplete shows.
+    public void onComplete() {
+        // Hides the progress HUD that onStart shows.
         progressHud.dismiss();
     }
 
@@ -467,16 +467,16 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
         // The file goes to the chooser as a content Uri from FileProviderUtils rather than as a
         // raw file path, because a receiving app reads it from outside this app.
         Uri sharedUri = FileProviderUtils.getUri(context, "image/*", new File(path));
-        new ShareIntent.ShareIntentBuilder((Activity) context)
-                .setType("image/*")
-                .addStream(sharedUri)
-                .createChooser()
-                .start();
+        new ShareIntentBuilder((Activity) context)
+                .setContentType("image/*")
+                .setShareFileUri(sharedUri)
+                .build()
+                .share();
 
     }
 
     @Override
-    public void onComplete() {
+    public void onStart() {
         progressHud.show();
     }
 }

@@ -3,7 +3,7 @@
  * opens GoodsDetailActivity for a tapped item. initData reads the extras and requests the list
  * through MaterialPresenter2 via disableFileUriExposure, which the refresh listener also calls to
  * reload. Results come back in onMaterialLoaded, which replaces goodsList in place for the adapter
- * and toggles the empty view, and onRequestFinished then updates the refresh layout. initListener
+ * and toggles the empty view, and hideLoading then updates the refresh layout. initListener
  * attaches to goodsAdapter, so createProgressHud, which creates the adapter, has to run before it.
  */
 package com.zalvaro.tbk.ui.activity;
@@ -30,8 +30,8 @@ import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,8 +99,8 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
 
     private void registerUpdateReceiver() {
         ImmersionBar.with((Activity) context)
-                .b(toolbar)
-                .b();
+                .titleBar(toolbar)
+                .init();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
     @Override
     public void createProgressHud() {
         super.createProgressHud();
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(mLayoutManager);
@@ -144,9 +144,9 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
     @Override
     public void initListener() {
         super.initListener();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refreshing repeats the same request with the current title and seller id.
                 disableFileUriExposure();
             }
@@ -171,14 +171,14 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
     }
 
     @Override
-    public void onNoData() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onRequestFinished() {
-        refreshLayout.b();
-        refreshLayout.c();
+    public void hideLoading() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity implements RefreshListener {
     }
 
     @Override
-    public void registerUpdateReceiver() {
+    public void showLoading() {
 
     }
 
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements RefreshListener {
      * 是否进入导航页
      */
     @Override
-    public void onRequestFinished() {
+    public void onRefresh() {
         // A missing preference reads as 0, so a fresh install with any positive version code opens
         // WelcomeActivity; stored 3 against current 4 also opens it, while equal codes open
         // MainActivity.
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity implements RefreshListener {
     }
 
     @Override
-    public void onNoData() {
+    public void hideLoading() {
 
     }
 }

@@ -84,20 +84,20 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         super.initView();
         registerUpdateReceiver();
         TitleBar titleBar = new TitleBar(toolbar);
-        titleBar.getBarView().setBackgroundColor(Color.TRANSPARENT);
+        titleBar.getToolbar().setBackgroundColor(Color.TRANSPARENT);
         titleBar.setTitle(R.string.title_vip_exchange);
         titleBar.setLeftIcon(R.drawable.icon_back_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.hideSoftInput((Activity) context);
-                ActivityUtils.clearFocus((Activity) context);
+                ActivityUtils.hideKeyboard((Activity) context);
+                ActivityUtils.release((Activity) context);
                 finish();
             }
         });
         titleBar.getTitleView().setTextColor(Color.parseColor("#ffffff"));
     }
     private void registerUpdateReceiver() {
-        com.gyf.barlibrary.e.a((Activity)context).b(toolbar).b();
+        com.gyf.barlibrary.ImmersionBar.with((Activity)context).titleBar(toolbar).init();
     }
 
     protected VipSettingsPresenter createVipPresenter() {
@@ -125,7 +125,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         // onBelowMin and onAboveMax toasts.
         stepper.setCurrentNum(1)
                 .setMinDefaultNum(1).setMaxValue(24);
-        tvPtl.setText(SpanBuilder.create("我已阅读并同意")
+        tvPtl.setText(SpanBuilder.of("我已阅读并同意")
                 .append("《会员服务协议》")
                 .setForegroundColor(Color.parseColor("#ff0000"))
                 .setUnderline().build());
@@ -177,7 +177,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
     }
     private void updatePriceText() {
         BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository()
-                .getBaseInfo(PrefsHelper.getString2("app_phone", ""));
+                .findByPhone(PrefsHelper.getString("app_phone", ""));
         // A missing base info keeps the last balance instead of clearing it.
         if (baseInfo != null){
             balance = baseInfo.getBalance();
@@ -193,7 +193,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
             // The total is shown red when it exceeds the balance, otherwise in the gold tone used
             // for the other figures.
             int textColor= amount > yuE ? Color.parseColor("#FF0000"):Color.parseColor("#CAAD83");
-            tvPriceCau.setText(SpanBuilder.create("*共需￥").append(amount+"").setProportion(1.4f).setForegroundColor(textColor).
+            tvPriceCau.setText(SpanBuilder.of("*共需￥").append(amount+"").setProportion(1.4f).setForegroundColor(textColor).
                     append("元,当前账户余额￥").append(balance+"").setProportion(1.4f).setForegroundColor(Color.parseColor("#CAAD83")).append("元").build());
         }
     }
@@ -205,7 +205,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         switch (view.getId()) {
             case R.id.rtv_exchange_vip:
                 BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository()
-                        .getBaseInfo(PrefsHelper.getString2("app_phone", ""));
+                        .findByPhone(PrefsHelper.getString("app_phone", ""));
                 // Exchange requires a WeChat nickname; without one the user is sent to the WeChat
                 // ID dialog and nothing is submitted.
                 if (baseInfo == null || baseInfo.getWechatNick() == null || TextUtils.isEmpty(baseInfo.getWechatNick())){
@@ -266,8 +266,8 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
                 ToastBuilder.make(context, mCommonResp.getMessage(), 0, 0).showError();
             }else{
                 ToastBuilder.make(context, mCommonResp.getMessage(), 0, 0).showSuccess();
-                // A successful exchange releases the user info presenter's subscriptions.
-                orderPresenter.disposeSubscriptions();
+                // A successful exchange reloads the user info through the user info presenter.
+                orderPresenter.loadUserInfo();
             }
         }
     }
@@ -281,7 +281,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
                 tvOriginal.setText(String.format("原价：%s/月",vipSetts.getOriginal()));
             }
             if (!TextUtils.isEmpty(vipSetts.getPrice())){
-                tvPrice.setText(SpanBuilder.create(vipSetts.getPrice()+"元")
+                tvPrice.setText(SpanBuilder.of(vipSetts.getPrice()+"元")
                         .setProportion(1.7f).setForegroundColor(Color.parseColor("#CAAD83")).append("/月").build());
             }
             // Recomputes the price line once a plan is available, since updatePriceText does

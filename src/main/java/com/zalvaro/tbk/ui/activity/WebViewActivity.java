@@ -66,7 +66,7 @@ public class WebViewActivity extends BaseActivity {
             }
             // The assert is normally disabled on Android, so a null titleBar is not stopped here.
             assert titleBar != null;
-            titleBar.setTitleText(title);
+            titleBar.setTitle(title);
         }
     };
 
@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void initView() {
         titleBar = new TitleBar(toolbar);
-        titleBar.setTitleText("");
+        titleBar.setTitle("");
         titleBar.setLeftIcon(R.drawable.icon_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initImmersiveBar() {
         super.initImmersiveBar();
-        com.gyf.barlibrary.e.a(this).c(R.id.toolbar).b(true).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).titleBar(R.id.toolbar).keyboardEnable(true).init();
     }
 
     /**

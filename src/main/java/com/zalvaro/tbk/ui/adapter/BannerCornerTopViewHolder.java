@@ -19,17 +19,17 @@ import com.zalvaro.tbk.uitil.glide.ImageLoader;
  * Banner page holder for PictBanner items whose image is sized from the screen width instead of
  * the layout.
  */
-public class BannerCornerTopViewHolder implements com.zhpan.bannerview.b.b<PictBanner> {
+public class BannerCornerTopViewHolder implements com.zhpan.bannerview.holder.ViewHolder<PictBanner> {
     @BindView(R.id.iv_img)
     ImageView mImg;
 
     @Override
-    public View a(ViewGroup viewGroup, Context context, int i) {
+    public View createView(ViewGroup viewGroup, Context context, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_home_top_item, null);
         ButterKnife.bind(this, view);
         // Screen width less 20 units converted by the banner library's helper, so the image keeps
         // a margin at both sides.
-        int width = DensityUtils.getScreenWidth(context) - com.zhpan.bannerview.g.a.a(20.0F);
+        int width = DensityUtils.getScreenWidth(context) - com.zhpan.bannerview.utils.BannerUtils.dp2px(20.0F);
 
         // Integer math keeps a 26:10 ratio; a 1080 px width gives 1080 * 10 / 26 = 415 px, rounded
         // down.
@@ -45,7 +45,7 @@ public class BannerCornerTopViewHolder implements com.zhpan.bannerview.b.b<PictB
     }
 
     @Override
-    public void a(Context context, PictBanner pictBanner, int i, int i1) {
+    public void onBind(Context context, PictBanner pictBanner, int i, int i1) {
         // Runs after the inflate method above, since mImg is set only by the bind call there.
         ImageLoader.loadBannerImage(context, pictBanner.getPict_url(), mImg);
     }

@@ -16,12 +16,12 @@ import com.zalvaro.tbk.uitil.glide.ImageLoader;
 /**
  * Banner page holder for PictBanner items; the image keeps the size set in banner_corner_item.
  */
-public class BannerCornerViewHolder implements com.zhpan.bannerview.b.b<PictBanner> {
+public class BannerCornerViewHolder implements com.zhpan.bannerview.holder.ViewHolder<PictBanner> {
     @BindView(R.id.iv_img)
     ImageView mImg;
 
     @Override
-    public View a(ViewGroup viewGroup, Context context, int i) {
+    public View createView(ViewGroup viewGroup, Context context, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_corner_item, null);
         // Binding fills mImg, which the bind method below depends on.
         ButterKnife.bind(this, view);
@@ -29,7 +29,7 @@ public class BannerCornerViewHolder implements com.zhpan.bannerview.b.b<PictBann
     }
 
     @Override
-    public void a(Context context, PictBanner pictBanner, int i, int i1) {
+    public void onBind(Context context, PictBanner pictBanner, int i, int i1) {
         // Uses mImg from the last inflate, so one holder serves one page view.
         ImageLoader.loadBannerImage(context, pictBanner.getPict_url(), mImg);
     }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Favourites list whose rows slide open to show a check mark in edit mode.
  */
-public class CollectionsAdapter extends BaseQuickAdapter {
+public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdapter.MyViewHolder> {
 
     public static final int DISPLAYMODE_NORMAL = 1000;
     private static final int DISPLAYMODE_EDIT = 2000;
@@ -89,7 +89,7 @@ public class CollectionsAdapter extends BaseQuickAdapter {
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyViewHolder helper, Object item) {
         RCItem material = (RCItem) item;
         // Relies on the base adapter creating MyViewHolder instances; any other holder type fails
         // this cast.

@@ -10,17 +10,17 @@ import com.zalvaro.core.util.DensityUtils;
 import com.zalvaro.tbk.model.entity.CommonModel;
 import com.zalvaro.tbk.ui.scale.ScaleTitleView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.List;
 
 /**
  * @Description: 固定宽度导航栏
  */
-public class CommonModelNavigatorAdapter extends a {
+public class CommonModelNavigatorAdapter extends CommonNavigatorAdapter {
     private List<CommonModel> items;
     private OnTabClickListener listener;
     private int itemWidth;
@@ -34,16 +34,16 @@ public class CommonModelNavigatorAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items == null? 0:items.size();
     }
 
     @Override
-    public d a(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         // Two tabs share the screen width minus 90 dp. For example, with a 1080 px screen and 90
         // dp equal to 270 px, each tab is (1080-270)/2 = 405 px wide.
         itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 90)) / 2;
-        b commonPagerTitleView = new ScaleTitleView(context);
+        SimplePagerTitleView commonPagerTitleView = new ScaleTitleView(context);
         commonPagerTitleView.setText(items.get(position).getTitle());
         commonPagerTitleView.setTextSize(16);
         commonPagerTitleView.setNormalColor(Color.parseColor("#777777"));
@@ -60,10 +60,10 @@ public class CommonModelNavigatorAdapter extends a {
     }
 
     @Override
-    public c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a(context);
-        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 4));
-        indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b.a(context, 4));
+    public IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4));
+        indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(Color.parseColor("#FC6589"));

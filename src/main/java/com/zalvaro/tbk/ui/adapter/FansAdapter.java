@@ -55,12 +55,12 @@ public class FansAdapter extends BaseQuickAdapter {
             switch (item.getLevel()) {
                 case 0:
                     rtvLevel.setText("普通");
-                    rtvLevel.getHelper().a(ClickUtils.getDrawable(R.mipmap.icon_user));
-                    rtvLevel.getHelper().a(Color.parseColor("#99CEE1"));
+                    rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_user));
+                    rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#99CEE1"));
                     break;
                 case 1:
-                    rtvLevel.getHelper().a(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
-                    rtvLevel.getHelper().a(Color.parseColor("#FEDA49"));
+                    rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
+                    rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#FEDA49"));
                     rtvLevel.setText("VIP");
                     break;
             }

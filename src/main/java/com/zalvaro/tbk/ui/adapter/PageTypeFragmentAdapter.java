@@ -1,8 +1,8 @@
 package com.zalvaro.tbk.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalvaro.tbk.model.entity.PageTypeModel;
 import com.zalvaro.tbk.ui.base.BaseFragment;
@@ -10,7 +10,7 @@ import com.zalvaro.tbk.ui.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PageTypeFragmentAdapter extends o {
+public class PageTypeFragmentAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<PageTypeModel> pageTypes;
@@ -19,7 +19,7 @@ public class PageTypeFragmentAdapter extends o {
      * Null lists are replaced with empty ones. pageTypes must cover every fragment index, or
      * getPageTitle goes out of range.
      */
-    public PageTypeFragmentAdapter(List<BaseFragment> fragments, List<PageTypeModel> pageTypes, j fm) {
+    public PageTypeFragmentAdapter(List<BaseFragment> fragments, List<PageTypeModel> pageTypes, FragmentManager fm) {
         super(fm);
         if (fragments != null) {
             this.fragments = fragments;
@@ -35,7 +35,7 @@ public class PageTypeFragmentAdapter extends o {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -9,17 +9,17 @@ import com.zalvaro.tbk.R;
 import com.zalvaro.tbk.model.entity.PageTypeModel;
 import com.zalvaro.tbk.uitil.ClickUtils;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.List;
 
 /**
  * @Description: 固定宽度导航栏
  */
-public class PageTypeNavigatorAdapter extends a {
+public class PageTypeNavigatorAdapter extends CommonNavigatorAdapter {
 
     private List<PageTypeModel> pageTypes;
     private OnTabClickListener listener;
@@ -33,13 +33,13 @@ public class PageTypeNavigatorAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageTypes == null? 0:pageTypes.size();
     }
 
     @Override
-    public d a(Context context, final int position) {
-        b commonPagerTitleView = new b(context);
+    public IPagerTitleView getTitleView(Context context, final int position) {
+        SimplePagerTitleView commonPagerTitleView = new SimplePagerTitleView(context);
         commonPagerTitleView.setText(pageTypes.get(position).getName());
         commonPagerTitleView.setTextSize(14);
         commonPagerTitleView.setNormalColor(Color.parseColor("#000000"));
@@ -57,8 +57,8 @@ public class PageTypeNavigatorAdapter extends a {
     }
 
     @Override
-    public c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a(context);
+    public IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The line is as tall as common_navigator_height, and its corner radius is the same value.
         float navigator_height = context.getResources().getDimension(R.dimen.common_navigator_height);
         indicator.setLineHeight(navigator_height);

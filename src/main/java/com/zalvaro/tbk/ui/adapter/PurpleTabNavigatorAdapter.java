@@ -10,17 +10,17 @@ import com.zalvaro.core.util.DensityUtils;
 import com.zalvaro.tbk.model.entity.PageTypeModel;
 import com.zalvaro.tbk.ui.scale.ScaleTitleView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.List;
 
 /**
  * @Description: 紫色选中色的tab
  */
-public class PurpleTabNavigatorAdapter extends a {
+public class PurpleTabNavigatorAdapter extends CommonNavigatorAdapter {
 
     private List<PageTypeModel> pageTypes;
     private OnTabClickListener listener;
@@ -35,12 +35,12 @@ public class PurpleTabNavigatorAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageTypes == null ? 0 : pageTypes.size();
     }
 
     @Override
-    public d a(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         // With more than five tabs each width is a sixth of the screen. Otherwise the screen is
         // split evenly, so 4 tabs on a 1080 px screen get 270 px each. itemWidth is only stored
         // here and never applied to the title view.
@@ -51,7 +51,7 @@ public class PurpleTabNavigatorAdapter extends a {
                 itemWidth = DensityUtils.getScreenWidth(context) / pageTypes.size();
             }
         }
-        b commonPagerTitleView = new ScaleTitleView(context);
+        SimplePagerTitleView commonPagerTitleView = new ScaleTitleView(context);
         commonPagerTitleView.setText(pageTypes.get(position).getName());
         commonPagerTitleView.setTextSize(17);
         commonPagerTitleView.setNormalColor(Color.parseColor("#777777"));
@@ -66,14 +66,14 @@ public class PurpleTabNavigatorAdapter extends a {
     }
 
     @Override
-    public c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a(context);
+    public IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The indicator uses mode 2 with a fixed 30 line width, in the same purple #9336EA as the
         // selected text.
         indicator.setMode(2);
-        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 4));
-        indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b.a(context, 30));
-        indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b.a(context, 3));
+        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4));
+        indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 30));
+        indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(Color.parseColor("#9336EA"));

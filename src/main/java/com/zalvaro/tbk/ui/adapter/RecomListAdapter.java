@@ -67,7 +67,7 @@ public class RecomListAdapter extends BaseQuickAdapter<HairRecommend,BaseViewHol
                     // follows it in the default style.
                     tvPrice.setText(SpanBuilder.of("￥" +m.getCoupon_final_price())
                             .setProportion(1.8f).setForegroundColor(Color.parseColor("#EA3535"))
-                            .append("券后价").create());
+                            .append("券后价").build());
                 }
                 if (!TextUtils.isEmpty(m.getPict_url())) {
                     ImageLoader.loadImage(mContext, m.getPict_url(), ivImg);

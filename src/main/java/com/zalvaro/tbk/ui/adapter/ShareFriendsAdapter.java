@@ -72,10 +72,10 @@ public class ShareFriendsAdapter extends PagerAdapter implements SharePosterHelp
         ButterKnife.bind(this,itemView);
         // The invite code is looked up by the stored "app_phone" value. If no record comes back,
         // "获取失败" is shown instead.
-        BaseInfo info = RepositoryFactory.getBaseInfoRepository().getBaseInfo(PrefsHelper.getString2("app_phone", ""));
+        BaseInfo info = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
 
         // 重新调整view的宽度
-        int width = DensityUtils.getScreenWidth(context) - com.zhpan.bannerview.g.a.a(55);
+        int width = DensityUtils.getScreenWidth(context) - com.zhpan.bannerview.utils.BannerUtils.dp2px(55);
 
         // The poster is 1.66 times as tall as it is wide. For example, a width of 1000 px gives a
         // height of 1660 px.

@@ -1,8 +1,8 @@
 package com.zalvaro.tbk.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalvaro.tbk.model.entity.CommonModel;
 import com.zalvaro.tbk.ui.base.BaseFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * @Description: viewpager fragment切换adapter
  */
 
-public class TabFragmentAdapter extends o {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<CommonModel> titles;
@@ -24,7 +24,7 @@ public class TabFragmentAdapter extends o {
      * titles list must be at least as long as the fragments list, or getPageTitle goes out of
      * range.
      */
-    public TabFragmentAdapter(List<BaseFragment> fragments, List<CommonModel> titles, j fm) {
+    public TabFragmentAdapter(List<BaseFragment> fragments, List<CommonModel> titles, FragmentManager fm) {
         super(fm);
         if (fragments != null) {
             this.fragments = fragments;
@@ -39,7 +39,7 @@ public class TabFragmentAdapter extends o {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

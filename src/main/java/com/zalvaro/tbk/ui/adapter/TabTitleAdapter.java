@@ -45,7 +45,7 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
         itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 45 * 2)) / 2;
         // Example for the width below: on a 1080px screen at density 3, (1080 - 270) / 2 = 405px,
         // so about two titles fit on screen at once.
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b titleView = new ScaleTitleView(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new ScaleTitleView(context);
         titleView.setText(items.get(position).getTitle());
         titleView.setTextSize(16);
         titleView.setNormalColor(Color.parseColor("#777777"));

@@ -9,10 +9,10 @@ import android.view.animation.DecelerateInterpolator;
 import com.zalvaro.tbk.model.entity.PageTypeModel;
 import com.zalvaro.tbk.ui.scale.ScaleTitleView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * @Description: 白色文字的tab
  */
 
-public class WhiteTabNavigatorAdapter extends a {
+public class WhiteTabNavigatorAdapter extends CommonNavigatorAdapter {
 
     private List<PageTypeModel> pageTypes;
     private OnTabClickListener listener;
@@ -34,13 +34,13 @@ public class WhiteTabNavigatorAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageTypes == null ? 0 : pageTypes.size();
     }
 
     @Override
-    public d a(Context context, final int position) {
-        b commonPagerTitleView = new ScaleTitleView(context);
+    public IPagerTitleView getTitleView(Context context, final int position) {
+        SimplePagerTitleView commonPagerTitleView = new ScaleTitleView(context);
         commonPagerTitleView.setText(pageTypes.get(position).getName());
         commonPagerTitleView.setTextSize(17);
         commonPagerTitleView.setNormalColor(Color.parseColor("#FFFFFF"));
@@ -57,13 +57,13 @@ public class WhiteTabNavigatorAdapter extends a {
     }
 
     @Override
-    public c a(Context context) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a(context);
+    public IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // Mode 2 is used together with the fixed line width of 30 set below.
         indicator.setMode(2);
-        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 4));
-        indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b.a(context, 30));
-        indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b.a(context, 3));
+        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4));
+        indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 30));
+        indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(Color.parseColor("#FFFFFF"));

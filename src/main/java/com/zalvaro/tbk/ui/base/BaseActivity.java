@@ -13,11 +13,12 @@ import butterknife.ButterKnife;
 
 import com.zalvaro.core.uikit.progresshud.KProgressHUD;
 import com.zalvaro.tbk.R;
-import com.zalvaro.tbk.uitil.event.EventBusUtil;
+import com.zalvaro.tbk.uitil.event.EventBus;
 import com.zalvaro.tbk.uitil.event.EventMessage;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.gyf.barlibrary.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -103,7 +104,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
         //是否使用EventBus（ 默认false ）
         if (usesEventBus()) {
-            EventBusUtil.register(this);
+            EventBus.register(this);
         }
 
         //放宽StrictMode的文件Uri限制
@@ -134,7 +135,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (usesImmersiveBar()) {
             // Releases what initImmersiveBar set up; it depends on usesImmersiveBar giving the
             // same answer as it did in onCreate.
-            com.gyf.barlibrary.e.a(this).c();
+            ImmersionBar.with(this).destroy();
         }
 
         //注销广播
@@ -151,7 +152,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (usesEventBus()) {
             // Must match the register call in onCreate, so usesEventBus must return the same value
             // for the whole lifetime.
-            EventBusUtil.unregister(this);
+            EventBus.unregister(this);
         }
 
     }
@@ -178,10 +179,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 初始化沉浸式状态栏
      */
     protected void initImmersiveBar() {
-        com.gyf.barlibrary.e.a(this).a(R.color.transparent)
-                .a(true) //黑色文字
-                .b(true)  //键盘弹出时view是否适配
-                .b();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true) //黑色文字
+                .keyboardEnable(true)  //键盘弹出时view是否适配
+                .init();
     }
 
     /*

@@ -14,7 +14,7 @@ import com.zalvaro.tbk.R;
 /**
  * 基础底部弹框
  */
-public abstract class BaseBottomDialog extends android.support.v7.app.b {
+public abstract class BaseBottomDialog extends android.support.v7.app.AlertDialog {
 
     protected Context context;
     protected View.OnClickListener clickListener;

@@ -15,9 +15,10 @@ import butterknife.Unbinder;
 
 import com.zalvaro.core.uikit.progresshud.KProgressHUD;
 import com.zalvaro.tbk.R;
-import com.zalvaro.tbk.uitil.event.EventBusUtil;
+import com.zalvaro.tbk.uitil.event.EventBus;
 import com.zalvaro.tbk.uitil.event.EventMessage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.gyf.barlibrary.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -59,8 +60,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Created before any view exists and released in the destroy callback, so it lives across
         // view rebuilds.
@@ -68,7 +69,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root is cached, so binding, receiver registration, HUD and init hooks run
         // only on the first view creation.
         if (rootView2 == null) {
@@ -97,7 +98,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
             }
             //注册EventBus
             if (usesEventBus()) {
-                EventBusUtil.register(this);
+                EventBus.register(this);
             }
         } else {
             // A cached root view may still be attached to the old container, and a view cannot be
@@ -111,23 +112,23 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
     }
 
     protected void initImmersiveBar() {
-        com.gyf.barlibrary.e.a(this).a(R.color.transparent)
-                .a(true) //黑色文字
-                .b(true)  //键盘弹出时view是否适配
-                .b();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true) //黑色文字
+                .keyboardEnable(true)  //键盘弹出时view是否适配
+                .init();
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         activity = (Activity) context;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // 解绑
         if (presenter != null) {
             presenter.detachView();
@@ -144,30 +145,30 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
      * 标记为不可见的Fragment可重写本方法为空即可
      */
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Re-applies the status bar settings each time the fragment is shown again.
-        if (!hidden && com.gyf.barlibrary.e.a(this) != null) {
-            com.gyf.barlibrary.e.a(this).b();
+        if (!hidden && ImmersionBar.with(this) != null) {
+            ImmersionBar.with(this).init();
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // 解绑
         unbinder.unbind();
 
         //是否使用沉浸式状态栏
         if (resetState()) {
-            com.gyf.barlibrary.e.a(this).c();
+            ImmersionBar.with(this).destroy();
         }
 
         if (usesEventBus()) {
             // Must mirror the register done at inflation; the return value of usesEventBus has to
             // stay constant.
-            EventBusUtil.unregister(this);
+            EventBus.unregister(this);
         }
     }
 
@@ -177,7 +178,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
      */
     public void createProgressHud(View view) {
         progressHud = KProgressHUD
-                .create(h())
+                .create(getActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
     }
 
@@ -284,7 +285,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
     public void openActivity(Class targetActivity) {
         Intent intent = new Intent();
         intent.setClass(context, targetActivity);
-        a(intent);
+        startActivity(intent);
     }
 
 }

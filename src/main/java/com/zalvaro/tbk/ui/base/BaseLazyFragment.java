@@ -23,8 +23,8 @@ public abstract class BaseLazyFragment extends Fragment {
      * 该方法即是是否对用户可见
      */
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The visibility hint may come before the view exists; the view callback below then
         // performs the first load.
         if (null == rootView) {
@@ -56,11 +56,11 @@ public abstract class BaseLazyFragment extends Fragment {
      * 该方法表示view的创建回调
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (null == rootView) {
             rootView = view;
             //当前fragment正在前方可见
-            if (q()) {
+            if (getUserVisibleHint()) {
                 if (isFirstLoad) {
                     lazyLoad();
                     isFirstLoad = false;
@@ -70,7 +70,7 @@ public abstract class BaseLazyFragment extends Fragment {
             }
         }
         // cacheView is always true, so the first captured root view is what gets passed on.
-        super.a(cacheView ? rootView : view, savedInstanceState);
+        super.onViewCreated(cacheView ? rootView : view, savedInstanceState);
     }
 
     /**
@@ -83,8 +83,8 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // Resetting isFirstLoad makes the next view lifecycle load its data again.
         resetState();
     }

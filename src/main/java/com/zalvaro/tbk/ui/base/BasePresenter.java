@@ -6,7 +6,7 @@ import com.zalvaro.tbk.api.ApiService;
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.observer.BaseObserver;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Presenter基类
@@ -24,7 +24,7 @@ public abstract class BasePresenter<V> {
     /**
      * RxJava 管理器
      */
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     /**
@@ -66,22 +66,22 @@ public abstract class BasePresenter<V> {
      * 关联 rxjava
      */
     @SuppressLint({"CheckResult"})
-    public void subscribe2(k observable, BaseObserver observer) {
+    public void subscribe2(Observable observable, BaseObserver observer) {
 
         if (disposables == null) {
             // Created lazily on the first subscription.
-            disposables = new io.reactivex.b.a();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         try {
-            observable.subscribeOn(io.reactivex.g.a.b())
-                    .observeOn(io.reactivex.a.b.a.a())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Added even if subscribe threw; this assumes observer.disposable was set when
         // subscribing.
-        disposables.a(observer.disposable);
+        disposables.add(observer.disposable);
     }
 
 

@@ -83,7 +83,7 @@ public class ClipboardContentDialog extends BaseAlertDialog {
      */
     private void saveKeyWords(String keyWords){
         KeyWords entity = new KeyWords();
-        entity.setDate(DateUtils.now());
+        entity.setDate(DateUtils.currentDate());
         entity.setWords(keyWords);
         long status = RepositoryFactory.getKeyWordsRepository().insert(entity);
 

@@ -81,14 +81,14 @@ public class ClipboardGoodsDialog extends BaseAlertDialog implements ItemDetailL
         goodsPresenter = new ItemDetailPresenter(this);
         // material is used without a null check, so the constructor must be given a non-null
         // Material.
-        ImageLoader.load(context, material.getPict_url(), rivPictUrl);
+        ImageLoader.loadImage(context, material.getPict_url(), rivPictUrl);
         tvTitle.setText(material.getTitle());
         // Values are shown through %s as returned, so a null field shows as "null" in the text.
         tvPresaleProfit.setText(String.format("预估收益%s元", material.getPresale_profit()));
         // Only the price part is enlarged 1.6 times; the " 券后价" suffix keeps normal size.
         tvCouponFinalPrice.setText(
                 SpanBuilder.of("￥" + material.getCoupon_final_price())
-                        .size(1.6f)
+                        .setProportion(1.6f)
                         .append(" 券后价")
                         .build()
         );
@@ -108,7 +108,7 @@ public class ClipboardGoodsDialog extends BaseAlertDialog implements ItemDetailL
                 break;
             case R.id.tv_buy_profit:
                 // item_id is sent as a string built by concatenation.
-                Map<String, Object> params = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 params.put("item_id", material.getItem_id()+"");
                 // The dialog stays open here; it is closed only when the result comes back with
                 // code 0.
@@ -182,7 +182,7 @@ public class ClipboardGoodsDialog extends BaseAlertDialog implements ItemDetailL
                 break;
             case 1:
                 //未登录
-                ActivityUtils.gotoLogin((Activity)context);
+                ActivityUtils.handleAuthRequired((Activity)context);
                 break;
             default:
                 break;

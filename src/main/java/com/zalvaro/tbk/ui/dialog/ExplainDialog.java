@@ -73,22 +73,22 @@ public class ExplainDialog extends BaseAlertDialog {
                     // Each heading is black, bold and 1.1 times larger; the explanation after it
                     // uses default style.
                     mContent.setText(
-                            SpanBuilder.of("1.付款笔数：").size(1.1f).bold().color(Color.BLACK)
+                            SpanBuilder.of("1.付款笔数：").setProportion(1.1f).setBold().setForegroundColor(Color.BLACK)
                                     .append("今/昨当日付款笔数。\n\n")
-                                    .append("2.成交预估收入：").size(1.1f).color(Color.BLACK).bold()
+                                    .append("2.成交预估收入：").setProportion(1.1f).setForegroundColor(Color.BLACK).setBold()
                                     .append("今/昨订单还没有确认收货的佣金。\n\n")
-                                    .append("3.结算预估收入：").size(1.1f).color(Color.BLACK).bold()
+                                    .append("3.结算预估收入：").setProportion(1.1f).setForegroundColor(Color.BLACK).setBold()
                                     .append("今/昨确认收货的订单，包括上月的订单在今/昨确定的。")
                                     .build()
                     );
                     break;
                 case "2":
                     mContent.setText(
-                            SpanBuilder.of("1.月消费预估收入：").size(1.1f).bold().color(Color.BLACK)
+                            SpanBuilder.of("1.月消费预估收入：").setProportion(1.1f).setBold().setForegroundColor(Color.BLACK)
                                     .append("本月/上月卖出去的所有佣金。\n\n")
-                                    .append("2.本月消费结算预估收入：").size(1.1f).color(Color.BLACK).bold()
+                                    .append("2.本月消费结算预估收入：").setProportion(1.1f).setForegroundColor(Color.BLACK).setBold()
                                     .append("在本月内确认收货的订单，包括上月的订单在本月内确认的。\n\n")
-                                    .append("3.上月消费结算预估收入：").size(1.1f).color(Color.BLACK).bold()
+                                    .append("3.上月消费结算预估收入：").setProportion(1.1f).setForegroundColor(Color.BLACK).setBold()
                                     .append("本月25号可提现金额。（如果该数据为0，即本月不可提现）。")
                                     .build()
                     );

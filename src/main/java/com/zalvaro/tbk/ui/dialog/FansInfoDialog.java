@@ -181,15 +181,15 @@ public class FansInfoDialog extends BaseAlertDialog implements FansDetailListene
         if(fansDetail.getIsVip() != null) {
             switch (fansDetail.getIsVip()) {
                 case 1:
-                    rtvLevel.getHelper_2().a(ClickUtils.getDrawable2(R.mipmap.icon_vip_new));
-                    rtvLevel.getHelper_2().a(Color.parseColor("#FEDA49"));
+                    rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
+                    rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#FEDA49"));
                     rtvLevel.setText("VIP");
                     break;
 
                 case 0:
                     rtvLevel.setText("普通");
-                    rtvLevel.getHelper_2().a(ClickUtils.getDrawable2(R.mipmap.icon_user));
-                    rtvLevel.getHelper_2().a(Color.parseColor("#99CEE1"));
+                    rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_user));
+                    rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#99CEE1"));
                     break;
             }
         }
@@ -236,12 +236,12 @@ public class FansInfoDialog extends BaseAlertDialog implements FansDetailListene
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
 
     }
 

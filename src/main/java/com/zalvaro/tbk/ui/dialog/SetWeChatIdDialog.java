@@ -100,7 +100,7 @@ public class SetWeChatIdDialog extends BaseAlertDialog implements CommonSecondLi
 
         // The lookup is keyed by the value stored under "app_phone". No record, or an empty
         // nickname, leaves the field blank.
-        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findBaseInfo(PrefsHelper.getString2("app_phone", ""));
+        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         if(baseInfo != null) {
             if(!TextUtils.isEmpty(baseInfo.getWechatNick())) {
                 edWechatId.setText(baseInfo.getWechatNick());
@@ -155,22 +155,22 @@ public class SetWeChatIdDialog extends BaseAlertDialog implements CommonSecondLi
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
 
     }
 
     @Override
     public void onCommonLoaded(CommonResp commonResp) {
-        // A null response or null code does nothing and the dialog stays open. Code 0 disposes
-        // presenter8's subscriptions without dismissing.
+        // A null response or null code does nothing and the dialog stays open. Code 0 reloads the
+        // user info through presenter8 without dismissing.
         if (commonResp != null && commonResp.getCode() != null) {
             if (commonResp.getCode() == 0) {
-                presenter8.disposeSubscriptions();
+                presenter8.loadUserInfo();
             } else {
                 Toast.makeText(context, commonResp.getMessage(), Toast.LENGTH_SHORT).show();
             }

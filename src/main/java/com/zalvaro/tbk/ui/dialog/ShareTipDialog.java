@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import com.zalvaro.core.util.Logger;
-import com.zalvaro.core.util.app.StoragePaths;
+import com.zalvaro.tbk.uitil.AppInstallChecker;
 import com.zalvaro.tbk.R;
 import com.zalvaro.tbk.ui.base.BaseAlertDialog;
 import com.zalvaro.tbk.ui.base.BasePresenter;
@@ -45,7 +45,7 @@ public class ShareTipDialog extends BaseAlertDialog {
             Logger.log("ok");
             // The install check comes before the launch intent is built; if the package is
             // missing, the method returns after the toast and nothing is started.
-            if (!StoragePaths.isAppInstalled(context, "com.tencent.mm")) {
+            if (!AppInstallChecker.isWeixinInstalled(context)) {
                 Toast.makeText(context, "您还没有安装微信", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -96,7 +96,7 @@ public class TBAuthDialog extends BaseAlertDialog implements CommonThirdListener
             Logger.log("ali 已经登录");
             // The user is looked up by the phone number stored under app_phone, with an empty
             // string when none is saved.
-            BaseInfo userInfo = RepositoryFactory.getBaseInfoRepository().queryByPhone(PrefsHelper.getString2("app_phone", ""));
+            BaseInfo userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
             Logger.log("userInfo == " + userInfo);
             // If there is no stored user or the auth URL is empty, an empty parameter map goes to
             // the presenter, and the reply comes through onCommonLoaded.
@@ -112,7 +112,7 @@ public class TBAuthDialog extends BaseAlertDialog implements CommonThirdListener
             alibcLogin.showLogin(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int i, String s, String s1) {
-                    BaseInfo userInfo = RepositoryFactory.getBaseInfoRepository().queryByPhone(PrefsHelper.getString2("app_phone", ""));
+                    BaseInfo userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
                     Logger.log("ali login onSuccess ");
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getTbk_auth_url())) {
                         openAuthUrl(userInfo.getTbk_auth_url());
@@ -143,12 +143,12 @@ public class TBAuthDialog extends BaseAlertDialog implements CommonThirdListener
 
 
     @Override
-    public void onLoginSuccess() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoginFailure() {
+    public void hideLoading() {
 
     }
 

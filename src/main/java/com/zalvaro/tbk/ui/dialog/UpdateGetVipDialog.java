@@ -69,8 +69,8 @@ public class UpdateGetVipDialog extends BaseAlertDialog {
         if (!TextUtils.isEmpty(model.getContent())) {
             // With content "3", the text is the fixed prefix, then 3 in #EA3535 at 1.2 times the
             // size, then the fixed suffix.
-            SpanBuilder spanBuilder = SpanBuilder.newBuilder("已获得");
-            spanBuilder.append(model.getContent()).setForegroundColor(Color.parseColor("#EA3535")).setRelativeSize(1.2f);
+            SpanBuilder.Builder spanBuilder = SpanBuilder.of("已获得");
+            spanBuilder.append(model.getContent()).setForegroundColor(Color.parseColor("#EA3535")).setProportion(1.2f);
             spanBuilder.append("个月VIP升级机会\n请选择要升级的时长");
             mContent.setText(spanBuilder.build());
             // Content must be plain integer text; anything else makes Integer.parseInt throw
@@ -111,7 +111,7 @@ public class UpdateGetVipDialog extends BaseAlertDialog {
                 return;
             } else {
                 dismiss();
-                BaseInfo userInfo = RepositoryFactory.getBaseInfoRepository().queryByPhone(PrefsHelper.getString2("app_phone", ""));
+                BaseInfo userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
                 // The null test and TextUtils.isEmpty both treat a missing nickname alike, and
                 // either way the ID dialog is shown instead of the upgrade one.
                 if (userInfo.getWechatNick() == null || TextUtils.isEmpty(userInfo.getWechatNick())) {

@@ -86,8 +86,8 @@ public class UpdateNickDialog extends BaseAlertDialog implements CommonFifthList
         }
         // With no stored phone the key is "", so the lookup may find nothing and the field stays
         // empty.
-        String phone = PrefsHelper.getString2("app_phone","");
-        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().queryBaseInfo(phone);
+        String phone = PrefsHelper.getString("app_phone","");
+        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(phone);
         if(baseInfo!=null&&!TextUtils.isEmpty(baseInfo.getNickname())){
             etNickname.setText(baseInfo.getNickname());
         }
@@ -142,9 +142,9 @@ public class UpdateNickDialog extends BaseAlertDialog implements CommonFifthList
         // A null response or code does nothing; the dialog stays open with no message.
         if(commonResp!=null && commonResp.getCode()!=null){
             if(commonResp.getCode().intValue()==0){
-                // On success this only disposes presenter4's subscriptions and leaves the dialog
+                // On success this reloads the user info through presenter4 and leaves the dialog
                 // open; dismissal happens in onBaseInfoLoaded.
-                presenter4.disposeSubscriptions();
+                presenter4.loadUserInfo();
             }else{
                 Toast.makeText(context,commonResp.getMessage(), Toast.LENGTH_SHORT).show();
             }

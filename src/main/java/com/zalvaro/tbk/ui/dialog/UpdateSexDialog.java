@@ -95,8 +95,8 @@ public class UpdateSexDialog extends BaseAlertDialog implements CommonFourthList
             mTitle.setText(dialogModel.getTitle());
         }
 
-        String phone = PrefsHelper.getString2("app_phone","");
-        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().queryBaseInfo(phone);
+        String phone = PrefsHelper.getString("app_phone","");
+        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(phone);
         if(baseInfo!=null){
             String sex = baseInfo.getGender();
             // A null gender would throw here, because a switch on a String calls hashCode on it.
@@ -161,9 +161,9 @@ public class UpdateSexDialog extends BaseAlertDialog implements CommonFourthList
     public void onCommonLoaded(CommonResp commonResp) {
         if(commonResp!=null && commonResp.getCode()!=null){
             if(commonResp.getCode().intValue()==0){
-                // On success this only disposes presenter5's subscriptions; the dialog stays open
+                // On success this reloads the user info through presenter5; the dialog stays open
                 // until onBaseInfoLoaded.
-                presenter5.disposeSubscriptions();
+                presenter5.loadUserInfo();
             }else{
                 Toast.makeText(context,commonResp.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -89,7 +89,7 @@ public class UpdateVipDialog extends BaseAlertDialog implements VipReceiveListen
     @Override
     public void initData() {
         // The minimum and starting value are 1; the maximum is only set when content is present.
-        stepper.setMinValue(1).setCurrentValue(1);
+        stepper.setMinDefaultNum(1).setCurrentNum(1);
 
         presenter6 = new UserInfoPresenter(this);
         if(!TextUtils.isEmpty(dialogModel.getLeftTitle())){
@@ -104,12 +104,12 @@ public class UpdateVipDialog extends BaseAlertDialog implements VipReceiveListen
         if (!TextUtils.isEmpty(dialogModel.getContent())) {
             // The content count is shown between two fixed text pieces, with that number in red at
             // 1.2 times the size.
-            mContent.setText(SpanBuilder.from("已获得")
+            mContent.setText(SpanBuilder.of("已获得")
                     .append(dialogModel.getContent())
                     .setForegroundColor(Color.parseColor("#EA3535"))
                     .setProportion(1.2f)
                     .append("个月VIP升级机会\n请选择要升级的时长")
-                    .create()
+                    .build()
 
             );
             // Content must be a plain integer, or parseInt throws; for example "3" allows 1 to 3
@@ -124,26 +124,26 @@ public class UpdateVipDialog extends BaseAlertDialog implements VipReceiveListen
     @Override
     public void initListener() {
         stepper
-                .setOnNumberChangeListener(new NumberPickerView.OnNumberChangeListener() {
+                .setOnValueChangeListener(new NumberPickerView.OnValueChangeListener() {
 
                     @Override
-                    public void onBelowMinimum(int minNum) {
+                    public void onBelowMin(int minNum) {
                         // The stepper calls these when the user steps or types past a bound, and
                         // the toast states that bound.
                         Toast.makeText(context, "最少兑换" + minNum + "个月", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onAboveMaximum(int maxNum) {
+                    public void onAboveMax(int maxNum) {
                         Toast.makeText(context, "最多兑换" + maxNum + "个月", Toast.LENGTH_SHORT).show();
                     }
                     @Override
-                    public void onNumberChanged(int newValue) {
+                    public void onValueChanged(int newValue) {
 
                     }
                 });
 
-        stepper.setOnInputTextChangedListener(new NumberPickerView.OnInputTextChangedListener() {
+        stepper.setOnInputNumberListener(new NumberPickerView.OnInputNumberListener() {
 
             @Override
             public void afterTextChanged(Editable newEdtitable) {
@@ -167,7 +167,7 @@ public class UpdateVipDialog extends BaseAlertDialog implements VipReceiveListen
         receiveNum = stepper.getNumText();
         // This guards against a value below 1, such as an empty or zero input.
         if(receiveNum<1){
-            ToastBuilder.makeText(context,"请先选择兑换时长", 0, 0).show();
+            ToastBuilder.make(context,"请先选择兑换时长", 0, 0).show();
             return false;
         }
 
@@ -212,9 +212,9 @@ public class UpdateVipDialog extends BaseAlertDialog implements VipReceiveListen
     public void onVipReceiveLoaded(VipReceiveResp vipReceiveResp) {
         if(vipReceiveResp!=null && vipReceiveResp.getCode()!=null){
             if(vipReceiveResp.getCode().intValue()==0){
-                // On success only presenter6's subscriptions are disposed; closing is left to
+                // On success the user info is reloaded through presenter6; closing is left to
                 // onBaseInfoLoaded.
-                presenter6.disposeSubscriptions();
+                presenter6.loadUserInfo();
             }else{
                 Toast.makeText(context,vipReceiveResp.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -28,7 +28,7 @@ import com.zalvaro.tbk.ui.base.BaseFragment;
 import com.zalvaro.tbk.ui.base.BasePresenter;
 import com.zalvaro.tbk.ui.widget.TitleBar;
 import com.zalvaro.tbk.uitil.AppUtils;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
@@ -242,7 +242,7 @@ public class BusinessFragment extends BaseFragment {
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle("");
 
-        titleBar.setRightButton(R.drawable.icon_refresh, new View.OnClickListener() {
+        titleBar.setRightIcon(R.drawable.icon_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 agentWeb.getUrlLoader().loadUrl(url);
@@ -256,7 +256,7 @@ public class BusinessFragment extends BaseFragment {
         super.initImmersiveBar();
         // Sets up the immersive status bar with topView as the padding view. The title bar is
         // created after it, so titles that arrive earlier are dropped by the null checks.
-        e.a(this).a().a(true).a(topView).a(0.5f).b();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(topView).statusBarAlpha(0.5f).init();
         registerUpdateReceiver();
     }
 

@@ -155,17 +155,17 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
     public void initData() {
         super.initData();
 
-        refreshLayout1.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout1.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
 
         // Load-more requests the current pageNo, which already points past the last page loaded.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -196,10 +196,10 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
             }
         });
 
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int scrollY = recyclerView.computeVerticalScrollOffset();
                 // The to-top button appears after scrolling more than 5000 pixels of vertical
                 // offset.
@@ -270,8 +270,8 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
     public void hideLoading() {
         // Ends both pull-to-refresh and load-more states, since either may have started the
         // request.
-        refreshLayout1.b();
-        refreshLayout.c();
+        refreshLayout1.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
         }
@@ -287,7 +287,7 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
                 && resp.getData() != null){
             // An isDefault value of "true" triggers a call on the top refresh layout.
             if ("true".equals(resp.getData().getIsDefault())) {
-                refreshLayout1.e();
+                refreshLayout1.finishLoadMoreWithNoMoreData();
             }
 
             if (refreshing) {
@@ -318,7 +318,7 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
             case R.id.iv_to_top:
                 // The list is scrolled to position 0 and the app bar is expanded as well, so the
                 // whole header shows again.
-                rv.d(0);
+                rv.scrollToPosition(0);
                 scrollToTop();
                 break;
 
@@ -376,15 +376,15 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
 
     private void scrollToTop() {
         AppBarLayout appBarLayout = ablAppBar;
-        CoordinatorLayout.e params = (CoordinatorLayout.e) appBarLayout.getLayoutParams();
-        CoordinatorLayout.b behavior = params.b();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-            int topAndBottomOffset = appBarLayoutBehavior.b();
+            int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
             // Resets the app bar offset to 0, which expands it fully, but only if it is currently
             // offset.
             if (topAndBottomOffset != 0) {
-                appBarLayoutBehavior.a(0);
+                appBarLayoutBehavior.setTopAndBottomOffset(0);
             }
         }
     }

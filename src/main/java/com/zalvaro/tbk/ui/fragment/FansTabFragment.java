@@ -66,9 +66,9 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
 
     @Override
     protected void loadData() {
-        // Keeps the default type "1" when d() is null or lacks the key.
-        if (d() != null && d().containsKey(fansTypeKey)) {
-            fansType = d().getString(fansTypeKey);
+        // Keeps the default type "1" when getArguments() is null or lacks the key.
+        if (getArguments() != null && getArguments().containsKey(fansTypeKey)) {
+            fansType = getArguments().getString(fansTypeKey);
         }
         Logger.debug("fansType == " + fansType);
 
@@ -90,7 +90,7 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
     @Override
     public void createProgressHud(View v) {
         super.createProgressHud(v);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(layoutManager);
         // The adapter is built on the fans list, and every change to that list below is followed
@@ -102,16 +102,16 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
     @Override
     public void initData() {
         super.initData();
-        // Of the two callbacks, b fetches the next page through loadMore, and a reloads from the
+        // Of the two callbacks, onLoadMore fetches the next page through loadMore, and onRefresh reloads from the
         // start with the current sort.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadFans(sort);
             }
         });
@@ -181,14 +181,14 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
 
 
     @Override
-    public void onLoadComplete() {
-        refreshLayout.b();
-        refreshLayout.c();
+    public void hideLoading() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -203,11 +203,11 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
                     } else {
                         pageIndex = 0L;
                     }
-                    // A missing pageIndex counts as 0, and only 0 triggers refreshLayout.e().
+                    // A missing pageIndex counts as 0, and only 0 triggers finishLoadMoreWithNoMoreData().
                     // Example: a reply with pageIndex 3 skips that call and stores 3 for the next
                     // loadMore.
                     if (pageIndex == 0) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Example: a refresh reply with 10 records leaves exactly 10. A following
                     // load-more reply with 10 more, with refreshing false, leaves 20.
@@ -245,7 +245,7 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
                         pageIndex = 0L;
                     }
                     if (pageIndex == 0) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (refreshing) {
                         fans.clear();
@@ -268,7 +268,7 @@ public class FansTabFragment extends BaseFragment implements FansSecondListener 
 
 
     @Override
-    public void onDataEmpty() {
+    public void showLoading() {
 
     }
 

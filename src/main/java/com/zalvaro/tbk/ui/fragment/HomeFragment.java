@@ -49,7 +49,7 @@ import com.zalvaro.tbk.ui.view.ActiMessPictBannerListener;
 import com.zalvaro.tbk.ui.view.ItemFatherListener;
 import com.zalvaro.tbk.uitil.AppUtils;
 import com.zalvaro.tbk.uitil.ClickUtils;
-import com.zalvaro.tbk.uitil.ClipboardUtils;
+import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.DateUtils;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.event.EventMessage;
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
         Logger.debug("111 lastDay == " + lastDay);
         Logger.debug("111 nowDay == " + nowDay);
 
-        ((HomePopupPresenter) presenter).disposeSubscriptions();
+        ((HomePopupPresenter) presenter).loadHomePopup();
 
         // Depends on updateDialog having been built by initUpdateDialog, which createProgressHud
         // calls.
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
             case R.id.tv_right:
                 // The confirm button copies the update URL to the clipboard rather than opening
                 // it, then closes the prompt.
-                ClipboardUtils.copyText(context, StartInfoManager.getInstance().getUpdateUrl());
+                ClipboardUtils2.copyText(StartInfoManager.getInstance().getUpdateUrl(), context, true);
                 updateDialog.dismiss();
                 break;
             default:
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
 
 
     @Override
-    public void onDataEmpty() {
+    public void showLoading() {
         // With no categories, the pager falls back to the two fixed tabs alone.
         fragments.clear();
         pageTypes.clear();
@@ -279,9 +279,9 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
                     ChildCategoryFragment fragment = new ChildCategoryFragment();
                     Bundle bundle = new Bundle();
                     // Each category page receives its whole ItemFatherCat in a Bundle under
-                    // ChildCategoryFragment.fatherCatKey, handed over through fragment.b.
+                    // ChildCategoryFragment.fatherCatKey, handed over through setArguments.
                     bundle.putSerializable(ChildCategoryFragment.fatherCatKey, fatherCat);
-                    fragment.b(bundle);
+                    fragment.setArguments(bundle);
                     fragments.add(fragment);
                     pageTypes.add(pagesBean);
                 }
@@ -334,9 +334,9 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
 
 
     private void setupViewPager() {
-        // A new adapter over the current lists replaces the previous one on each rebuild; k()
-        // supplies its third argument.
-        pagerAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, k());
+        // A new adapter over the current lists replaces the previous one on each rebuild; the
+        // child fragment manager supplies its third argument.
+        pagerAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every page alive off-screen. Example: two fixed tabs plus three categories give a
         // limit of 5.
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading() {
     }
 
 
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment implements ItemFatherListener, Ac
             case "last_msg_update":
                 // Reads the newest stored message and reuses onActiMessLoaded, so the indicator
                 // follows the same unread rule as a network reply.
-                ActiMess actiMess = RepositoryFactory.getActiMessRepository().getLatest();
+                ActiMess actiMess = RepositoryFactory.getActiMessRepository().getLatestActiMess();
                 onActiMessLoaded(actiMess);
                 break;
             default:

@@ -20,7 +20,7 @@ import com.zalvaro.tbk.ui.presenter.MaterialSearchPresenter2;
 import com.zalvaro.tbk.ui.view.MaterialFifthListener;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
     }
 
     @Override protected void loadData() {
-        progressHud.a();
+        progressHud.show();
         loadFirstPage();
     }
 
@@ -111,16 +111,16 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
 
     @Override public void initData() {
         super.initData();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
 
             // pull to refresh
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadFirstPage();
             }
         });
@@ -137,10 +137,10 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
             startActivity(intent);
         });
 
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The "back to top" button only appears after more than 5000 px of scrolling. It
                 // hides again when the list is scrolled back above that.
                 int distance=recyclerView.computeVerticalScrollOffset();
@@ -163,11 +163,11 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
      */
     @Override public void hideLoading() {
 
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
-        if (progressHud != null && progressHud.b()) {
-            progressHud.c();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
     @OnClick({  R.id.iv_to_top })
@@ -175,7 +175,7 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
         if(ClickUtils.isFastClick())return;
         switch (view.getId()) {
             case R.id.iv_to_top:
-                rv.d(0);
+                rv.scrollToPosition(0);
                 break;
         }
     }
@@ -196,7 +196,7 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
 
                     // Code 0 with no data is treated as the end of the feed for the load-more
                     // footer. pageNo still advances below.
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 pageNo++;
             }

@@ -61,7 +61,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
@@ -167,11 +167,11 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
         rvMiddle.setLayoutManager(layoutManager);
         // The click handler later reads middleItems by position, so it must stay the same list the
         // adapter shows.
-        middleItems = ((MinePresenter) presenter).getMineGridItems();
+        middleItems = ((MinePresenter) presenter).getDefaultMenuItems();
         middleAdapter = new MineGridAdapter(middleItems);
         rvMiddle.setAdapter(middleAdapter);
 
-        bottomItems = ((MinePresenter) presenter).getMineBottomItems();
+        bottomItems = ((MinePresenter) presenter).getAboutMenuItems();
         GridLayoutManager layoutManager2 = new GridLayoutManager(context, 4);
         rvBottom.setLayoutManager(layoutManager2);
         bottomAdapter = new MineBottomGridAdapter(bottomItems);
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
         rvBottom.setNestedScrollingEnabled(false);
         setupBanner();
 
-        tvUpdateTip.setText(SpanBuilder.of("升级").append("超级会员").setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1)).setProportion(1.1f).append("购物最高返佣").append("90%").setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1)).setProportion(1.1f).create());
+        tvUpdateTip.setText(SpanBuilder.of("升级").append("超级会员").setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1)).setProportion(1.1f).append("购物最高返佣").append("90%").setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1)).setProportion(1.1f).build());
         rtvCopy.getPaint()
                 .setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
@@ -216,23 +216,23 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
     }
 
     private void refreshCash(){
-        cashPresenter.disposeSubscriptions();
+        cashPresenter.loadUserInfo();
     }
 
     private BaseInfo baseInfo;
 
     private void setupBanner() {
         LineIndicator lineIndicator2 = new LineIndicator(context);
-        bannerMiddle.a(lineIndicator2)
-                .a(com.zhpan.bannerview.g.a.a(3f))
-                .d(0)
-                .a(BannerCornerViewHolder::new)
-                .b(com.zhpan.bannerview.g.a.a(3f))
-                .b(com.zhpan.bannerview.g.a.a(5f), com.zhpan.bannerview.g.a.a(14f))
-                .a(com.zhpan.bannerview.g.a.a(4f))
-                .a(Color.parseColor("#EAEAEA"), Color.parseColor("#AAAAAA"))
-                .a(true)
-                .a(banners);
+        bannerMiddle.setIndicatorView(lineIndicator2)
+                .setIndicatorGap(com.zhpan.bannerview.utils.BannerUtils.dp2px(3f))
+                .setIndicatorGravity(0)
+                .setHolderCreator(BannerCornerViewHolder::new)
+                .setIndicatorHeight(com.zhpan.bannerview.utils.BannerUtils.dp2px(3f))
+                .setIndicatorSliderWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(5f), com.zhpan.bannerview.utils.BannerUtils.dp2px(14f))
+                .setIndicatorGap(com.zhpan.bannerview.utils.BannerUtils.dp2px(4f))
+                .setIndicatorColor(Color.parseColor("#EAEAEA"), Color.parseColor("#AAAAAA"))
+                .setAutoPlay(true)
+                .create(banners);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             // pull to refresh
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshCash();
                 loadData2();
             }
@@ -307,9 +307,9 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
                 }
             }
         });
-        bannerMiddle.a(new BannerViewPager.a() {
+        bannerMiddle.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(int position) {
+            public void onPageClick(int position) {
                 if (ClickUtils.isFastClick())return;
                 PictBanner banner = banners.get(position);
                 AppUtils.routeUrl(context, banner.getRedict_url());
@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
                 banners.addAll(response.getData());
             }
         }
-        bannerMiddle.a(banners);
+        bannerMiddle.create(banners);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
         // The grid is rebuilt from the presenter's base items on every reply, so server entries do
         // not pile up across refreshes.
         bottomItems.clear();
-        bottomItems.addAll(((MinePresenter) presenter).getMineBottomItems());
+        bottomItems.addAll(((MinePresenter) presenter).getAboutMenuItems());
         if (response != null && response.getCode() != null) {
             if (response.getCode() == 0 && response.getData() != null) {
                 List<PictBanner> data = response.getData();
@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
                 // Copying is skipped when no invite code is stored. The copy button is also hidden
                 // in that case.
                 if (baseInfo != null && !TextUtils.isEmpty(baseInfo.getInviateCode())){
-                    ClipboardUtils2.copy(baseInfo.getInviateCode(), context);
+                    ClipboardUtils2.copyTextWithToast(baseInfo.getInviateCode(), context);
                 }
                 break;
             case R.id.rtv_wechat_bind:
@@ -451,13 +451,13 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
     private void refreshUserInfo() {
         // The profile is looked up by the phone number saved in preferences. When none is found,
         // the signed-out layout is shown.
-        String phone = PrefsHelper.getString2("app_phone", "");
+        String phone = PrefsHelper.getString("app_phone", "");
         baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(phone);
         if (baseInfo != null) {
             llInvite.setVisibility(View.VISIBLE);
             rtvLevel.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(baseInfo.getPics())) {
-                ImageLoader.load(context, baseInfo.getPics(), rivHeader);
+                ImageLoader.loadImage(context, baseInfo.getPics(), rivHeader);
             } else {
                 rivHeader.setImageResource(R.mipmap.ic_launcher);
             }
@@ -478,13 +478,13 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
                     case 0:
                         llUpdateVip.setVisibility(View.VISIBLE);
                         rtvLevel.setText("普通");
-                        rtvLevel.getHelper_2().a(ClickUtils.getDrawable(R.mipmap.icon_user));
-                        rtvLevel.getHelper_2().a(Color.parseColor("#99CEE1"));
+                        rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_user));
+                        rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#99CEE1"));
                         break;
                     case 1:
                         llUpdateVip.setVisibility(View.GONE);
-                        rtvLevel.getHelper_2().a(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
-                        rtvLevel.getHelper_2().a(Color.parseColor("#FEDA49"));
+                        rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
+                        rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#FEDA49"));
                         rtvLevel.setText("VIP");
                         break;
                 }

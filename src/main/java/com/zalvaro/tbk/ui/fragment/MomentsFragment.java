@@ -63,7 +63,7 @@ public class MomentsFragment extends BaseFragment implements ActionListenerEmpty
         fragments.add(publicitysFragment);
 
         //加载新数据
-        pageTypes = (((PageTypePresenter) presenter)).disposeSubscriptions();
+        pageTypes = (((PageTypePresenter) presenter)).getPageTypes();
 
         titleAdapter = new PageTypeNavigatorAdapter(pageTypes, new PageTypeNavigatorAdapter.OnTabClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class MomentsFragment extends BaseFragment implements ActionListenerEmpty
     }
 
     private void setupViewPager() {
-        pagerAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, k());
+        pagerAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every page alive off screen; with two page types, both fragments stay created
         // while the user switches tabs.
@@ -111,7 +111,7 @@ public class MomentsFragment extends BaseFragment implements ActionListenerEmpty
     @Override
     protected void initImmersiveBar() {
         super.initImmersiveBar();
-        com.gyf.barlibrary.e.a(this).a().a(true).a(topView).a(0.5f).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(topView).statusBarAlpha(0.5f).init();
     }
 
     protected PageTypePresenter registerUpdateReceiver() {

@@ -50,7 +50,7 @@ import com.zalvaro.tbk.uitil.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,9 +157,9 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
         refreshGoods();
 
         // showBack must be read before initToolbar, since that is where the back button is added.
-        if (d() != null) {
-            if (d().containsKey(VipTabFragment.SHOW_BACK_KEY)) {
-                showBack=d().getBoolean(VipTabFragment.SHOW_BACK_KEY);
+        if (getArguments() != null) {
+            if (getArguments().containsKey(VipTabFragment.SHOW_BACK_KEY)) {
+                showBack=getArguments().getBoolean(VipTabFragment.SHOW_BACK_KEY);
             }
         }
         initToolbar();
@@ -172,7 +172,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
         titleBar.getTitleView().setTextColor(Color.WHITE);
 
         if (showBack) {
-            titleBar.setLeftButton(R.drawable.icon_back_white, new View.OnClickListener() {
+            titleBar.setLeftIcon(R.drawable.icon_back_white, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Assumes the fragment's context is an Activity; the cast fails otherwise.
@@ -186,12 +186,12 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
     @Override
     protected void initImmersiveBar() {
         super.initImmersiveBar();
-        com.gyf.barlibrary.e.a(this)
-                .a()
-                .a(true)
-                .a(topView)
-                .a(0.5f)
-                .b();
+        com.gyf.barlibrary.ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .statusBarView(topView)
+                .statusBarAlpha(0.5f)
+                .init();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
 
         // Placeholder values are written first, so a missing user record or missing VIP marks
         // leaves zeros and defaults on screen rather than values from an earlier call.
-        userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString2("app_phone", ""));
+        userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         tvInvateNum.setText(String.format("%d/%d人", 0, 0));
         pbInvateNum.setProgress(0);
         pbInvateNum.setMax(100);
@@ -246,13 +246,13 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
 
                     case 0:// 0：普通用户
                         rtvLevel.setText("普通");
-                        rtvLevel.getHelper().a(ClickUtils.getDrawable(R.mipmap.icon_user));
-                        rtvLevel.getHelper().a(Color.parseColor("#99CEE1"));
+                        rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_user));
+                        rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#99CEE1"));
 
                         break;
                     case 1:// 1：vip
-                        rtvLevel.getHelper().a(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
-                        rtvLevel.getHelper().a(Color.parseColor("#FEDA49"));
+                        rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
+                        rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#FEDA49"));
                         rtvLevel.setText("VIP");
                         break;
                 }
@@ -339,15 +339,15 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
     @Override
     public void initData() {
         super.initData();
-        // In this listener, b runs on load-more and a runs on refresh.
-        refreshLayout1.a(new com.scwang.smartrefresh.layout.d.e() {
+        // In this listener, onLoadMore runs on load-more and onRefresh runs on refresh.
+        refreshLayout1.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreGoods();
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshGoods();
             }
         });
@@ -369,7 +369,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
                         showSetWeChatIdDialog();
                     }
                 } else {
-                    ToastBuilder.makeText(context, "当前没有升级机会，快去邀请好友吧！", 0, 0)
+                    ToastBuilder.make(context, "当前没有升级机会，快去邀请好友吧！", 0, 0)
                             .show();
                 }
             }
@@ -399,7 +399,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
                 Intent intent = new Intent();
                 intent.putExtra(GoodsDetailActivity.itemIdKey, "" + goods.getItem_id());
                 intent.setClass(context, GoodsDetailActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -470,8 +470,8 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
      */
     @Override
     public void hideLoading() {
-        refreshLayout1.b();
-        refreshLayout1.c();
+        refreshLayout1.finishRefresh();
+        refreshLayout1.finishLoadMore();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
                 // this check runs before the list is filled, a page index of 0 on a refresh still
                 // adds that page's records.
                 if (pageIndex == 0) {
-                    refreshLayout1.e();
+                    refreshLayout1.finishLoadMoreWithNoMoreData();
                 }
                 if (isRefresh) {
                     goodsList.clear();
@@ -492,7 +492,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
                     goodsList.addAll(resp.getData().getRecord());
                 }
             } else {
-                refreshLayout1.e();
+                refreshLayout1.finishLoadMoreWithNoMoreData();
             }
         }
         // Runs even when the response failed, so the list is always redrawn after any load.

@@ -43,7 +43,7 @@ import com.zalvaro.tbk.uitil.event.EventBus;
 import com.zalvaro.tbk.uitil.event.EventMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         // The header is inflated here, not bound to the fragment, so its views go through
         // HeaderViewHolder. initBanners and every adapter below read headerHolder, so it must be
         // assigned first.
-        View homeHeaderView = r().inflate(R.layout.view_header_home, null);
+        View homeHeaderView = getLayoutInflater().inflate(R.layout.view_header_home, null);
         homeHeaderView.setBackgroundColor(Color.TRANSPARENT);
         headerHolder = new HeaderViewHolder(homeHeaderView);
 
@@ -178,15 +178,15 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         refreshing = true;
         pageIndex = null;
         HashMap<String, String> params = new HashMap<>();
-        ((HomePresenter) presenter).a(params);
-        ((HomePresenter) presenter).b(params);
-        ((HomePresenter) presenter).c(params);
-        ((HomePresenter) presenter).d(params);
-        ((HomePresenter) presenter).e(params);
-        ((HomePresenter) presenter).f(params);
+        ((HomePresenter) presenter).loadPictBanner(params);
+        ((HomePresenter) presenter).loadPictBannerSlot(params);
+        ((HomePresenter) presenter).loadPictBannerTop(params);
+        ((HomePresenter) presenter).loadPictBannerBottom(params);
+        ((HomePresenter) presenter).loadPictBannerSide(params);
+        ((HomePresenter) presenter).loadHomePopup(params);
         // A separate empty map, so no paging key is sent and the first page is requested.
         HashMap<String, String> recommendParams = new HashMap<>();
-        ((HomePresenter) presenter).g(recommendParams);
+        ((HomePresenter) presenter).loadHomeRecommendsSection(recommendParams);
     }
 
     /**
@@ -199,7 +199,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         if (pageIndex != null) {
             params.put("pageIndex", pageIndex + "");
         }
-        ((HomePresenter) presenter).g(params);
+        ((HomePresenter) presenter).loadHomeRecommendsSection(params);
     }
 
 
@@ -216,32 +216,32 @@ public class PickedFragment extends BaseFragment implements HomeListener {
      * position, so the lists must stay the same instances that are handed to the banners.
      */
     private void initBanners() {
-        headerHolder.bannerTop.a(createBannerIndicator())
-                .a(com.zhpan.bannerview.g.a.a(3.0F))
-                .d(4)
-                .a(0, 0, com.zhpan.bannerview.g.a.a(30.0F), com.zhpan.bannerview.g.a.a(10.0F))
-                .a(BannerCornerTopViewHolder::new)
-                .b(com.zhpan.bannerview.g.a.a(3.0F))
-                .b(com.zhpan.bannerview.g.a.a(5.0F), com.zhpan.bannerview.g.a.a(14.0F))
-                .a(com.zhpan.bannerview.g.a.a(4.0F))
-                .a(ClickUtils.getColor(R.color.white), ClickUtils.getColor(R.color.text_color_normal))
-                .a(true)
-                .a(topBanners);
+        headerHolder.bannerTop.setIndicatorView(createBannerIndicator())
+                .setIndicatorGap(com.zhpan.bannerview.utils.BannerUtils.dp2px(3.0F))
+                .setIndicatorGravity(4)
+                .setIndicatorMargin(0, 0, com.zhpan.bannerview.utils.BannerUtils.dp2px(30.0F), com.zhpan.bannerview.utils.BannerUtils.dp2px(10.0F))
+                .setHolderCreator(BannerCornerTopViewHolder::new)
+                .setIndicatorHeight(com.zhpan.bannerview.utils.BannerUtils.dp2px(3.0F))
+                .setIndicatorSliderWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(5.0F), com.zhpan.bannerview.utils.BannerUtils.dp2px(14.0F))
+                .setIndicatorGap(com.zhpan.bannerview.utils.BannerUtils.dp2px(4.0F))
+                .setIndicatorColor(ClickUtils.getColor(R.color.white), ClickUtils.getColor(R.color.text_color_normal))
+                .setAutoPlay(true)
+                .create(topBanners);
 
-        headerHolder.bannerMiddle.a(createBannerIndicator())
-                .a(com.zhpan.bannerview.g.a.a(3.0F))
-                .d(0)
-                .a(BannerCornerViewHolder::new)
-                .b(com.zhpan.bannerview.g.a.a(3.0F))
-                .a(0, 0, 0, 0)
-                .b(com.zhpan.bannerview.g.a.a(5.0F), com.zhpan.bannerview.g.a.a(14.0F))
-                .a(com.zhpan.bannerview.g.a.a(4.0F))
-                .a(Color.parseColor("#EAEAEA"), Color.parseColor("#AAAAAA"))
-                .a(true)
-                .a(middleBanners);
+        headerHolder.bannerMiddle.setIndicatorView(createBannerIndicator())
+                .setIndicatorGap(com.zhpan.bannerview.utils.BannerUtils.dp2px(3.0F))
+                .setIndicatorGravity(0)
+                .setHolderCreator(BannerCornerViewHolder::new)
+                .setIndicatorHeight(com.zhpan.bannerview.utils.BannerUtils.dp2px(3.0F))
+                .setIndicatorMargin(0, 0, 0, 0)
+                .setIndicatorSliderWidth(com.zhpan.bannerview.utils.BannerUtils.dp2px(5.0F), com.zhpan.bannerview.utils.BannerUtils.dp2px(14.0F))
+                .setIndicatorGap(com.zhpan.bannerview.utils.BannerUtils.dp2px(4.0F))
+                .setIndicatorColor(Color.parseColor("#EAEAEA"), Color.parseColor("#AAAAAA"))
+                .setAutoPlay(true)
+                .create(middleBanners);
     }
 
-    private com.zhpan.bannerview.c.b createBannerIndicator() {
+    private com.zhpan.bannerview.indicator.IIndicator createBannerIndicator() {
         LineIndicator lineIndicator = new LineIndicator(context);
         return lineIndicator;
     }
@@ -272,18 +272,18 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             }
         });
 
-        headerHolder.bannerTop.a(new BannerViewPager.a() {
+        headerHolder.bannerTop.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(int position) {
+            public void onPageClick(int position) {
                 if (ClickUtils.isFastClick()) return;
                 PictBanner pictBanner = topBanners.get(position);
                 AppUtils.routeUrl(context, pictBanner.getRedict_url());
             }
         });
 
-        headerHolder.bannerMiddle.a(new BannerViewPager.a() {
+        headerHolder.bannerMiddle.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(int position) {
+            public void onPageClick(int position) {
                 if (ClickUtils.isFastClick()) return;
                 PictBanner pictBanner = middleBanners.get(position);
                 AppUtils.routeUrl(context, pictBanner.getRedict_url());
@@ -291,14 +291,14 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         });
 
         // Pulling up loads the next page. Pulling down tracks the view and reloads everything.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 trackPageView();
                 reloadData();
             }
@@ -336,10 +336,10 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             }
         });
 
-        rvRc.a(new RecyclerView.m() {
+        rvRc.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Autoplay for the top banner stops once it has scrolled fully out of view and
                 // resumes when it comes back.
                 int scrollY = rvRc.computeVerticalScrollOffset();
@@ -358,8 +358,8 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 Log.e("newState", newState + "");
                 AnimatorSet mAnimatorSet = new AnimatorSet();
                 // 50 dp offset for the floating ad while dragging. Settling slides it back to 0.
@@ -387,7 +387,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             }
         });
 
-        headerHolder.bannerTop.a(new ViewPager.f() {
+        headerHolder.bannerTop.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -416,7 +416,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         switch (view.getId()) {
             case R.id.iv_to_top:
                 // Jumps to the top without animation.
-                rvRc.d(0);
+                rvRc.scrollToPosition(0);
                 break;
             case R.id.float_ad:
                 // The float ad routes only after a popup response has supplied a banner.
@@ -430,8 +430,8 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     @Override
     public void hideLoading() {
         // Both refresh and load-more indicators finish, whichever one was active.
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -465,9 +465,9 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         BannerViewPager<PictBanner, BannerCornerTopViewHolder> top = headerHolder.bannerTop;
         if (isPlaying) {
             trackBannerTitle();
-            top.a();
+            top.startLoop();
         } else {
-            top.b();
+            top.stopLoop();
             trackBannerReset();
         }
     }
@@ -493,7 +493,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             headerHolder.bannerTop.setVisibility(View.GONE);
         } else {
             headerHolder.bannerTop.setVisibility(View.VISIBLE);
-            headerHolder.bannerTop.a(topBanners);
+            headerHolder.bannerTop.create(topBanners);
             setBannerPlaying(true);
         }
     }
@@ -508,7 +508,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             headerHolder.bannerMiddle.setVisibility(View.GONE);
         } else {
             headerHolder.bannerMiddle.setVisibility(View.VISIBLE);
-            headerHolder.bannerMiddle.a(middleBanners);
+            headerHolder.bannerMiddle.create(middleBanners);
         }
     }
 
@@ -534,10 +534,10 @@ public class PickedFragment extends BaseFragment implements HomeListener {
             ivFloatAd.setVisibility(View.GONE);
         } else {
             ivFloatAd.setVisibility(View.VISIBLE);
-            ivFloatAd.getOptions().a(true);
-            Sketch.a(context).a(floatAdBanner.getPict_url(), ivFloatAd)
-                    .b()
-                    .c();
+            ivFloatAd.getOptions().setDecodeGifImage(true);
+            Sketch.with(context).display(floatAdBanner.getPict_url(), ivFloatAd)
+                    .decodeGifImage()
+                    .commit();
         }
     }
 
@@ -562,10 +562,10 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     public void onHomeRecommendLoaded(HomeRecommendResp data) {
         if (data != null && data.getCode() != null && data.getCode() == 0 && data.getData() != null) {
             pageIndex = data.getData().getPageIndex();
-            // A returned pageIndex of 0 is treated as the last page and calls e() on the refresh
-            // layout.
+            // A returned pageIndex of 0 is treated as the last page and calls
+            // finishLoadMoreWithNoMoreData() on the refresh layout.
             if (pageIndex == 0) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             // Cleared only after a successful response, so a failed refresh keeps the old goods on
             // screen.

@@ -37,11 +37,11 @@ import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.SharePlatformHelper;
 import com.zalvaro.tbk.uitil.image.ImageDownloader;
 import com.zalvaro.tbk.uitil.share.FileProviderUtils;
-import com.zalvaro.tbk.uitil.share.intent.ShareIntentBuilder;
+import com.zalvaro.tbk.uitil.share.builder.ShareIntentBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.ShareAction;
@@ -95,7 +95,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     private SharePresenter shareItemsPresenter;
     private RxPermissions rxPermissions2;
     /**
-     * Position in the share dialog plus one. It is read again in onImagesSaved after the images
+     * Position in the share dialog plus one. It is read again in onPathsReady after the images
      * download, so it must still hold the tapped target at that point.
      */
     private int shareType;
@@ -131,7 +131,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     }
 
     @Override
-    public void onRetry() {
+    public void onError() {
 
     }
 
@@ -190,7 +190,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
         adapter = new PubListAdapter(items);
         rv.setAdapter(adapter);
         shareItemsPresenter = new SharePresenter();
-        setupShareDialog(shareItemsPresenter.getShareItems());
+        setupShareDialog(shareItemsPresenter.buildShareItems());
         initPermissionDialog();
         // The cast assumes the host context is a FragmentActivity.
         rxPermissions2 = new RxPermissions((FragmentActivity) context);
@@ -201,14 +201,14 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     @Override
     public void initData() {
         super.initData();
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -216,7 +216,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -226,7 +226,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
 
                 switch (view.getId()) {
                     case R.id.tv_copy:
-                        ClipboardUtils2.copy(selectedItem.getComment(), context);
+                        ClipboardUtils2.copyTextWithToast(selectedItem.getComment(), context);
                         break;
                     case R.id.tv_share_cnt:
                         shareDialog.show();
@@ -242,7 +242,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
 
                 switch (view.getId()) {
                     case R.id.tv_content:
-                        ClipboardUtils2.copy(item.getContent(), context);
+                        ClipboardUtils2.copyTextWithToast(item.getContent(), context);
                         break;
                 }
                 // Returning false lets the long click continue to other handlers after copying.
@@ -259,8 +259,8 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     @Override
     public void hideLoading() {
         // Both refresh and load-more indicators are closed, because a response may end either one.
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
@@ -280,7 +280,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                     pageIndex = resp.getData().getPageIndex();
 
                     if (pageIndex == 0) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     // Clearing happens only after a successful first-page response, so a failed
@@ -292,7 +292,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                     items.addAll(resp.getData().getRecord());
                 } else {
                     // A success code with no data is treated as the end of the list.
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -317,7 +317,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
             @SuppressLint("CheckResult")
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position1) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -327,7 +327,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                 // reached.
                 if (shareType == 5) {
                     ToastBuilder.make(context, ClickUtils.getString(R.string.tip_no_fun),
-                            Toast.LENGTH_SHORT, 0).showTip();
+                            Toast.LENGTH_SHORT, 0).show();
                     return;
                 }
                 if (selectedItem == null) {
@@ -345,7 +345,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                                 .build()
                                 .share();
                     } else {
-                        ClipboardUtils2.copy(selectedItem.getContent(), context);
+                        ClipboardUtils2.copyTextWithToast(selectedItem.getContent(), context);
                         requestStoragePermission();
                     }
                     return;
@@ -361,7 +361,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                 } else {
                     // With images present, the caption is copied to the clipboard, since image
                     // shares carry no text.
-                    ClipboardUtils2.copy(selectedItem.getContent(), context);
+                    ClipboardUtils2.copyTextWithToast(selectedItem.getContent(), context);
                     int size = imgUrls.size();
                     UMImage[] images = new UMImage[size];
                     for (int i = 0; i < size; i++) {
@@ -380,9 +380,9 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                 switch (shareType) {
                     case 1:
                         // At most one image goes through the SDK. Several images are downloaded
-                        // first and then shared by intent in onImagesSaved.
+                        // first and then shared by intent in onPathsReady.
                         if (imgUrls == null || imgUrls.size() <= 1) {
-                            SharePlatformHelper.share(context, 1, shareAction);
+                            SharePlatformHelper.shareToPlatform(context, 1, shareAction);
                         } else {
                             requestStoragePermission();
                         }
@@ -390,7 +390,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
 
                     case 2:
                         if (imgUrls == null || imgUrls.size() <= 1) {
-                            SharePlatformHelper.share(context, 2, shareAction);
+                            SharePlatformHelper.shareToPlatform(context, 2, shareAction);
                         } else {
                             requestStoragePermission();
                         }
@@ -407,7 +407,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                         } else if (imgUrls.size() > 1) {
                             requestStoragePermission();
                         } else {
-                            SharePlatformHelper.share(context, 3, shareAction);
+                            SharePlatformHelper.shareToPlatform(context, 3, shareAction);
                         }
                         break;
 
@@ -415,7 +415,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                     case 4:
                     case 5:
 
-                        SharePlatformHelper.share(context, shareType, shareAction);
+                        SharePlatformHelper.shareToPlatform(context, shareType, shareAction);
                         break;
                 }
             }
@@ -426,17 +426,17 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     private void requestStoragePermission() {
         // Write-storage permission is needed before downloading images into files for intent
         // sharing.
-        rxPermissions2.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions2.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
-                            // Saving finishes asynchronously in onImagesSaved, which reads
+                            // Saving finishes asynchronously in onPathsReady, which reads
                             // shareType and selectedItem as they are at that moment.
-                            imageSaver.saveImages(selectedItem.getSmallImages());
-                        } else if (permission.shouldShowRationale) {
+                            imageSaver.download(selectedItem.getSmallImages());
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0)
-                                    .showTip();
+                                    .show();
                         } else {
                             permissionDialog.show();
                         }
@@ -461,18 +461,18 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                 break;
             case R.id.tv_right:
                 permissionDialog.dismiss();
-                ActivityUtil.openPermissionSettings((Activity) context);
+                ActivityUtil.openAppSettings((Activity) context);
                 break;
         }
     }
 
     @Override
-    public void showLoading3() {
+    public void onStart() {
         progressHud.show();
     }
 
     @Override
-    public void onImagesSaved(ArrayList<String> tempPathList) {
+    public void onPathsReady(ArrayList<String> tempPathList) {
         if (tempPathList == null)
             return;
 
@@ -482,7 +482,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
             String temPath = tempPathList.get(i);
             Logger.log("temPath == " + temPath);
             // Files are exposed through a FileProvider URI so the receiving app can read them.
-            Uri fileStream = FileProviderUtils.getUriForFile(context,
+            Uri fileStream = FileProviderUtils.getUri(context,
                     "image/*", new File(temPath));
             uriList.add(fileStream);
         }
@@ -520,7 +520,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     }
 
     @Override
-    public void hideLoading2() {
+    public void onComplete() {
         progressHud.dismiss();
     }
 }

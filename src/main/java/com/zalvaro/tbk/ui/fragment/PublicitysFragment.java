@@ -58,7 +58,7 @@ public class PublicitysFragment extends BaseFragment implements ItemChildCatList
 
     @Override
     protected void loadData() {
-        ((ItemChildCatPresenter) presenter).loadItemChildCats();
+        ((ItemChildCatPresenter) presenter).disposeSubscriptions();
         tabAdapter = new PurpleTabNavigatorAdapter(pageTypes, new PurpleTabNavigatorAdapter.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {
@@ -81,7 +81,7 @@ public class PublicitysFragment extends BaseFragment implements ItemChildCatList
     }
 
     private void setupViewPager() {
-        pagerAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, k());
+        pagerAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // Keeping every tab alive stops pages from reloading when the user switches tabs.
         mViewPager.setOffscreenPageLimit(pageTypes.size());//预加载所有tab
@@ -125,7 +125,7 @@ public class PublicitysFragment extends BaseFragment implements ItemChildCatList
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(PubListFragment.ITEM_CAT_KEY,
                         category);
-                fragment.b(bundle);
+                fragment.setArguments(bundle);
                 fragments.add(fragment);
                 pageTypes.add(model);
             }

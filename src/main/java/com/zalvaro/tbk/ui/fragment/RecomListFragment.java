@@ -53,7 +53,7 @@ import com.zalvaro.tbk.uitil.ClipboardUtils2;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.SharePlatformHelper;
 import com.zalvaro.tbk.uitil.SharePosterHelper;
-import com.zalvaro.tbk.uitil.share.FileUriUtils;
+import com.zalvaro.tbk.uitil.share.FileProviderUtils;
 import com.zalvaro.tbk.uitil.share.builder.ShareIntentBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -123,7 +123,6 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	private SharePosterModel posterModel = new SharePosterModel();
 	private SharePresenter shareOptionsHelper;
 
-	@Override
 	protected BasePresenter registerUpdateReceiver() {
 		return createPresenter();
 	}
@@ -138,7 +137,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 
 		}
 		// The first-page spinner is hidden in hideLoading, not in the load callback.
-		progressHud.a();
+		progressHud.show();
 		requestFirstPage();
 	}
 
@@ -193,8 +192,8 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	 * the share-page path.
 	 */
 	public void initProgressHud() {
-		progressHud2 = KProgressHUD.a(h())
-			.a(KProgressHUD.Style.SPIN_INDETERMINATE);
+		progressHud2 = KProgressHUD.create(getActivity())
+			.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 	}
 
 	@Override
@@ -205,7 +204,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 		shareOptionsHelper = new SharePresenter();
 		// The bottom dialog is built once with the options from shareOptionsHelper and shown only
 		// after a poster bitmap is ready.
-		showShareOptions(shareOptionsHelper.disposeSubscriptions());
+		showShareOptions(shareOptionsHelper.buildShareItems());
 	}
 
 	ListBottomDialog shareOptionsDialog;
@@ -229,7 +228,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 				} else if (index == 6) {
 					// 系统分享
 					String filePath = StoragePaths.IMAGE_DIR + StoragePaths.SHARE_IMAGE_NAME;
-					Uri imageUri = FileUriUtils.getFileUri(context, "image/*", new File(filePath));
+					Uri imageUri = FileProviderUtils.getUri(context, "image/*", new File(filePath));
 					List<Uri> imageUris = new ArrayList<>();
 					imageUris.add(imageUri);
 					new ShareIntentBuilder((Activity) context)
@@ -275,13 +274,13 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 		shareTypeDialog = new ListDialog(context, new ListDialog.OnShareTypeSelectListener() {
 			@Override
 			@SuppressLint("CheckResult")
-			public void onShareTypeSelect(int sharetype) {
+			public void onItemSelected(int sharetype) {
 				shareTypeDialog.dismiss();
 				shareType = sharetype;
 				RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
 				// Storage permission is requested before every share, since the poster and system
 				// share go through an image file.
-				rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+				rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 							 .subscribe(new Consumer<Permission>() {
 								 @Override
 								 public void accept(Permission permission) throws Exception {
@@ -294,9 +293,9 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 										 // onTbkTpwdCreated and onPosterReady dismiss; the
 										 // share-page path uses progressHud.
 										 if (shareType == 0) {
-											 progressHud2.a();
+											 progressHud2.show();
 										 } else {
-											 progressHud.a();
+											 progressHud.show();
 										 }
 										 requestPoster();
 									 } else {
@@ -437,10 +436,10 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	@Override
 	public void hideLoading() {
 		// Finishes both refresh and load-more, whichever is in progress.
-		refreshLayout.b();
-		refreshLayout.c();
-		if (progressHud != null && progressHud.b()) {
-			progressHud.c();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
+		if (progressHud != null && progressHud.isShowing()) {
+			progressHud.dismiss();
 		}
 	}
 
@@ -455,7 +454,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 					// A returned page index of 0 is taken as no further pages, so load-more is
 					// turned off; a null data block does the same.
 					if (pageIndex == 0) {
-						refreshLayout.e();
+						refreshLayout.finishLoadMoreWithNoMoreData();
 					}
 					if (refreshing) {
 						// Clear only on a first-page load so load-more pages append to the earlier
@@ -466,7 +465,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 										  .getRecord());
 
 				} else {
-					refreshLayout.e();
+					refreshLayout.finishLoadMoreWithNoMoreData();
 				}
 			} else {
 				ToastBuilder.make(context, resp.getMessage(), Toast.LENGTH_SHORT, 0)
@@ -519,12 +518,12 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 
 					// Only progressHud2 is dismissed here, so a share-page spinner stays on screen
 					// for these codes.
-					progressHud2.c();
+					progressHud2.dismiss();
 
-					ActivityUtils.handleUnauthorized((Activity) context);
+					ActivityUtils.handleAuthRequired((Activity) context);
 					break;
 				default:
-					progressHud2.c();
+					progressHud2.dismiss();
 					break;
 			}
 		}
@@ -567,7 +566,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 		}
 		// The invitation code comes from the stored record for the saved phone number; with no
 		// match the earlier value is left unchanged.
-		BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().queryByPhone(PrefsHelper.getString2("app_phone", ""));
+		BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
 		if (baseInfo != null) {
 			posterModel.setInvitationCode(baseInfo.getInviateCode());
 		}
@@ -578,7 +577,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 										 .size(); i++) {
 				ImageItem imageItem = new ImageItem();
 				imageItem.setIndex(i + 1);
-				imageItem.setChecked(false);
+				imageItem.setSelected(false);
 				imageItem.setType(0);
 				imageItem.setPath(material.getSmallImages()
 									.get(i));
@@ -619,7 +618,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 					// either way.
 					shareOptionsDialog.show();
 				}
-				progressHud2.c();
+				progressHud2.dismiss();
 				break;
 			default:
 				break;

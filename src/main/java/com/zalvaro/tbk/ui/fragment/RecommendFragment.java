@@ -38,7 +38,6 @@ public class RecommendFragment extends BaseFragment implements ItemChildCatSecon
 	private List<BaseFragment> fragments = new ArrayList<>();
 	private List<ItemCat> itemCats = new ArrayList<>();
 
-	@Override
 	protected BasePresenter registerUpdateReceiver() {
 		return createPresenter();
 	}
@@ -65,7 +64,7 @@ public class RecommendFragment extends BaseFragment implements ItemChildCatSecon
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		titleContainer.setDividerPadding(UIUtil.dip2px(context, 15.0));
-		titleContainer.setDividerDrawable(i().getDrawable(R.drawable.simple_splitter));
+		titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
 
 		// The navigator is set again here; the indicator is then bound to the pager so tab and
 		// page stay in step.
@@ -74,7 +73,7 @@ public class RecommendFragment extends BaseFragment implements ItemChildCatSecon
 	}
 
 	private void initViewPager() {
-		contentAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, k());
+		contentAdapter = new PageTypeFragmentAdapter(fragments, pageTypes, getChildFragmentManager());
 		mViewPager.setAdapter(contentAdapter);
 		// Every category page stays alive, so each list keeps its data and scroll position when
 		// switching tabs.

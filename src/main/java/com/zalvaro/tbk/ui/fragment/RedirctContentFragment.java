@@ -29,7 +29,7 @@ import com.zalvaro.tbk.ui.widget.filter.FilterTabNormal;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
     public void registerUpdateReceiver() {
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(title);
-        titleBar.setLeftButton(R.drawable.icon_back, new View.OnClickListener() {
+        titleBar.setLeftIcon(R.drawable.icon_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Activity) context).finish();
@@ -112,7 +112,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
     @Override
     protected void initImmersiveBar() {
         super.initImmersiveBar();
-        com.gyf.barlibrary.e.a(this).a().a(true).a(topView).a(0.5f).b();
+        com.gyf.barlibrary.ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(topView).statusBarAlpha(0.5f).init();
     }
 
     /**
@@ -138,9 +138,9 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
      */
     @Override
     protected void loadData() {
-        if (d() != null) {
-            title = d().getString(RedirctItemsActivity.titleKey);
-            itemCat = (ItemCat) d().getSerializable(RedirctItemsActivity.catCodeKey);
+        if (getArguments() != null) {
+            title = getArguments().getString(RedirctItemsActivity.titleKey);
+            itemCat = (ItemCat) getArguments().getSerializable(RedirctItemsActivity.catCodeKey);
             if (itemCat != null) {
                 catName = itemCat.getCat_name();
                 catCode = itemCat.getCat_code();
@@ -167,15 +167,15 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
     public void initData() {
         super.initData();
         //初始化刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 //加载更多
                 loadMore();
             }
 
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新
                 refreshData();
             }
@@ -194,14 +194,14 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                 Intent intent = new Intent();
                 intent.putExtra(GoodsDetailActivity.itemIdKey, material.getItem_id() + "");
                 intent.setClass(context, GoodsDetailActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
 
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // 滚动距离超过 5000 时显示回到顶部按钮
                 if (recyclerView.computeVerticalScrollOffset() > 5000) {
                     ivToTop.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
         map.put("cat_code", catCode);
         map.put("sort", sortOrder);
         // Same as refreshData, but also shows the progress HUD, which hideLoading dismisses.
-        progressHud.a();
+        progressHud.show();
         ((MaterialPresenter) this.presenter).loadMaterials(map);
     }
 
@@ -272,8 +272,8 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
             case R.id.filter_tab1://按价格
                 FilterTab column1 = (FilterTab) v;
                 column1.setFilterTabSelected(true);
-                column1.setFilterSort(!column1.isFilterSort());
-                if (column1.isFilterSort()) {
+                column1.setFilterSort(!column1.isSortAscending());
+                if (column1.isSortAscending()) {
                     sortOrder = "price_asc";
                 } else {
                     sortOrder = "price_des";
@@ -283,8 +283,8 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
             case R.id.filter_tab2://按销量
                 FilterTab column2 = (FilterTab) v;
                 column2.setFilterTabSelected(true);
-                column2.setFilterSort(!column2.isFilterSort());
-                if (column2.isFilterSort()) {
+                column2.setFilterSort(!column2.isSortAscending());
+                if (column2.isSortAscending()) {
                     sortOrder = "total_sales_asc";
                 } else {
                     sortOrder = "total_sales_des";
@@ -295,7 +295,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                 ((RedirctItemsActivity) activity).registerUpdateReceiver();
                 break;
             case R.id.iv_to_top:
-                rv.d(0);
+                rv.scrollToPosition(0);
                 break;
         }
     }
@@ -311,11 +311,11 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
      */
     @Override
     public void hideLoading() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (progressHud != null) {
-            if (progressHud.b()) {
-                progressHud.c();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
         }
     }
@@ -334,7 +334,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                 // added below.
                 if ("true".equals(results.getData().getIsDefault())) {
                     //暂无更多
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (isRefreshing) {
                     materials.clear();
@@ -345,7 +345,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                 goodsAdapter.notifyDataSetChanged();
             } else {
                 //暂无更多
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 

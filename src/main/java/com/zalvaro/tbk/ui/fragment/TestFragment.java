@@ -27,10 +27,10 @@ import com.zalvaro.tbk.ui.presenter.PlaceholderPresenter;
 import com.zalvaro.tbk.ui.view.ActionListenerPlain;
 import com.zalvaro.tbk.uitil.ClickUtils;
 
-import io.reactivex.d.g;
-import io.reactivex.k;
-import io.reactivex.m;
-import io.reactivex.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * A screen of buttons for trying out login, web authorization, item links and QR generation by
@@ -83,7 +83,7 @@ public class TestFragment extends BaseFragment implements ActionListenerPlain {
                 // The URL is passed under the key "url_key" for WebViewActivity to open.
                 intent.putExtra("url_key", "https://oauth.m.taobao.com/authorize?response_type=token&redirect_uri=https://app.example/index&client_id=YOUR_CLIENT_ID&state=11");
                 intent.setClass(context, WebViewActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.btn2:
                 AlibcLogin alibcLogin = AlibcLogin.getInstance();
@@ -110,7 +110,7 @@ public class TestFragment extends BaseFragment implements ActionListenerPlain {
 
                 intent1.putExtra("url_key", originAuthUrl);
                 intent1.setClass(context, GoogleWebViewActivity.class);
-                a(intent1);
+                startActivity(intent1);
                 break;
             case R.id.btn4:
                 AlibcLogin alibcLoginOut = AlibcLogin.getInstance();
@@ -154,18 +154,18 @@ public class TestFragment extends BaseFragment implements ActionListenerPlain {
      */
     @SuppressLint({"StaticFieldLeak", "CheckResult"})
     private void generateQrCode() {
-        k.create(new n<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(m<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
                 // 150.0F goes through a helper that takes the context, so it is a size in
                 // device-independent units, not pixels. The color is red, and the launcher icon is
                 // used as the center logo.
-                Bitmap bitmap = cn.bingoogolapple.qrcode.zxing.a.a("张三123",
-                        cn.bingoogolapple.qrcode.core.a.a(context, 150.0F), Color.parseColor("#ff0000"), logo);
-                emitter.a(bitmap);
+                Bitmap bitmap = cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode("张三123",
+                        cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(context, 150.0F), Color.parseColor("#ff0000"), logo);
+                emitter.onNext(bitmap);
             }
-        }).subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new g() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 Bitmap bitmap = (Bitmap) o;
@@ -184,8 +184,8 @@ public class TestFragment extends BaseFragment implements ActionListenerPlain {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         AlibcTradeSDK.destory();
     }
 

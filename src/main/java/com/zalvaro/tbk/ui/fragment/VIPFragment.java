@@ -38,7 +38,7 @@ import com.zalvaro.tbk.uitil.glide.ImageLoader;
 import com.gyf.barlibrary.ImmersionBar;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +117,8 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
     protected void loadData() {
         // showBack stays false unless the arguments carry the key, so the back arrow only appears
         // when a caller asks for it.
-        if (d() != null && d().containsKey(VipTabFragment.SHOW_BACK_KEY)) {
-            showBack = d().getBoolean(VipTabFragment.SHOW_BACK_KEY);
+        if (getArguments() != null && getArguments().containsKey(VipTabFragment.SHOW_BACK_KEY)) {
+            showBack = getArguments().getBoolean(VipTabFragment.SHOW_BACK_KEY);
         }
         setupToolbar();
     }
@@ -142,7 +142,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
     @Override
     protected void initImmersiveBar() {
         super.initImmersiveBar();
-        ImmersionBar.with(this).a().b(toolbar).b();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(toolbar).init();
     }
 
     protected VipGuidePresenter registerUpdateReceiver() {
@@ -175,16 +175,16 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
         super.initData();
         // Pull-to-refresh reloads the header, ends the refresh at once without waiting for data,
         // then reloads only the visible tab.
-        refreshLayout1.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout1.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 // Indexes fragments by the pager position, so fragments and the pager adapter must
                 // stay in the same order.
                 BaseFragment item = fragments.get(mViewPager.getCurrentItem());
                 if (item instanceof VIPUpdateFragment) {
-                    ((VIPUpdateFragment)item).registerUpdateReceiver();
+                    ((VIPUpdateFragment)item).requestVipMarks();
                 } else {
                     item.initView();
                 }
@@ -200,17 +200,17 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
                 }
             }
         });
-        ablAppBar.a(new AppBarLayout.c() {
+        ablAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
             }
         });
 
         // This listener drives the toolbar fade from the header's vertical offset.
-        ablAppBar.a(new AppBarLayout.c() {
+        ablAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
-                Logger.d("i == " + i);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                Logger.debug("i == " + i);
                 updateAlpha(i);
             }
         });
@@ -239,7 +239,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
         // The stored phone is the key for the cached base info; an empty phone just yields
         // whatever the repository returns for "".
         String phone = PrefsHelper.getString("app_phone", "");
-        BaseInfo info = RepositoryFactory.getBaseInfoRepository().getBaseInfo(phone);
+        BaseInfo info = RepositoryFactory.getBaseInfoRepository().findByPhone(phone);
         tvNickname.setText("未设置");
         tvTotalSettleFee.setText(String.format("累计收益：%s", 0));
         tvInviateNum.setText(String.format("粉丝人数：%s", 0));
@@ -254,14 +254,14 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
                 // was.
                 switch (info.getIsVip()) {
                     case 1:
-                        rtvLevel.getHelper().a(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
-                        rtvLevel.getHelper().a(Color.parseColor("#FEDA49"));
+                        rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_vip_new));
+                        rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#FEDA49"));
                         rtvLevel.setText("VIP");
                         break;
                     case 0:
                         rtvLevel.setText("普通");
-                        rtvLevel.getHelper().a(ClickUtils.getDrawable(R.mipmap.icon_user));
-                        rtvLevel.getHelper().a(Color.parseColor("#99CEE1"));
+                        rtvLevel.getHelper().setIconNormal(ClickUtils.getDrawable(R.mipmap.icon_user));
+                        rtvLevel.getHelper().setBackgroundColorNormal(Color.parseColor("#99CEE1"));
                         break;
                 }
             }
@@ -281,7 +281,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
             }
 
             if (!TextUtils.isEmpty(info.getPics())) {
-                ImageLoader.load(context, info.getPics(), ivPics);
+                ImageLoader.loadImage(context, info.getPics(), ivPics);
             }
         }
     }
@@ -292,7 +292,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
      */
     private void setupTabs() {
         fragments.clear();
-        tabs = ((VipGuidePresenter) presenter).getTabs();
+        tabs = ((VipGuidePresenter) presenter).buildVipItems();
         fragments.add(new VIPRecomFragment());
         fragments.add(new VIPUpdateFragment());
         tabAdapter = new TabTitleAdapter(tabs, new TabTitleAdapter.OnTabClickListener() {
@@ -308,14 +308,14 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
 
         // Notifies the navigator that the tab titles are ready.
-        tabAdapter.b();
+        tabAdapter.notifyDataSetChanged();
 
         //设置 Viewpager
         setupViewPager();
     }
 
     private void setupViewPager() {
-        pagerAdapter = new TabFragmentAdapter(fragments, tabs, k());
+        pagerAdapter = new TabFragmentAdapter(fragments, tabs, getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // The limit equals the tab count, so no tab is destroyed while switching and each keeps
         // its loaded list.
@@ -330,7 +330,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
     @Override
     public void onUpdateReceived(Intent intent) {
         super.onUpdateReceived(intent);
-        Logger.d("VIPFragment");
+        Logger.debug("VIPFragment");
         if (intent == null) return;
         // A null action would throw here; only "base_info_update" triggers a reload.
         switch (Objects.requireNonNull(intent.getAction())) {
@@ -346,7 +346,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
      */
     private void updateAlpha(int i) {
         float alpha = Math.abs(i) * 1.0f / llStickView.getY();
-        Logger.d("alpha == " + alpha);
+        Logger.debug("alpha == " + alpha);
         if (alpha <= 1f) {
             setToolbarAlpha(alpha);
         } else {
@@ -368,7 +368,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
      * Forces the toolbar fully opaque, since 3000 over the sticky view's y is taken to exceed 1.
      */
     public void expandHeader() {
-        ablAppBar.a(false, true);
+        ablAppBar.setExpanded(false, true);
         updateAlpha(3000);
     }
 
@@ -378,7 +378,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
             // Event code 2236962 asks this screen to move the header and make the toolbar opaque.
             case 2236962:
                 expandHeader();
-                Logger.d("接收到B类型的Event");
+                Logger.debug("接收到B类型的Event");
                 break;
         }
     }

@@ -21,7 +21,7 @@ import com.zalvaro.tbk.ui.view.HomeRecommendSecondListener;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class VIPRecomFragment
 
         // Pull-to-refresh is switched off; the parent screen owns refresh and only load-more is
         // used here.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rv.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter(materials);
@@ -103,7 +103,7 @@ public class VIPRecomFragment
 
     @Override
     public void hideLoading() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadFirstPage() {
@@ -126,9 +126,9 @@ public class VIPRecomFragment
     @Override
     public void initData() {
         super.initData();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
@@ -142,7 +142,7 @@ public class VIPRecomFragment
                 Intent intent = new Intent();
                 intent.putExtra(GoodsDetailActivity.itemIdKey, "" + material.getItem_id());
                 intent.setClass(context, GoodsDetailActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -154,7 +154,7 @@ public class VIPRecomFragment
             pageIndex = resp.getData().getPageIndex();
             // A returned pageIndex of 0 marks the end of data and stops further load-more.
             if (pageIndex == 0) {
-                refreshLayout.e(); // 设置完全完毕
+                refreshLayout.finishLoadMoreWithNoMoreData(); // 设置完全完毕
             }
 
             if (resp.getData().getRecord() != null) {
@@ -176,7 +176,7 @@ public class VIPRecomFragment
     @Override
     public void onUpdateReceived(Intent intent) {
         super.onUpdateReceived(intent);
-        Logger.d("VIPFragment");
+        Logger.debug("VIPFragment");
         if (intent == null) return;
         switch (Objects.requireNonNull(intent.getAction())) {
             case "base_info_update":

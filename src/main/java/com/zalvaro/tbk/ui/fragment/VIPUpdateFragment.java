@@ -27,6 +27,7 @@ import com.zalvaro.tbk.ui.dialog.UpdateVipDialog;
 import com.zalvaro.tbk.ui.presenter.VipMarksPresenter;
 import com.zalvaro.tbk.ui.presenter.VipPlaceholderPresenter;
 import com.zalvaro.tbk.ui.view.ActionListenerSimple;
+import com.zalvaro.tbk.ui.view.VipPlaceholderListener;
 import com.zalvaro.tbk.ui.view.VipMarksListener;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.zalvaro.tbk.uitil.PrefsHelper;
@@ -41,7 +42,7 @@ import java.util.Objects;
  * server marks come from VipMarksPresenter, and the balance comes from the locally stored
  * BaseInfo.
  */
-public class VIPUpdateFragment extends BaseFragment implements VipMarksListener, ActionListenerSimple {
+public class VIPUpdateFragment extends BaseFragment implements VipMarksListener, ActionListenerSimple, VipPlaceholderListener {
 
     UpdateVipDialog updateVipDialog;
 
@@ -104,7 +105,7 @@ public class VIPUpdateFragment extends BaseFragment implements VipMarksListener,
     private void refreshViews(){
         // BaseInfo is re-read on every refresh, so a "base_info_update" broadcast that triggers a
         // new marks request also picks up the latest balance and upgrade count.
-        baseInfo = RepositoryFactory.getInstance().queryBaseInfo(PrefsHelper.getString("app_phone", ""));
+        baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         // The views are reset to zero first, so a missing BaseInfo or failed marks response leaves
         // "0/0" rather than stale values.
         tvInvateNum.setText(String.format("%d/%d人", 0, 0));//邀请好友数

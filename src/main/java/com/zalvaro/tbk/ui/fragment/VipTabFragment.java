@@ -45,9 +45,9 @@ public class VipTabFragment extends BaseFragment implements VipMarksListener {
         // Both children are created once per loadData call. switchFragment then hides and shows
         // these same instances instead of recreating them.
         ordinaryFragment = new OrdinaryFragment();
-        ordinaryFragment.b(d());
+        ordinaryFragment.setArguments(getArguments());
         vipFragment = new VIPFragment();
-        vipFragment.b(d());
+        vipFragment.setArguments(getArguments());
 
         switchFragment();
     }
@@ -82,7 +82,7 @@ public class VipTabFragment extends BaseFragment implements VipMarksListener {
 
     private void switchFragment() {
         Fragment fragment = ordinaryFragment;
-        BaseInfo baseInfo = RepositoryFactory.getInstance().queryBaseInfo(PrefsHelper.getString("app_phone", ""));
+        BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         // Only an isVip value of exactly 1 selects the VIP page. A missing BaseInfo or a null flag
         // falls back to the ordinary page.
         if ((baseInfo != null && baseInfo.getIsVip() != null && 1 == baseInfo.getIsVip())){
@@ -90,22 +90,22 @@ public class VipTabFragment extends BaseFragment implements VipMarksListener {
         }
         // Without an attached host there is nothing to commit to, and currentFragment stays
         // unchanged.
-        if (h() == null){
+        if (getActivity() == null){
             return;
         }
-        FragmentTransaction ft = h().f().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         // A fragment not yet added is added to the container, and the previous one is hidden. An
         // already-added one is simply shown again.
-        if (!fragment.n()){
+        if (!fragment.isAdded()){
             if (currentFragment != null){
-                ft.b(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.a(R.id.container, fragment).d();
+            ft.add(R.id.container, fragment).commitAllowingStateLoss();
             Logger.log("还没添加呢");
         }else {
             // This branch assumes currentFragment was set by an earlier call. An added fragment
             // always went through the add branch first.
-            ft.b(currentFragment).c(fragment).d();
+            ft.hide(currentFragment).show(fragment).commitAllowingStateLoss();
             Logger.log("添加了( ⊙o⊙ )哇");
         }
         currentFragment = fragment;

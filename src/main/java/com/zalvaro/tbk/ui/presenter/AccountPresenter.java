@@ -18,7 +18,7 @@ public class AccountPresenter extends BasePresenter<CommonSixthListener> {
     }
 
     public void bindAccount(Map<String, String> params) {
-        subscribe(dataManager.bindAccount(params),
+        subscribe2(dataManager.sendAlipayBindCode(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {
@@ -40,7 +40,7 @@ public class AccountPresenter extends BasePresenter<CommonSixthListener> {
     }
 
     public void unbindAccount(Map<String, String> params) {
-        subscribe(dataManager.unbindAccount(params),
+        subscribe2(dataManager.confirmAlipayBind(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {

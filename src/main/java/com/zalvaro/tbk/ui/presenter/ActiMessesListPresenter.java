@@ -22,7 +22,7 @@ public class ActiMessesListPresenter extends BasePresenter<ActiMessesSecondListe
      * request.
      */
     public void loadActiMessesList(Map<String, String> maps) {
-        subscribe2(dataManager.getActiMessesList(maps),
+        subscribe2(dataManager.pushMessages(maps),
                 new CallbackObserver<ActiMessesResp>() {
                     @Override protected void onResult(ActiMessesResp result) {
                         view.onActiMessesLoaded(result);

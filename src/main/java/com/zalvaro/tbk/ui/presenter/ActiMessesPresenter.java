@@ -21,7 +21,7 @@ public class ActiMessesPresenter extends BasePresenter<ActiMessesListener>{
      * The caller builds the request parameters in maps, which go to dataManager unchanged.
      */
     public void loadActiMesses(Map<String, String> maps) {
-        subscribe2(dataManager.getActiMesses(maps),
+        subscribe2(dataManager.pushActivities(maps),
                 new CallbackObserver<ActiMessesResp>() {
                     @Override protected void onResult(ActiMessesResp result) {
                         view.onActiMessesLoaded(result);

@@ -18,7 +18,7 @@ public class ActivityPresenter extends BasePresenter<TbkActivityListener> {
     }
 
     public void loadActivity(Map<String, String> params) {
-        subscribe(dataManager.loadActivity(params),
+        subscribe2(dataManager.tbkAppActivity(params),
                 new CallbackObserver<TbkActivityResp>() {
                     @Override
                     protected void onResult(TbkActivityResp data) {
@@ -44,7 +44,7 @@ public class ActivityPresenter extends BasePresenter<TbkActivityListener> {
      * load.
      */
     public void loadActivityList(Map<String, String> params) {
-        subscribe(dataManager.loadActivityList(params),
+        subscribe2(dataManager.tbkActivity(params),
                 new CallbackObserver<TbkActivityResp>() {
                     @Override
                     protected void onResult(TbkActivityResp data) {

@@ -18,7 +18,7 @@ public class BindPresenter extends BasePresenter<CommonThirdListener> {
     }
 
     public void submit(Map<String, String> params) {
-        subscribe(dataManager.submitBind(params),
+        subscribe2(dataManager.tbkAuthUrl(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {

@@ -18,7 +18,7 @@ public class CashDetailPresenter extends BasePresenter<CashDetailListener> {
     }
 
     public void loadCashDetail(Map<String, String> params) {
-        subscribe(dataManager.loadCashDetail(params),
+        subscribe2(dataManager.cashDetail(params),
                 new CallbackObserver<CashDetailResp>() {
                     @Override
                     protected void onResult(CashDetailResp data) {

@@ -18,7 +18,7 @@ public class CashPresenter extends BasePresenter<CommonSeventhListener> {
     }
 
     public void submitCash(Map<String, String> params) {
-        subscribe(dataManager.submitCash(params),
+        subscribe2(dataManager.withdrawCash(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {

@@ -18,7 +18,7 @@ public class CashRecordsPresenter extends BasePresenter<CashRecordsListener> {
     }
 
     public void loadCashRecords(Map<String, String> params) {
-        subscribe(dataManager.loadCashRecords(params),
+        subscribe2(dataManager.cashRecords(params),
                 new CallbackObserver<CashRecordsResp>() {
                     @Override
                     protected void onResult(CashRecordsResp data) {

@@ -21,7 +21,7 @@ public class CategoryPresenter2 extends BasePresenter<ItemFatherListener> {
     public void loadFatherCategories(Map<String, String> params) {
         // The view gets the response object as delivered by the observer; this presenter does no
         // code or null check on it.
-        subscribe2(apiService.fatherCategories(params), new CallbackObserver<ItemFatherResp>() {
+        subscribe2(dataManager.fatherCategories(params), new CallbackObserver<ItemFatherResp>() {
             @Override
             protected void onResult(ItemFatherResp result) {
                 view.onItemFatherLoaded(result);
@@ -51,7 +51,7 @@ public class CategoryPresenter2 extends BasePresenter<ItemFatherListener> {
      */
     public void loadChildCategories(Map<String, String> params) {
         // Child categories go to onItemChildCatLoaded, kept apart from the parent list callback.
-        subscribe2(apiService.childCategories(params), new CallbackObserver<ItemChildCatResp>() {
+        subscribe2(dataManager.childCategories(params), new CallbackObserver<ItemChildCatResp>() {
             @Override
             protected void onResult(ItemChildCatResp result) {
                 view.onItemChildCatLoaded(result);

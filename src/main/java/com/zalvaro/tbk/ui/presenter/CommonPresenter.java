@@ -19,10 +19,10 @@ public class CommonPresenter extends BasePresenter<CommonListener>{
     }
 
     /**
-     * Result of requestCommon goes to onCommonSucceeded.
+     * Result of loginMobile goes to onCommonSucceeded.
      */
     public void loadCommon(Map<String, String> maps) {
-        subscribe2(dataManager.requestCommon(maps),
+        subscribe2(dataManager.loginMobile(maps),
                 new CallbackObserver<CommonResp>() {
                     @Override protected void onResult(CommonResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -43,11 +43,11 @@ public class CommonPresenter extends BasePresenter<CommonListener>{
     }
 
     /**
-     * Result of requestCommonAlt goes to onCommonFailed, yet this runs on a received result, not
+     * Result of registerMobile goes to onCommonFailed, yet this runs on a received result, not
      * on an error.
      */
     public void loadCommonAlt(Map<String, String> maps) {
-        subscribe2(dataManager.requestCommonAlt(maps),
+        subscribe2(dataManager.registerMobile(maps),
                 new CallbackObserver<CommonResp>() {
                     @Override protected void onResult(CommonResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -66,10 +66,10 @@ public class CommonPresenter extends BasePresenter<CommonListener>{
     }
 
     /**
-     * Result of requestCommonAction goes to onCommonCancelled, also on a received result.
+     * Result of registerWechat goes to onCommonCancelled, also on a received result.
      */
     public void loadCommonAction(Map<String, String> maps) {
-        subscribe2(dataManager.requestCommonAction(maps),
+        subscribe2(dataManager.registerWechat(maps),
                 new CallbackObserver<CommonResp>() {
                     @Override protected void onResult(CommonResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -89,10 +89,10 @@ public class CommonPresenter extends BasePresenter<CommonListener>{
 
 
     /**
-     * Result of requestCommonSecondary goes to onCommonCompleted.
+     * Result of sendMobileLoginCode goes to onCommonCompleted.
      */
     public void loadCommonSecondary(Map<String, String> maps) {
-        subscribe2(dataManager.requestCommonSecondary(maps),
+        subscribe2(dataManager.sendMobileLoginCode(maps),
                 new CallbackObserver<CommonResp>() {
                     @Override protected void onResult(CommonResp result) {
                         //把结果给到界面（Listener/Activity）

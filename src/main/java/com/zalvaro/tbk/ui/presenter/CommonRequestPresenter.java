@@ -22,7 +22,7 @@ public class CommonRequestPresenter extends BasePresenter<CommonEighthListener> 
      */
     public void requestCommon(Map<String, String> params) {
         // No result check is made; the view has to read the code and data itself.
-        subscribe2(apiService.requestCommon(params), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.authWechatLogin(params), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp result) {
                 view.onCommonLoaded(result);

@@ -19,7 +19,7 @@ public class ConfigPresenter extends BasePresenter<RefreshListener> {
     }
 
     public void loadConfig(Map<String, String> params) {
-        subscribe(dataManager.loadConfig(params),
+        subscribe2(dataManager.startup(params),
                 new CallbackObserver<ConfigResp>() {
                     @Override
                     protected void onResult(ConfigResp data) {

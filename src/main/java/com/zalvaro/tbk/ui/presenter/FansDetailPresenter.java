@@ -24,7 +24,7 @@ public class FansDetailPresenter extends BasePresenter<FansDetailListener> {
     public void loadFansDetail(Map<String, String> params) {
         // After an error, hideLoading is called in onMessage and may be called again in
         // onFinished.
-        subscribe2(apiService.fansDetail(params), new CallbackObserver<FansDetailResp>() {
+        subscribe2(dataManager.fansDetail(params), new CallbackObserver<FansDetailResp>() {
             @Override
             protected void onResult(FansDetailResp result) {
                 view.onFansDetailLoaded(result);

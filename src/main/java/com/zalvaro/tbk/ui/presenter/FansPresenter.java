@@ -18,10 +18,10 @@ public class FansPresenter extends BasePresenter<FansListener>{
     }
 
     /**
-     * The parameters in maps go to dataManager.getFans unchanged.
+     * The parameters in maps go to dataManager.searchFans unchanged.
      */
     public void loadFans(Map<String, String> maps) {
-        subscribe2(dataManager.getFans(maps),
+        subscribe2(dataManager.searchFans(maps),
                 new CallbackObserver<FansResp>() {
                     @Override protected void onResult(FansResp result) {
                         view.onFansLoaded(result);

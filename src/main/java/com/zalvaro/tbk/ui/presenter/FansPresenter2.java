@@ -22,7 +22,7 @@ public class FansPresenter2 extends BasePresenter<FansSecondListener> {
      * 粉丝
      */
     public void loadFans(Map<String, String> params) {
-        subscribe2(apiService.fans(params), new CallbackObserver<FansResp>() {
+        subscribe2(dataManager.directFans(params), new CallbackObserver<FansResp>() {
             @Override
             protected void onResult(FansResp result) {
                 view.onFansLoaded(result);
@@ -48,7 +48,7 @@ public class FansPresenter2 extends BasePresenter<FansSecondListener> {
     public void loadFansSummary(Map<String, String> params) {
         // The summary uses the same response type as the list, so the view tells them apart only
         // by which callback fires.
-        subscribe2(apiService.fansSummary(params), new CallbackObserver<FansResp>() {
+        subscribe2(dataManager.indirectFans(params), new CallbackObserver<FansResp>() {
             @Override
             protected void onResult(FansResp result) {
                 view.onFansUpdated(result);

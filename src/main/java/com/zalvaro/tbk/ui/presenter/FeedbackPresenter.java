@@ -18,7 +18,7 @@ public class FeedbackPresenter extends BasePresenter<CommonFifthListener> {
     }
 
     public void submit(Map<String, String> params) {
-        subscribe(dataManager.submitFeedback(params),
+        subscribe2(dataManager.updateUserNick(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {

@@ -18,10 +18,10 @@ public class HairRecommendsPresenter extends BasePresenter<HairRecommendsListene
     }
 
     /**
-     * The parameters in maps go to dataManager.getHairRecommends unchanged.
+     * The parameters in maps go to dataManager.microPublicitys unchanged.
      */
     public void loadHairRecommends(Map<String, String> maps) {
-        subscribe2(dataManager.getHairRecommends(maps),
+        subscribe2(dataManager.microPublicitys(maps),
                 new CallbackObserver<HairRecommendsResp>() {
                     @Override protected void onResult(HairRecommendsResp result) {
                         view.onHairRecommendsLoaded(result);

@@ -38,7 +38,7 @@ public class HomePopupPresenter extends BasePresenter<ActiMessPictBannerListener
             return;
         }
 
-        subscribe2(apiService.activityMessage(params), new CallbackObserver<ActiMesseResp>() {
+        subscribe2(dataManager.pushMessage(params), new CallbackObserver<ActiMesseResp>() {
             @Override
             protected void onResult(ActiMesseResp result) {
 
@@ -49,13 +49,13 @@ public class HomePopupPresenter extends BasePresenter<ActiMessPictBannerListener
                     ActiMess actiMess = result.getData();
 
                     // The view is then always fed from the repository, so a failed reply still
-                    // shows the last saved message, or whatever load() returns when nothing is
+                    // shows the last saved message, or null when nothing is
                     // stored.
                     RepositoryFactory.getActiMessRepository().save(actiMess);
                 }
 
                 //显示数据
-               view.onActiMessLoaded(RepositoryFactory.getActiMessRepository().load());
+               view.onActiMessLoaded(RepositoryFactory.getActiMessRepository().getLatestActiMess());
 
             }
 
@@ -82,7 +82,7 @@ public class HomePopupPresenter extends BasePresenter<ActiMessPictBannerListener
         // Sent with an empty parameter map; the request takes no arguments.
         Map<String,String> params = new HashMap<>();
 
-        subscribe2(apiService.homePopup(params), new CallbackObserver<HomePopupResp>() {
+        subscribe2(dataManager.homePopup(params), new CallbackObserver<HomePopupResp>() {
             @Override
             protected void onResult(HomePopupResp result) {
 

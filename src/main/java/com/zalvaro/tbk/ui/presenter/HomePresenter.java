@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
     public void loadPictBanner(Map<String, String> maps) {
         // Every banner request here uses the same PictBannerResp type, so the only thing telling
         // the view which slot answered is which callback is invoked.
-        subscribe2(dataManager.getPictBanner(maps),
+        subscribe2(dataManager.matrix(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -51,7 +51,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
      * when changing either side.
      */
     public void loadPictBannerSlot(Map<String, String> maps) {
-        subscribe2(dataManager.getPictBannerSlot(maps),
+        subscribe2(dataManager.wheels(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -75,7 +75,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
      * name.
      */
     public void loadPictBannerTop(Map<String, String> maps) {
-        subscribe2(dataManager.getPictBannerTop(maps),
+        subscribe2(dataManager.midBanner(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -97,7 +97,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
      * Bottom-banner result goes to onPictBannerRemoved, despite the name, and is a normal result.
      */
     public void loadPictBannerBottom(Map<String, String> maps) {
-        subscribe2(dataManager.getPictBannerBottom(maps),
+        subscribe2(dataManager.tileBanner(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
      * error.
      */
     public void loadPictBannerSide(Map<String, String> maps) {
-        subscribe2(dataManager.getPictBannerSide(maps),
+        subscribe2(dataManager.topBanner(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -144,7 +144,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
      * Loads the home popup and forwards the HomePopupResp to onHomePopupLoaded.
      */
     public void loadHomePopup(Map<String, String> maps) {
-        subscribe2(dataManager.getHomePopup(maps),
+        subscribe2(dataManager.homeHandle(maps),
                 new CallbackObserver<HomePopupResp>() {
                     @Override protected void onResult(HomePopupResp result) {
                         //把结果给到界面（Listener/Activity）
@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenter<HomeListener>{
      * tell a section load from a full recommendation load.
      */
     public void loadHomeRecommendsSection(Map<String, String> maps) {
-        subscribe2(dataManager.getHomeRecommendsSection(maps),
+        subscribe2(dataManager.homeRecommend(maps),
                 new CallbackObserver<HomeRecommendResp>() {
                     @Override protected void onResult(HomeRecommendResp result) {
                         view.onHomeRecommendLoaded(result);

@@ -21,7 +21,7 @@ public class HomeRecommendPresenter extends BasePresenter<HomeRecommendListener>
      * The parameters in maps go to dataManager unchanged.
      */
     public void loadHomeRecommends(Map<String, String> maps) {
-        subscribe2(dataManager.getHomeRecommends(maps),
+        subscribe2(dataManager.homeRecommendNormal(maps),
                 new CallbackObserver<HomeRecommendResp>() {
                     @Override protected void onResult(HomeRecommendResp result) {
                         view.onHomeRecommendLoaded(result);

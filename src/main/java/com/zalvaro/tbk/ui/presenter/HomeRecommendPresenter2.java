@@ -18,7 +18,7 @@ public class HomeRecommendPresenter2 extends BasePresenter<HomeRecommendSecondLi
     }
 
     public void loadRecommend(Map<String, String> params) {
-        subscribe(dataManager.loadRecommend(params),
+        subscribe2(dataManager.homeRecommendVip(params),
                 new CallbackObserver<HomeRecommendResp>() {
                     @Override
                     protected void onResult(HomeRecommendResp data) {

@@ -9,7 +9,7 @@ import com.zalvaro.tbk.ui.view.HomeRecommendThirdListener;
 import java.util.Map;
 
 /**
- * Loads the home recommendations and passes the response through unchanged.
+ * Loads the favorites (home recommend shape) and passes the response through unchanged.
  */
 public class HomeRecommendPresenter3 extends BasePresenter<HomeRecommendThirdListener> {
 
@@ -23,7 +23,7 @@ public class HomeRecommendPresenter3 extends BasePresenter<HomeRecommendThirdLis
     public void loadHomeRecommend(Map<String, String> params) {
         // Errors are only logged and the indicator hidden; the view gets no callback for a
         // failure.
-        subscribe2(apiService.homeRecommend(params), new CallbackObserver<HomeRecommendResp>() {
+        subscribe2(dataManager.favorites(params), new CallbackObserver<HomeRecommendResp>() {
             @Override
             protected void onResult(HomeRecommendResp result) {
                 view.onHomeRecommendLoaded(result);

@@ -21,7 +21,7 @@ public class HotWordsPresenter extends BasePresenter<HotWordsListener>{
      * First list goes to onHotWordsLoaded.
      */
     public void loadHotWords(Map<String, String> maps) {
-        subscribe2(dataManager.getHotWords(maps),
+        subscribe2(dataManager.hotWords(maps),
             new CallbackObserver<HotWordsResp>() {
                 @Override protected void onResult(HotWordsResp result) {
                     view.onHotWordsLoaded(result);
@@ -43,7 +43,7 @@ public class HotWordsPresenter extends BasePresenter<HotWordsListener>{
      * Second list goes to onHotWordsUpdated; keep the pairing if either side changes.
      */
     public void loadHotWordsSecond(Map<String, String> maps) {
-        subscribe2(dataManager.getHotWordsSecond(maps),
+        subscribe2(dataManager.etaoWords(maps),
                 new CallbackObserver<HotWordsResp>() {
                     @Override protected void onResult(HotWordsResp result) {
                         view.onHotWordsUpdated(result);

@@ -46,7 +46,7 @@ public class InvitePresenter extends BasePresenter<InviteInfoListener> {
      */
     public void loadInviteInfo(Map<String, String> params) {
         // The response goes to the view unchanged; checking its code is left to the view.
-        subscribe2(apiService.inviteInfo(params), new CallbackObserver<InviteInfoResp>() {
+        subscribe2(dataManager.inviteInfo(params), new CallbackObserver<InviteInfoResp>() {
             @Override
             protected void onResult(InviteInfoResp result) {
                 view.onInviteInfoLoaded(result);

@@ -24,7 +24,7 @@ public class ItemChildCatListPresenter extends BasePresenter<ItemChildCatSecondL
     public void disposeSubscriptions() {
         // The request is always sent with an empty parameter map.
         Map<String, String> maps = new HashMap<String, String>();
-        subscribe2(dataManager.getItemChildCatList(maps),
+        subscribe2(dataManager.microDaren(maps),
                 new CallbackObserver<ItemChildCatResp>() {
                     @Override
                     protected void onResult(ItemChildCatResp result) {

@@ -24,7 +24,7 @@ public class ItemChildCatPresenter extends BasePresenter<ItemChildCatListener>{
     public void disposeSubscriptions() {
         // The request is always sent with an empty parameter map.
         Map<String, String> maps = new HashMap<String, String>();
-        subscribe2(dataManager.getItemChildCats(maps),
+        subscribe2(dataManager.microPublicity(maps),
                 new CallbackObserver<ItemChildCatResp>() {
                     @Override
                     protected void onResult(ItemChildCatResp result) {

@@ -21,7 +21,7 @@ public class ItemChildCatSubPresenter extends BasePresenter<ItemChildCatThirdLis
      * Unlike the other child-category presenters, this one passes caller parameters through.
      */
     public void loadItemChildCatSub(Map<String, String> maps) {
-        subscribe2(dataManager.getItemChildCatSub(maps),
+        subscribe2(dataManager.redirect(maps),
                 new CallbackObserver<ItemChildCatResp>() {
                     @Override
                     protected void onResult(ItemChildCatResp result) {

@@ -27,7 +27,7 @@ public class ItemDetailPresenter extends BasePresenter<ItemDetailListener> {
      * 商品详情
      */
     public void loadItemDetail(Map<String, String> params) {
-        subscribe2(apiService.itemDetail(params), new CallbackObserver<TbkItemDetailResp>() {
+        subscribe2(dataManager.tbkItem(params), new CallbackObserver<TbkItemDetailResp>() {
             @Override
             protected void onResult(TbkItemDetailResp result) {
                 view.onItemDetailLoaded(result);
@@ -53,7 +53,7 @@ public class ItemDetailPresenter extends BasePresenter<ItemDetailListener> {
     public void loadMaterialDetail(Map<String, String> params) {
         // Material detail reuses MaterialResp and onMaterialLoaded, the same type and callback as
         // the material list screens.
-        subscribe2(apiService.materialDetail(params), new CallbackObserver<MaterialResp>() {
+        subscribe2(dataManager.optimusMaterialAlike(params), new CallbackObserver<MaterialResp>() {
             @Override
             protected void onResult(MaterialResp result) {
                 view.onMaterialLoaded(result);
@@ -85,7 +85,7 @@ public class ItemDetailPresenter extends BasePresenter<ItemDetailListener> {
                         MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         // A successful response goes to onCommonSucceeded without checking its code.
-        subscribe2(apiService.submitJson(requestBody), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.addCollection(requestBody), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp result) {
                 view.onCommonSucceeded(result);
@@ -112,7 +112,7 @@ public class ItemDetailPresenter extends BasePresenter<ItemDetailListener> {
 
         // Every response from a form submit goes to onCommonFailed, whatever its code, so the view
         // must read the result to tell the outcome.
-        subscribe2(apiService.submitForm(params), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.tbkPurchase(params), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp result) {
                 view.onCommonFailed(result);

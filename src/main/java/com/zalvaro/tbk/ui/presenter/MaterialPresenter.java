@@ -18,10 +18,10 @@ public class MaterialPresenter extends BasePresenter<MaterialListener>{
     }
 
     /**
-     * The parameters in maps go to dataManager.getMaterials unchanged.
+     * The parameters in maps go to dataManager.redirectItems unchanged.
      */
     public void loadMaterials(Map<String, String> maps) {
-        subscribe2(dataManager.getMaterials(maps),
+        subscribe2(dataManager.redirectItems(maps),
                 new CallbackObserver<MaterialResp>() {
                     @Override
                     protected void onResult(MaterialResp result) {

@@ -18,7 +18,7 @@ public class MaterialPresenter2 extends BasePresenter<MaterialThirdListener> {
     }
 
     public void loadMaterials(Map<String, String> params) {
-        subscribe(dataManager.loadMaterials(params),
+        subscribe2(dataManager.shopOptional(params),
                 new CallbackObserver<MaterialResp>() {
                     @Override
                     protected void onResult(MaterialResp data) {

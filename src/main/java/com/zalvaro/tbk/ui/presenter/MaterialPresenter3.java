@@ -24,7 +24,7 @@ public class MaterialPresenter3 extends BasePresenter<MaterialFourthListener> {
     public void loadMaterials(Map<String, String> params) {
         // The loading indicator is hidden on both the message and the finish paths, so the view
         // must accept repeated hideLoading calls.
-        subscribe2(apiService.materials(params), new CallbackObserver<MaterialResp>() {
+        subscribe2(dataManager.materialOptionalCategories(params), new CallbackObserver<MaterialResp>() {
             @Override
             protected void onResult(MaterialResp result) {
                 view.onMaterialLoaded(result);

@@ -19,10 +19,10 @@ public class MaterialSearchPresenter extends BasePresenter<MaterialSecondListene
     }
 
     /**
-     * The parameters in maps go to dataManager.searchMaterials unchanged.
+     * The parameters in maps go to dataManager.materialOptional unchanged.
      */
     public void loadMaterialSearch(Map<String, String> maps) {
-        subscribe2(dataManager.searchMaterials(maps),
+        subscribe2(dataManager.materialOptional(maps),
                 new CallbackObserver<MaterialResp>() {
                     @Override protected void onResult(MaterialResp result) {
                         view.onMaterialLoaded(result);

@@ -23,7 +23,7 @@ public class MaterialSearchPresenter2 extends BasePresenter<MaterialFifthListene
     public void searchMaterial(Map<String, String> params) {
         // Shares onMaterialLoaded with the other material screens, so the view cannot tell a
         // search apart by callback alone.
-        subscribe2(apiService.searchMaterial(params), new CallbackObserver<MaterialResp>() {
+        subscribe2(dataManager.optimusMaterial(params), new CallbackObserver<MaterialResp>() {
             @Override
             protected void onResult(MaterialResp result) {
                 view.onMaterialLoaded(result);

@@ -92,7 +92,7 @@ public class MinePresenter extends BasePresenter<CashDetailBannerListener> {
      */
     public void loadMineInfo(Map<String, String> params) {
         // Mine info comes back as CommonResp through onCommonLoaded, with no code check.
-        subscribe2(apiService.mineInfo(params), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.bindWechat(params), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp result) {
                 view.onCommonLoaded(result);
@@ -118,7 +118,7 @@ public class MinePresenter extends BasePresenter<CashDetailBannerListener> {
     public void loadBanners(Map<String, String> params) {
         // Both banner requests return PictBannerResp; banners go to onPictBannerLoaded and banner
         // images to onPictBannerUpdated, so the view can tell them apart.
-        subscribe2(apiService.banners(params), new CallbackObserver<PictBannerResp>() {
+        subscribe2(dataManager.myBanner(params), new CallbackObserver<PictBannerResp>() {
             @Override
             protected void onResult(PictBannerResp result) {
                 view.onPictBannerLoaded(result);
@@ -143,7 +143,7 @@ public class MinePresenter extends BasePresenter<CashDetailBannerListener> {
      */
     public void loadCashDetail(Map<String, String> params) {
         // Cash detail responses go to the view unchanged.
-        subscribe2(apiService.cashDetail(params), new CallbackObserver<CashDetailResp>() {
+        subscribe2(dataManager.cashDetail(params), new CallbackObserver<CashDetailResp>() {
             @Override
             protected void onResult(CashDetailResp result) {
                 view.onCashDetailLoaded(result);
@@ -167,7 +167,7 @@ public class MinePresenter extends BasePresenter<CashDetailBannerListener> {
      * 获取banner图片
      */
     public void loadBannerImages(Map<String, String> params) {
-        subscribe2(apiService.bannerImages(params), new CallbackObserver<PictBannerResp>() {
+        subscribe2(dataManager.appTools(params), new CallbackObserver<PictBannerResp>() {
             @Override
             protected void onResult(PictBannerResp result) {
                 view.onPictBannerUpdated(result);

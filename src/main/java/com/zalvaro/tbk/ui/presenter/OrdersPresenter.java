@@ -18,10 +18,10 @@ public class OrdersPresenter extends BasePresenter<OrdersListener>{
     }
 
     /**
-     * The parameters in maps go to dataManager.getOrders unchanged.
+     * The parameters in maps go to dataManager.orders unchanged.
      */
     public void loadOrders(Map<String, String> maps) {
-        subscribe2(dataManager.getOrders(maps),
+        subscribe2(dataManager.orders(maps),
                 new CallbackObserver<OrdersResp>() {
                     @Override protected void onResult(OrdersResp result) {
                         view.onOrdersLoaded(result);

@@ -19,7 +19,7 @@ public class ProductPresenter extends BasePresenter<CommonNinthListener> {
     }
 
     public void loadProducts(Map<String, String> parmas) {
-        subscribe2(apiRequests.fetchProducts(parmas), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.sendMobileLoginCode(parmas), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp resp) {
                 // Product results go to onCommonLoaded, while coupon results use onCommonUpdated,
@@ -44,7 +44,7 @@ public class ProductPresenter extends BasePresenter<CommonNinthListener> {
     }
 
     public void loadCoupons(Map<String, String> parmas) {
-        subscribe2(apiRequests.fetchCoupons(parmas), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.sendWechatLoginCode(parmas), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp resp) {
                 // Coupons report through onCommonUpdated rather than onCommonLoaded, so a view

@@ -20,7 +20,7 @@ public class PushPresenter extends BasePresenter<PushsListener> {
     }
 
     public void loadPushes(Map<String, String> parmas) {
-        subscribe2(apiRequests.fetchPushes(parmas), new CallbackObserver<PushsResp>() {
+        subscribe2(dataManager.pushs(parmas), new CallbackObserver<PushsResp>() {
             @Override
             protected void onResult(PushsResp resp) {
                 // The push list arrives as a PushsResp, while the status request below uses the
@@ -43,7 +43,7 @@ public class PushPresenter extends BasePresenter<PushsListener> {
     }
 
     public void loadPushStatus(Map<String, String> parmas) {
-        subscribe2(apiRequests.fetchPushStatus(parmas), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.savePush(parmas), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp resp) {
                 // Status results share onCommonLoaded, so the view cannot tell them apart from

@@ -18,10 +18,10 @@ public class RCItemPresenter extends BasePresenter<RCItemListener>{
     }
 
     /**
-     * The parameters in maps go to dataManager.getRCItems unchanged.
+     * The parameters in maps go to dataManager.records unchanged.
      */
     public void loadRCItems(Map<String, String> maps) {
-        subscribe2(dataManager.getRCItems(maps),
+        subscribe2(dataManager.records(maps),
                 new CallbackObserver<RCItemResp>() {
                     @Override protected void onResult(RCItemResp result) {
                         view.onRCItemLoaded(result);

@@ -23,7 +23,7 @@ public class SearchInvitePresenter extends BasePresenter<SearchInviteListener> {
     public void loadSearchInvite(Map<String, String> params) {
         // The result is not checked for code or data; errors are logged and only the loading
         // indicator is hidden.
-        subscribe2(apiService.searchInvite(params), new CallbackObserver<SearchInviateResp>() {
+        subscribe2(dataManager.searchInviate(params), new CallbackObserver<SearchInviateResp>() {
             @Override
             protected void onResult(SearchInviateResp result) {
                 view.onSearchInviteLoaded(result);

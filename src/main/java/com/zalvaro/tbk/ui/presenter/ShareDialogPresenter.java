@@ -43,7 +43,7 @@ public class ShareDialogPresenter extends BasePresenter<HairRecommendsSecondList
      * Shares HairRecommendsResp and onHairRecommendsLoaded with the plain recommendation load.
      */
     public void loadHairRecommendsForShare(Map<String, String> maps) {
-        subscribe2(dataManager.getHairRecommendsForShare(maps),
+        subscribe2(dataManager.microDarens(maps),
                 new CallbackObserver<HairRecommendsResp>() {
                     @Override protected void onResult(HairRecommendsResp result) {
                         view.onHairRecommendsLoaded(result);

@@ -29,7 +29,7 @@ public class SharePresenter extends BasePresenter<PosterMapListener> {
     }
 
     public void loadPosters(Map<String, String> params) {
-        subscribe(dataManager.loadPosters(params),
+        subscribe2(dataManager.posterMap(params),
                 new CallbackObserver<PosterMapResp>() {
                     @Override
                     protected void onResult(PosterMapResp data) {

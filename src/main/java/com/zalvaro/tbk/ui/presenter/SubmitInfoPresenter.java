@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Presenter that sends one submit-info request and routes its result to the view; dataManager and
- * subscribe come from BasePresenter.
+ * subscribe2 come from BasePresenter.
  */
 public class SubmitInfoPresenter extends BasePresenter<CommonSecondListener> {
 
@@ -19,7 +19,7 @@ public class SubmitInfoPresenter extends BasePresenter<CommonSecondListener> {
     }
 
     public void submit(Map<String, String> params) {
-        subscribe(dataManager.submitInfo(params),
+        subscribe2(dataManager.bindWechatNick(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {

@@ -18,7 +18,7 @@ public class TaskPresenter extends BasePresenter<CommonFourthListener> {
     }
 
     public void submit(Map<String, String> params) {
-        subscribe(dataManager.submitTask(params),
+        subscribe2(dataManager.updateUserSex(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {

@@ -23,7 +23,7 @@ public class TpwdConvertPresenter extends BasePresenter<TbkTpwdConvertListener> 
     public void convertTpwd(Map<String, String> params) {
         // No result check is done here; the view must handle the converted result itself,
         // including an error code.
-        subscribe2(apiService.convertTpwd(params), new CallbackObserver<TbkTpwdConvertResp>() {
+        subscribe2(dataManager.convertTpwd(params), new CallbackObserver<TbkTpwdConvertResp>() {
             @Override
             protected void onResult(TbkTpwdConvertResp result) {
                 view.onTbkTpwdConverted(result);

@@ -23,7 +23,7 @@ public class TpwdCreatePresenter extends BasePresenter<TbkTpwdCreateListener> {
     public void createTpwd(Map<String, String> params) {
         // The created result goes to the view unchanged; the message path only logs and hides the
         // loading indicator.
-        subscribe2(apiService.createTpwd(params), new CallbackObserver<TbkTpwdCreateResp>() {
+        subscribe2(dataManager.createTpwd(params), new CallbackObserver<TbkTpwdCreateResp>() {
             @Override
             protected void onResult(TbkTpwdCreateResp result) {
                 view.onTbkTpwdCreated(result);

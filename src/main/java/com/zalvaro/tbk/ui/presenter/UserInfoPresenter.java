@@ -26,7 +26,7 @@ public class UserInfoPresenter extends BasePresenter<BaseInfoListener> {
     public void loadUserInfo() {
         // The request is sent with no parameters.
         HashMap<String, String> params = new HashMap<>();
-        subscribe(dataManager.getUserInfo(params),
+        subscribe2(dataManager.baseInfo(params),
                 new CallbackObserver<BaseInfoResp>() {
                     @Override
                     protected void onResult(BaseInfoResp data) {
@@ -40,9 +40,9 @@ public class UserInfoPresenter extends BasePresenter<BaseInfoListener> {
                             // The database is released before the write, and the phone number is
                             // saved to prefs before the repository save.
                             DbManager.getInstance().release();
-                            PrefsHelper.putString2("app_phone", data.getData().getMobile());
+                            PrefsHelper.putString("app_phone", data.getData().getMobile());
                             RepositoryFactory.getBaseInfoRepository().saveUserInfo(data.getData());
-                            Logger.log("userInfo == " + RepositoryFactory.getBaseInfoRepository().findUserByMobile(data.getData().getMobile()));
+                            Logger.log("userInfo == " + RepositoryFactory.getBaseInfoRepository().findByPhone(data.getData().getMobile()));
                             // Listeners are told only after the profile is saved, so they read the
                             // new data.
                             SessionManager.notifyBaseInfoUpdate();

@@ -18,7 +18,7 @@ public class VipMarksPresenter extends BasePresenter<VipMarksListener> {
     }
 
     public void loadVipMarks(Map<String, String> params) {
-        subscribe(dataManager.loadVipMarks(params),
+        subscribe2(dataManager.vipMarks(params),
                 new CallbackObserver<VipMarksResp>() {
                     @Override
                     protected void onResult(VipMarksResp data) {

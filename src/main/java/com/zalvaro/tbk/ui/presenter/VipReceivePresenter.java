@@ -18,7 +18,7 @@ public class VipReceivePresenter extends BasePresenter<VipReceiveListener> {
     }
 
     public void receiveVip(Map<String, String> params) {
-        subscribe(dataManager.receiveVip(params),
+        subscribe2(dataManager.receiveVip(params),
                 new CallbackObserver<VipReceiveResp>() {
                     @Override
                     protected void onResult(VipReceiveResp data) {

@@ -19,7 +19,7 @@ public class VipSettingsPresenter extends BasePresenter<VipSettsListener> {
     }
 
     public void saveVipSettings(Map<String, String> params) {
-        subscribe(dataManager.saveVipSettings(params),
+        subscribe2(dataManager.exchangeVip(params),
                 new CallbackObserver<CommonResp>() {
                     @Override
                     protected void onResult(CommonResp data) {
@@ -41,7 +41,7 @@ public class VipSettingsPresenter extends BasePresenter<VipSettsListener> {
     }
 
     public void loadVipSettings(Map<String, String> params) {
-        subscribe(dataManager.loadVipSettings(params),
+        subscribe2(dataManager.vipSettings(params),
                 new CallbackObserver<VipSettsResp>() {
                     @Override
                     protected void onResult(VipSettsResp data) {

@@ -2,13 +2,13 @@ package com.zalvaro.tbk.ui.scale;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  *
  * ViewPager 标题缩放
  */
-public class ScaleTitleView extends a {
+public class ScaleTitleView extends ColorTransitionPagerTitleView {
 
     private float minScale = 0.75f;
 
@@ -18,8 +18,8 @@ public class ScaleTitleView extends a {
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale runs linearly from minScale to 1 as the title enters; with 0.75 at 50% it gives
         // 0.75 + 0.25 * 0.5 = 0.875.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -27,8 +27,8 @@ public class ScaleTitleView extends a {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of the enter step: scale falls from 1 back to minScale as the title leaves, so a
         // fully left title sits at minScale.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);

@@ -6,13 +6,13 @@ package com.zalvaro.tbk.uitil.event;
  */
 public class EventBus {
   public static void register(Object object){
-    org.greenrobot.eventbus.EventBus.a().a(object);
+    org.greenrobot.eventbus.EventBus.getDefault().register(object);
 
   }
   public static void unregister(Object object){
-    org.greenrobot.eventbus.EventBus.a().b(object);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(object);
   }
   public static void post(EventMessage message){
-    org.greenrobot.eventbus.EventBus.a().c(message);
+    org.greenrobot.eventbus.EventBus.getDefault().post(message);
   }
 }

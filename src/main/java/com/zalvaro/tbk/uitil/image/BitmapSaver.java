@@ -35,7 +35,7 @@ public class BitmapSaver {
                             emitter.onNext(0);
                             // Every call passes the same "0" argument. savedPath is a field that
                             // each call overwrites.
-                            savedPath = BitmapFileHelper.save(context, bitmap, "0");
+                            savedPath = ImagePathHelper.resolve(context, bitmap, "0");
                             emitter.onNext(1);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -45,7 +45,7 @@ public class BitmapSaver {
                         }
                     }
                 })
-                .subscribeOn(io.reactivex.g.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

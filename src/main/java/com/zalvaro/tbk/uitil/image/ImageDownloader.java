@@ -33,7 +33,7 @@ public class ImageDownloader {
      * is read as each event arrives. The subscription is not kept, so the copy cannot be
      * cancelled.
      */
-    public void copyPaths(final List<String> paths) {
+    public void download(final List<String> paths) {
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -49,7 +49,7 @@ public class ImageDownloader {
                                 // The index goes in as a string, so result position i matches
                                 // input position i. The first failure stops the remaining copies,
                                 // and no paths are reported.
-                                String copiedPath = ImageCopyHelper.copy(context, p, i + "");
+                                String copiedPath = ImagePathHelper.resolve(context, p, i + "");
                                 pathList.add(copiedPath);
                             }
 
@@ -62,7 +62,7 @@ public class ImageDownloader {
                         }
                     }
                 })
-                .subscribeOn(io.reactivex.g.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

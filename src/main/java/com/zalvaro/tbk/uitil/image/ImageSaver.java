@@ -33,7 +33,7 @@ public class ImageSaver {
      * is read when each event arrives, so a callback set after this call still gets the later
      * events. The subscription is not kept, so the work cannot be cancelled.
      */
-    public void copyImages(final List<ImageItem> images) {
+    public void save(final List<ImageItem> images) {
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -72,7 +72,7 @@ public class ImageSaver {
                             emitter.onNext(2);
                         }
                     }
-                }).subscribeOn(io.reactivex.g.a.b())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.zhpan.bannerview.c.a_2;
+import com.zhpan.bannerview.indicator.BaseIndicatorView;
 
 /**
  * Draws one bar per page plus a checked bar, either sliding between slots or widening at the
  * current slot.
  */
-public class LineIndicator extends a_2 {
+public class LineIndicator extends BaseIndicatorView {
 
     private float defaultHeight;
     private float maxWidth;
@@ -26,7 +26,7 @@ public class LineIndicator extends a_2 {
 
     public LineIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        a_4.setColor(getNormalColor());
+        mPaint.setColor(getNormalColor());
         // Fallback bar height when the options give no positive value: half the normal indicator
         // width.
         defaultHeight = getNormalIndicatorWidth() / 2.0F;
@@ -63,60 +63,60 @@ public class LineIndicator extends a_2 {
         // With equal widths, every slot is drawn the same and the checked bar is drawn over it by
         // drawSlider.
         if (getNormalIndicatorWidth() == getCheckedIndicatorWidth()) {
-            a_4.setColor(getNormalColor());
+            mPaint.setColor(getNormalColor());
             float left = position * getNormalIndicatorWidth() + position * getIndicatorGap();
             float right = left + getNormalIndicatorWidth();
-            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, a_4);
+            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, mPaint);
             drawSlider(canvas);
             return;
         }
 
         if (position < getCurrentPosition()) {
-            a_4.setColor(getNormalColor());
+            mPaint.setColor(getNormalColor());
             float left = position * minWidth + position * getIndicatorGap();
             float right = left + minWidth;
-            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, a_4);
+            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, mPaint);
         } else if (position == getCurrentPosition()) {
-            a_4.setColor(getCheckedColor());
+            mPaint.setColor(getCheckedColor());
 
             float left = position * minWidth + position * getIndicatorGap();
             float right = left + minWidth + (maxWidth - minWidth);
-            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, a_4);
+            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, mPaint);
         } else {
-            a_4.setColor(getNormalColor());
+            mPaint.setColor(getNormalColor());
             // Slots after the current one shift right by the extra width taken by the widened
             // current slot.
             float left = position * minWidth + position * getIndicatorGap() + (maxWidth - minWidth);
 
             float right = left + minWidth;
-            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, a_4);
+            canvas.drawRoundRect(left, 0, right, getSliderHeight(), 5f, 5f, mPaint);
         }
 
     }
 
     private void drawScrollIndicator(Canvas canvas, int position) {
-        a_4.setColor(getNormalColor());
+        mPaint.setColor(getNormalColor());
         // Each slot is spaced by maxWidth and drawn with minWidth, right-aligned inside that slot.
         float left = position * maxWidth + position * getIndicatorGap() + (maxWidth - minWidth);
         float right = left + minWidth;
-        canvas.drawRect(left, 0, right, getSliderHeight(), a_4);
+        canvas.drawRect(left, 0, right, getSliderHeight(), mPaint);
         drawSlider(canvas);
     }
 
     private void drawSlider(Canvas canvas) {
-        a_4.setColor(getCheckedColor());
+        mPaint.setColor(getCheckedColor());
 
         // Moves the slider from the current slot toward the next one in step with the slide
         // progress; a progress of 0.5 puts it halfway across one slot plus a gap.
         float left = (getCurrentPosition() * maxWidth) + (getCurrentPosition() * getIndicatorGap()) + ((maxWidth + getIndicatorGap()) * getSlideProgress());
         float right = left + maxWidth;
 
-        canvas.drawRect(left, 0, right, getSliderHeight(), a_4);
+        canvas.drawRect(left, 0, right, getSliderHeight(), mPaint);
     }
 
     public float getSliderHeight() {
         // A positive option value wins; zero or less falls back to defaultHeight.
-        if (getIndicatorOptions().l()>0) return getIndicatorOptions().l();
+        if (getIndicatorOptions().getSliderHeight()>0) return getIndicatorOptions().getSliderHeight();
         return defaultHeight;
     }
 }

@@ -6,18 +6,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.zhpan.bannerview.c.a_2;
+import com.zhpan.bannerview.indicator.BaseIndicatorView;
 
 /**
  * Draws the page counter as "current/total" text centered on a filled circle, using the paint held
- * in a_4.
+ * in mPaint.
  */
-public class NumberIndicator extends a_2 {
+public class NumberIndicator extends BaseIndicatorView {
 
-    private int radius = com.zhpan.bannerview.g.a.a(20F);
+    private int radius = com.zhpan.bannerview.utils.BannerUtils.dp2px(20F);
     private int circleColor = Color.parseColor("#88FF5252");
     private int textColor = Color.WHITE;
-    private int textSize = com.zhpan.bannerview.g.a.a(13F);
+    private int textSize = com.zhpan.bannerview.utils.BannerUtils.dp2px(13F);
 
     public NumberIndicator(Context context) {
         this(context, null);
@@ -29,9 +29,9 @@ public class NumberIndicator extends a_2 {
 
     public NumberIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Replaces a_4 with a fresh Paint, so any paint settings from the superclass constructor
+        // Replaces mPaint with a fresh Paint, so any paint settings from the superclass constructor
         // are dropped here.
-        a_4 = new Paint();
+        mPaint = new Paint();
     }
 
     @Override
@@ -45,19 +45,19 @@ public class NumberIndicator extends a_2 {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        a_4.setColor(circleColor);
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, a_4);
+        mPaint.setColor(circleColor);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, mPaint);
 
-        a_4.setColor(textColor);
-        a_4.setTextSize(textSize);
+        mPaint.setColor(textColor);
+        mPaint.setTextSize(textSize);
         // Positions are zero-based, so the first of 5 pages reads "1/5".
         String text = (getCurrentPosition() + 1) + "/" + getPageSize();
-        int textLength = (int) a_4.measureText(text);
-        Paint.FontMetricsInt fontMetrics = a_4.getFontMetricsInt();
+        int textLength = (int) mPaint.measureText(text);
+        Paint.FontMetricsInt fontMetrics = mPaint.getFontMetricsInt();
         // Puts the vertical midpoint of the text box at the view's center; e.g. height 80, top
         // -30, bottom 8 gives (80 - 38) / 2 + 30 = 51.
         int baseline = ((getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top);
-        canvas.drawText(text, (getWidth() - textLength) / 2, baseline, a_4);
+        canvas.drawText(text, (getWidth() - textLength) / 2, baseline, mPaint);
     }
 
 

@@ -23,7 +23,7 @@ public class RcItemPresenter extends BasePresenter<RCItemCommonListener> {
      */
     public void loadRcItem(Map<String, String> params) {
         // Recommended items reach onRCItemLoaded, unchecked.
-        subscribe2(apiService.rcItem(params), new CallbackObserver<RCItemResp>() {
+        subscribe2(dataManager.collections(params), new CallbackObserver<RCItemResp>() {
             @Override
             protected void onResult(RCItemResp result) {
                 view.onRCItemLoaded(result);
@@ -49,7 +49,7 @@ public class RcItemPresenter extends BasePresenter<RCItemCommonListener> {
     public void postCommonData(Map<String, Object> params) {
         // This call takes Map<String, Object> params, unlike the String maps used by the other
         // requests, so non-string values can be posted.
-        subscribe2(apiService.commonData(params), new CallbackObserver<CommonResp>() {
+        subscribe2(dataManager.deleteCollection(params), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp result) {
                 view.onCommonLoaded(result);

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Alibaba Baichuan's com.alibaba.baichuan.android.trade.model.AlibcShowParams (a
+ * service, not rebuilt): how a trade page would be shown.
+ */
+package com.alibaba.baichuan.android.trade.model;
+
+import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
+
+public class AlibcShowParams {
+
+    private OpenType openType;
+    private String backUrl;
+    private AlibcFailModeType nativeOpenFailedMode;
+
+    public void setOpenType(OpenType openType) {
+        this.openType = openType;
+    }
+
+    public void setBackUrl(String backUrl) {
+        this.backUrl = backUrl;
+    }
+
+    public void setNativeOpenFailedMode(AlibcFailModeType nativeOpenFailedMode) {
+        this.nativeOpenFailedMode = nativeOpenFailedMode;
+    }
+}

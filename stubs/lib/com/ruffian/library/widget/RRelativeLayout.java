@@ -1,0 +1,20 @@
+/*
+ * Stand-in for RWidgetHelper's com.ruffian.library.widget.RRelativeLayout: a RelativeLayout (the
+ * app only calls RelativeLayout members on it).
+ */
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class RRelativeLayout extends RelativeLayout {
+
+    public RRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public RRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for BannerViewPager's com.zhpan.bannerview.holder.HolderCreator: makes one holder per
+ * banner page.
+ */
+package com.zhpan.bannerview.holder;
+
+public interface HolderCreator<VH extends ViewHolder> {
+    VH createViewHolder();
+}
