@@ -16,7 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
+import com.zalvaro.tbk.api.AppComponent;
+import com.zalvaro.tbk.db.RepositoryFactory;
+import com.zalvaro.tbk.ui.activity.SendCodeActivity;
 
 import server.BackendServer;
 
@@ -108,6 +115,24 @@ public abstract class JobTest {
         waitFor("a screen to open", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /**
+     * Signs the user in as the mobile login does: the login code is sent to the number, and the
+     * code from the SMS is typed into SendCodeActivity, which stores the token and the profile.
+     */
+    protected static void signIn(String mobile) {
+        Map<String, String> form = new HashMap<>();
+        form.put("mobile", mobile);
+        AppComponent.getInstance().getApiService().sendMobileLoginCode(form).blockingFirst();
+        Intent intent = new Intent(app(), SendCodeActivity.class)
+                .putExtra(SendCodeActivity.mobileKey, mobile)
+                .putExtra(SendCodeActivity.fromTypeKey, "1");
+        SendCodeActivity screen = (SendCodeActivity) start(intent);
+        VerificationCodeEditText code = view(screen, R.id.am_et);
+        code.setText(server.smsCode(mobile));
+        waitFor("the signed-in profile", () -> screen.isFinishing()
+                && RepositoryFactory.getBaseInfoRepository().findByPhone(mobile) != null);
     }
 
     /** The text of every visible text view under the view, one per line. */
