@@ -1,0 +1,226 @@
+package com.zalvaro.tbk;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.zalvaro.core.uikit.NumberPickerView;
+import com.zalvaro.tbk.ui.activity.MainActivity;
+import com.zalvaro.tbk.ui.activity.MyVIPActivity;
+import com.zalvaro.tbk.ui.activity.VIPExchangeActivity;
+import com.zalvaro.tbk.ui.dialog.SetWeChatIdDialog;
+import com.zalvaro.tbk.ui.dialog.UpdateVipDialog;
+import com.zalvaro.tbk.ui.fragment.MineFragment;
+import com.zalvaro.tbk.ui.fragment.OrdinaryFragment;
+import com.zalvaro.tbk.ui.fragment.VIPFragment;
+import com.zalvaro.tbk.ui.fragment.VIPRecomFragment;
+import com.zalvaro.tbk.ui.fragment.VIPUpdateFragment;
+import com.zalvaro.tbk.uitil.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 13 and 14: the VIP tab, MyVIP, redeeming free months and buying VIP with the balance. */
+public class VipTest extends JobTest {
+
+    @Test
+    public void ordinaryUserSeesMarksAndRecommendationsAndIsAskedForWeChatIdToUpgrade() {
+        MainActivity main = signedInMain(USER_MOBILE);
+        tap(main, "VIP");
+        OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
+        // 5 direct fans against 2 per month for up to 6 months; balance 128.50 against 99
+        waitFor("the marks and recommendations", () -> visibleText(ordinary.getView()).contains("5/12人")
+                && rows(ordinary.getView()) > 0);
+        String page = visibleText(ordinary.getView());
+        assertTrue(page, page.contains("淘淘\n普通\n") && page.contains("128/99元")
+                && page.contains("每邀请2个直属粉丝可获得1个月VIP，最多累计6个月"));
+
+        tapAfterPause(ordinary.getView(), "立即升级");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SetWeChatIdDialog && dialog.isShowing());
+        tapAfterPause(dialog.getWindow().getDecorView(), "确定");
+        assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        tapAfterPause(dialog.getWindow().getDecorView(), "关闭");
+
+        // Mine's avatar opens MyVIP, which shows the same marks
+        tap(main, "我的");
+        MineFragment mine = shown(main.getSupportFragmentManager(), MineFragment.class);
+        pause();
+        mine.getView().findViewById(R.id.riv_header).performClick();
+        MyVIPActivity myVip = follow(MyVIPActivity.class);
+        waitFor("MyVIP's marks", () -> visibleText(myVip.getWindow().getDecorView()).contains("5/12人"));
+    }
+
+    @Test
+    public void vipUserSeesPagedVipRecommendationsAndTheFreeUpgradeTab() {
+        MainActivity main = signedInMain("13700000000");
+        tap(main, "VIP");
+        VIPFragment vip = shown(main.getSupportFragmentManager(), VIPFragment.class);
+        String header = visibleText(vip.getView());
+        assertTrue(header, header.contains("小鹿优选\nVIP\n" + LocalDate.now().plusDays(300) + "到期")
+                && header.contains("VIP专属推荐") && header.contains("免费升级活动"));
+
+        VIPRecomFragment recom = shown(vip.getChildFragmentManager(), VIPRecomFragment.class);
+        View list = recom.getView().findViewById(R.id.rv);
+        waitFor("the first page", () -> rows(list) == 10);
+        scrollToEnd(list);
+        waitFor("the second page", () -> rows(list) == 20);
+        scrollToEnd(list);
+        waitFor("the last page", () -> rows(list) == 21);
+
+        tap(vip.getView(), "免费升级活动");
+        VIPUpdateFragment update = shown(vip.getChildFragmentManager(), VIPUpdateFragment.class);
+        waitFor("the free-upgrade marks", () -> visibleText(update.getView()).contains("1/12人"));
+        assertTrue(visibleText(update.getView()).contains("560/99元"));
+        // one direct fan earns no free month yet
+        tapAfterPause(update.getView(), "立即升级");
+        assertEquals("当前没有升级机会，快去邀请好友吧！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void redeemingFreeMonthsStaysWithinBoundsAndTurnsTheTabVip() {
+        MainActivity main = signedInMain(USER_MOBILE);
+        tap(main, "VIP");
+        OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
+        waitFor("the marks", () -> visibleText(ordinary.getView()).contains("5/12人"));
+        tapAfterPause(ordinary.getView(), "立即升级");
+        setWeChatId();
+
+        tapAfterPause(ordinary.getView(), "立即升级");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateVipDialog && dialog.isShowing());
+        assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("已获得2个月VIP升级机会"));
+        NumberPickerView stepper = dialog.findViewById(R.id.stepper);
+        tap(stepper, "-");
+        assertEquals("最少兑换1个月", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stepper.getNumText());
+        tap(stepper, "+");
+        tap(stepper, "+");
+        assertEquals("最多兑换2个月", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, stepper.getNumText());
+        numberField(stepper).setText("5");
+        assertEquals(2, stepper.getNumText());
+
+        tapAfterPause(dialog.getWindow().getDecorView(), "确定");
+        waitFor("the dialog to close", () -> !dialog.isShowing());
+        // base info now says VIP: the tab shows the VIP page, valid for the two months redeemed
+        waitFor("the VIP page", () -> isShown(main.getSupportFragmentManager(), VIPFragment.class));
+        assertFalse(isShown(main.getSupportFragmentManager(), OrdinaryFragment.class));
+        VIPFragment vip = shown(main.getSupportFragmentManager(), VIPFragment.class);
+        assertTrue(visibleText(vip.getView()).contains("VIP\n" + LocalDate.now().plusMonths(2) + "到期"));
+    }
+
+    @Test
+    public void buyingVipTakesTheBalanceOnlyWithTheAgreementTickedAndEnoughBalance() {
+        MainActivity main = signedInMain(USER_MOBILE);
+        tap(main, "VIP");
+        OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
+        tapAfterPause(ordinary.getView(), "兑换会员");
+        VIPExchangeActivity exchange = follow(VIPExchangeActivity.class);
+        View screen = exchange.getWindow().getDecorView();
+        waitFor("the price settings", () -> visibleText(screen).contains("原价：19.90/月"));
+        String text = visibleText(screen);
+        assertTrue(text, text.contains("9.90元/月") && text.contains("1个月")
+                && text.contains("*共需￥9.9元,当前账户余额￥128.50元"));
+
+        // without a WeChat id the id is asked for first
+        tapAfterPause(screen, "立即兑换");
+        setWeChatId();
+
+        tapAfterPause(screen, "立即兑换");
+        assertEquals("请先阅读并勾选协议", ShadowToast.getTextOfLatestToast());
+
+        view(exchange, R.id.cb_ptl).performClick();
+        EditText months = numberField(view(exchange, R.id.stepper));
+        months.setText("13");
+        tapAfterPause(screen, "立即兑换");
+        waitFor("the refusal", () -> "余额不足：兑换需要￥128.70，当前余额￥128.50".equals(ShadowToast.getTextOfLatestToast()));
+
+        months.setText("3");
+        assertTrue(visibleText(screen).contains("3个月"));
+        tapAfterPause(screen, "立即兑换");
+        waitFor("the purchase", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换成功"));
+        // 3 × 9.90 taken once: the unticked and refused taps bought nothing
+        waitFor("the new balance", () -> visibleText(screen).contains("当前账户余额￥98.80元"));
+    }
+
+    private static MainActivity signedInMain(String mobile) {
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        signIn(mobile);
+        launch();
+        return follow(MainActivity.class);
+    }
+
+    /** Types a WeChat id into the SetWeChatIdDialog just opened, confirms, and waits for it to close. */
+    private static void setWeChatId() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SetWeChatIdDialog && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.ed_wechat_id)).setText(" taotao_wx ");
+        tapAfterPause(dialog.getWindow().getDecorView(), "确定");
+        waitFor("the WeChat id dialog to close", () -> !dialog.isShowing());
+    }
+
+    /** The app drops a tap within 500 ms of the last one (ClickUtils.isFastClick). */
+    private static void tapAfterPause(View root, String text) {
+        pause();
+        tap(root, text);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static int rows(View root) {
+        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.rv);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static void scrollToEnd(View list) {
+        list.scrollBy(0, 100_000);
+        idle();
+    }
+
+    private static EditText numberField(ViewGroup stepper) {
+        for (int i = 0; i < stepper.getChildCount(); i++) {
+            if (stepper.getChildAt(i) instanceof EditText) {
+                return (EditText) stepper.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no number field");
+    }
+
+    private static boolean isShown(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <F extends Fragment> F shown(FragmentManager manager, Class<F> type) {
+        assertTrue("no visible " + type.getSimpleName() + " in " + manager.getFragments(), isShown(manager, type));
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+}
