@@ -1,6 +1,8 @@
 package com.zalvaro.tbk;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +89,10 @@ public class VipTest extends JobTest {
         // one direct fan earns no free month yet
         tapAfterPause(update.getView(), "立即升级");
         assertEquals("当前没有升级机会，快去邀请好友吧！", ShadowToast.getTextOfLatestToast());
+        // "free upgrade" collapses the VIP header: the toolbar turns opaque
+        tapAfterPause(update.getView(), "免费升级");
+        View toolbar = vip.getView().findViewById(R.id.toolbar);
+        assertEquals(Color.rgb(42, 42, 42), ((ColorDrawable) toolbar.getBackground()).getColor());
     }
 
     @Test
