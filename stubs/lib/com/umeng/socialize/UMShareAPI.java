@@ -27,16 +27,11 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
-    private final Context context;
     private UMShareConfig config;
-
-    private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
-            instance = new UMShareAPI(context);
+            instance = new UMShareAPI();
         }
         return instance;
     }
@@ -47,7 +42,7 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
-        final Map<String, String> account = accountOf(platform);
+        final Map<String, String> account = accountOf(activity, platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -59,8 +54,9 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private Map<String, String> accountOf(SHARE_MEDIA platform) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private Map<String, String> accountOf(Activity activity, SHARE_MEDIA platform) {
+        // read through the signing-in screen: the instance outlives an application under test
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String key = platform.name() + ".";
         if (!prefs.contains(key + "openid")) {
             String id = UUID.randomUUID().toString().replace("-", "");

@@ -2,6 +2,7 @@ package com.zalvaro.tbk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -46,11 +47,14 @@ public class LoginTest extends JobTest {
         Intent toMobile = nextStarted(MobileActivity.class);
         MobileActivity mobile = (MobileActivity) start(toMobile);
 
-        // an empty number sends nothing; only spaces keep Next disabled
+        // an empty number sends nothing (the backend would refuse it with a toast); spaces keep
+        // Next disabled
         tapLater(mobile, "获取验证码");
         EditText number = view(mobile, R.id.ed_mobile);
         number.setText("  ");
         assertFalse(view(mobile, R.id.rl_next).isEnabled());
+        settle();
+        assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         number.setText("13800138000");
@@ -130,6 +134,54 @@ public class LoginTest extends JobTest {
         waitFor("the new fan", () -> visibleText(fans.getWindow().getDecorView()).contains("137****7000"));
     }
 
+    @Test
+    public void wechatLoginOfANewAccountBindsAPhone() {
+        MainActivity main = openMain();
+        tap(main, "我的");
+        LoginStartActivity login = follow(LoginStartActivity.class);
+        tapLater(login, "微信登录");
+
+        // the backend does not know this WeChat account: an inviter first, then the phone to bind
+        Intent toInvite = nextStarted(MobileInviteCodeActivity.class);
+        MobileInviteCodeActivity invite = (MobileInviteCodeActivity) start(toInvite);
+        ((EditText) view(invite, R.id.ed_invite_code)).setText("TB8K3Q");
+        waitFor("the inviter", () -> view(invite, R.id.tv_nick).isShown());
+        tapLater(invite, "下一步");
+        Intent toMobile = nextStarted(MobileActivity.class);
+        MobileActivity mobile = (MobileActivity) start(toMobile);
+        ((EditText) view(mobile, R.id.ed_mobile)).setText(NEW_MOBILE);
+        tapLater(mobile, "获取验证码");
+        Intent toCode = nextStarted(SendCodeActivity.class);
+        SendCodeActivity sendCode = (SendCodeActivity) start(toCode);
+        ((EditText) view(sendCode, R.id.am_et)).setText(server.smsCode(NEW_MOBILE));
+        waitFor("the new profile", () -> sendCode.isFinishing()
+                && RepositoryFactory.getBaseInfoRepository().findByPhone(NEW_MOBILE) != null);
+        unwind(mobile, toCode, invite, toMobile, login, toInvite);
+
+        tap(main, "我的");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertTrue(shownTab(main) instanceof MineFragment);
+    }
+
+    @Test
+    public void expiredTokenLogsOutAndAKnownWechatSignsIn() {
+        signIn(USER_MOBILE);
+        server.reset(); // the backend forgets every session: the stored token has expired
+        MainActivity main = openMain();
+        tap(main, "我的");
+        LoginStartActivity login = follow(LoginStartActivity.class);
+        assertEquals("", prefs().getString("app_token", null));
+
+        // this device's WeChat account is the one the seeded user 13700000000 has bound
+        app().getSharedPreferences("umeng_share_standin", Context.MODE_PRIVATE).edit()
+                .putString("WEIXIN.openid", "oWx_seed_xiaolu_0001").commit();
+        tapLater(login, "微信登录");
+        waitFor("the profile", () -> login.isFinishing()
+                && RepositoryFactory.getBaseInfoRepository().findByPhone("13700000000") != null);
+        assertFalse(prefs().getString("app_token", "").isEmpty());
+        assertEquals("13700000000", prefs().getString("app_phone", ""));
+    }
+
     /** The start without the guide: the version is recorded, so Splash opens Main. */
     private static MainActivity openMain() {
         prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
@@ -137,7 +189,6 @@ public class LoginTest extends JobTest {
         return (MainActivity) start(nextStarted(MainActivity.class));
     }
 
-    /** The screens ask for a click half a second after the last one (ClickUtils.isFastClick). */
     /** Gives a request that should not have been sent the time to answer. */
     private static void settle() {
         long end = System.currentTimeMillis() + 1000;
@@ -146,6 +197,7 @@ public class LoginTest extends JobTest {
         }
     }
 
+    /** The screens take a click only half a second after the last one (ClickUtils.isFastClick). */
     private static void tapLater(Activity activity, String text) {
         try {
             Thread.sleep(500);
@@ -156,8 +208,8 @@ public class LoginTest extends JobTest {
     }
 
     /**
-     * Hands each finished screen's result to its caller, innermost first (screen, the intent that
-     * started the screen it waited on, ...), and checks that each caller closes in turn.
+     * Hands the login result up the chain, innermost caller first, as pairs of (caller, the intent
+     * it started for a result), and checks that each caller closes in turn.
      */
     private static void unwind(Object... callersAndIntents) {
         int result = LoginStartActivity.resultCodeLogin;
