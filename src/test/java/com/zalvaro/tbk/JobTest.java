@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +26,9 @@ import java.util.function.BooleanSupplier;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.db.RepositoryFactory;
+import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.SendCodeActivity;
+import com.zalvaro.tbk.uitil.AppUtils;
 
 import server.BackendServer;
 
@@ -135,6 +140,14 @@ public abstract class JobTest {
                 && RepositoryFactory.getBaseInfoRepository().findByPhone(mobile) != null);
     }
 
+    /** Signs the user in, then starts the app (past its guide, seen before) to its main screen. */
+    protected static MainActivity launchSignedIn() {
+        signIn(USER_MOBILE);
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        launch();
+        return follow(MainActivity.class);
+    }
+
     /** The text of every visible text view under the view, one per line. */
     protected static String visibleText(View view) {
         StringBuilder text = new StringBuilder();
@@ -187,6 +200,42 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** Drags a finger down over the view from its top, as a user pulls a list to refresh it. */
+    protected static void pullDown(View view) {
+        float x = view.getWidth() / 2f;
+        float step = 100 * view.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], x,
+                    1 + step * Math.min(i, actions.length - 2), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** Waits out the app's double-tap guard (a tap within 500 ms of the last one it took is dropped), then taps. */
+    protected static void tapLater(View root, String text) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        tap(root, text);
+    }
+
+    protected static void tapLater(Activity activity, String text) {
+        tapLater(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Scrolls the list to its end, as a user's swipes do (a list that pages then asks for more). */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100_000);
+        idle();
     }
 
     protected static <V extends View> V view(Activity activity, int id) {
