@@ -204,14 +204,24 @@ public abstract class JobTest {
 
     /** Drags a finger down over the view from its top, as a user pulls a list to refresh it. */
     protected static void pullDown(View view) {
+        drag(view, 1);
+    }
+
+    /** Drags a finger up over the view from its bottom, as a user pulls a list's end for more. */
+    protected static void pullUp(View view) {
+        drag(view, -1);
+    }
+
+    private static void drag(View view, int direction) {
         float x = view.getWidth() / 2f;
-        float step = 100 * view.getResources().getDisplayMetrics().density;
+        float y = direction > 0 ? 1 : view.getHeight() - 1;
+        float step = direction * 100 * view.getResources().getDisplayMetrics().density;
         long down = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
             MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], x,
-                    1 + step * Math.min(i, actions.length - 2), 0);
+                    y + step * Math.min(i, actions.length - 2), 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
