@@ -83,7 +83,9 @@ public class FansTest extends JobTest {
     @Test
     public void searchFindsFansByNumberOrNickname() {
         signIn(USER_MOBILE);
-        SearchFansActivity search = (SearchFansActivity) start(new Intent(app(), SearchFansActivity.class));
+        FansActivity fans = (FansActivity) start(new Intent(app(), FansActivity.class));
+        tapTitleIcon(fans);
+        SearchFansActivity search = follow(SearchFansActivity.class);
         RecyclerView found = view(search, R.id.rv);
         waitFor("all fans", () -> found.getAdapter().getItemCount() == 8);
 

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -240,6 +241,25 @@ public abstract class JobTest {
 
     protected static void tapLater(Activity activity, String text) {
         tapLater(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the icon at the right end of the screen's title bar (the app's TitleBar puts it last). */
+    protected static void tapTitleIcon(Activity activity) {
+        ViewGroup toolbar = view(activity, R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof RelativeLayout) {
+                ViewGroup bar = (ViewGroup) toolbar.getChildAt(i);
+                try {
+                    Thread.sleep(510);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                bar.getChildAt(bar.getChildCount() - 1).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no title bar");
     }
 
     /** Scrolls the list to its end, as a user's swipes do (a list that pages then asks for more). */

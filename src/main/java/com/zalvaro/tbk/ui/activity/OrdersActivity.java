@@ -103,7 +103,6 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     @Override
     public void createProgressHud() {
         super.createProgressHud();
-        refreshLayout.setEnableLoadMore(false);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(mLinearLayoutManager);
         // The adapter wraps orders itself, so later changes to that list appear after a notify. It
