@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.ui.activity.BindAliPayActivity;
@@ -36,12 +36,9 @@ public class CashTest extends JobTest {
         assertEquals("128.50", text(detail, R.id.tv_balance));
         // two orders paid today earn 3.74 + 7.35, two yesterday 7.49 + 8.94
         waitFor("the figures", () -> "11.09".equals(text(detail, R.id.tv_td_income)));
-        assertEquals("2", text(detail, R.id.tv_td_pay));
-        assertEquals("0.00", text(detail, R.id.tv_td_settle));
-        assertEquals("16.43", text(detail, R.id.tv_yd_income));
-        assertEquals("2", text(detail, R.id.tv_yd_pay));
-        assertFalse(text(detail, R.id.tv_tm_income).isEmpty());
-        assertFalse(text(detail, R.id.tv_ym_settle).isEmpty());
+        assertEquals("2 0.00 16.43 2", text(detail, R.id.tv_td_pay) + " " + text(detail, R.id.tv_td_settle)
+                + " " + text(detail, R.id.tv_yd_income) + " " + text(detail, R.id.tv_yd_pay));
+        assertFalse(text(detail, R.id.tv_tm_income).isEmpty() || text(detail, R.id.tv_ym_settle).isEmpty());
         assertEquals("每月25号可提现上月结算收益", text(detail, R.id.tv_notice));
 
         tapLater(detail, "日预估收入说明");
@@ -72,32 +69,36 @@ public class CashTest extends JobTest {
         waitFor("the binding", bind::isFinishing);
 
         type(drawal, R.id.et_cash_num, "50");
-        tapLater(view(drawal, R.id.rtv_cash_drawal), "提现");
+        tapLater(view(drawal, R.id.rtv_cash_drawal));
         waitFor("the withdrawal", drawal::isFinishing);
         waitFor("the balance to go down", () -> "78.50".equals(text(detail, R.id.tv_balance)));
 
         tapLater(detail, "提现记录");
-        CashRecordsActivity records = follow(CashRecordsActivity.class);
-        RecyclerView list = view(records, R.id.rv);
+        RecyclerView list = view(follow(CashRecordsActivity.class), R.id.rv);
         waitFor("the records", () -> list.getChildCount() > 0);
-        assertTrue(row(list, 0), row(list, 0).startsWith("提现\n-50.00\n"));
-        assertTrue(row(list, 0), row(list, 0).endsWith("提现到支付宝(zhangsan@example.com)，审核中\n"));
+        assertRow("提现\n-50.00\n", list.getChildAt(0));
+        assertTrue(visibleText(list.getChildAt(0)).endsWith("提现到支付宝(zhangsan@example.com)，审核中\n"));
     }
 
     @Test
-    public void withdrawalRefusals() {
+    public void withdrawalsRefusedWithoutAmountAccountOrBalance() {
         signIn(USER_MOBILE);
         CashDrawalActivity drawal = (CashDrawalActivity) start(new Intent(app(), CashDrawalActivity.class));
-        TextView withdraw = view(drawal, R.id.rtv_cash_drawal);
-        tapLater(withdraw, "提现");
+        tapLater(view(drawal, R.id.rtv_cash_drawal));
         assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
         type(drawal, R.id.et_cash_num, "20");
-        tapLater(withdraw, "提现");
+        tapLater(view(drawal, R.id.rtv_cash_drawal));
         waitFor("the refusal", () -> "请先绑定支付宝".equals(ShadowToast.getTextOfLatestToast()));
 
-        bindAlipay("张三", "zhangsan@example.com");
+        // bound as the binding screen does it (see above)
+        Map<String, String> form = new HashMap<>();
+        form.put("alipay_name", "张三");
+        form.put("alipay_no", "zhangsan@example.com");
+        AppComponent.getInstance().getApiService().sendAlipayBindCode(form).blockingFirst();
+        form.put("confim_code", server.smsCode(USER_MOBILE));
+        AppComponent.getInstance().getApiService().confirmAlipayBind(form).blockingFirst();
         type(drawal, R.id.et_cash_num, "128.51");
-        tapLater(withdraw, "提现");
+        tapLater(view(drawal, R.id.rtv_cash_drawal));
         waitFor("the refusal", () -> "提现金额超出可提现余额￥128.50".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(drawal.isFinishing());
     }
@@ -114,8 +115,7 @@ public class CashTest extends JobTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         tapLater(bind, "获取验证码");
         waitFor("the code to be sent", () -> "验证码已发送至139****9000".equals(ShadowToast.getTextOfLatestToast()));
-        String code = server.smsCode(USER_MOBILE);
-        type(bind, R.id.et_confim_code, code.equals("000000") ? "111111" : "000000");
+        type(bind, R.id.et_confim_code, server.smsCode(USER_MOBILE).equals("000000") ? "111111" : "000000");
         tapLater(bind, "绑定");
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
@@ -124,39 +124,22 @@ public class CashTest extends JobTest {
     @Test
     public void recordsListNewestFirstAndPage() {
         signIn(USER_MOBILE);
-        CashRecordsActivity records = (CashRecordsActivity) start(new Intent(app(), CashRecordsActivity.class));
-        RecyclerView list = view(records, R.id.rv);
+        RecyclerView list = view(start(new Intent(app(), CashRecordsActivity.class)), R.id.rv);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         // the newest, two days ago, then the settlement five days ago
-        assertTrue(row(list, 0), row(list, 0).startsWith("活动奖励\n+5.00\n"));
-        assertTrue(row(list, 1), row(list, 1).startsWith("结算收入\n+35.20\n"));
+        assertRow("活动奖励\n+5.00\n", list.getChildAt(0));
+        assertRow("结算收入\n+35.20\n", list.getChildAt(1));
         scrollToEnd(list);
         waitFor("the last page", () -> list.getAdapter().getItemCount() == 12);
-        // the end: scrolling down to the oldest record brings nothing more
+        // down to the oldest, and no more
         scrollToEnd(list);
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
-        assertTrue(row(list, list.getChildCount() - 1), row(list, list.getChildCount() - 1).startsWith("提现\n-20.00\n"));
+        settle();
+        assertRow("提现\n-20.00\n", list.getChildAt(list.getChildCount() - 1));
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
-    /** Binds the account as the binding screen does, for tests that start past it. */
-    private static void bindAlipay(String name, String no) {
-        Map<String, String> form = new HashMap<>();
-        form.put("alipay_name", name);
-        form.put("alipay_no", no);
-        AppComponent.getInstance().getApiService().sendAlipayBindCode(form).blockingFirst();
-        form.put("confim_code", server.smsCode(USER_MOBILE));
-        assertEquals(0, (int) AppComponent.getInstance().getApiService().confirmAlipayBind(form).blockingFirst().getCode());
-    }
-
-    private static String row(RecyclerView list, int index) {
-        return visibleText(list.getChildAt(index));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
+    private static void assertRow(String start, View row) {
+        assertTrue(visibleText(row), visibleText(row).startsWith(start));
     }
 
     private static void type(Activity activity, int id, String text) {

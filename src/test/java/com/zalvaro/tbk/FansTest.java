@@ -1,8 +1,6 @@
 package com.zalvaro.tbk;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +46,8 @@ public class FansTest extends JobTest {
         waitFor("fans by activity", () -> names(direct).equals("Lily,小星,阿杰,木木,138****2222"));
         sortBy(fans, "已推人数");
         waitFor("fans by invites", () -> names(direct).equals("阿杰,小星,木木,Lily,138****2222"));
+        sortBy(fans, "注册时间");
+        waitFor("fans by registration", () -> names(direct).equals("木木,Lily,138****2222,阿杰,小星"));
 
         tapLater(fans, "间接粉丝");
         RecyclerView indirect = list(fans, 1);
@@ -73,10 +73,8 @@ public class FansTest extends JobTest {
         RecyclerView direct = list(fans, 0);
         waitFor("the direct fans", () -> direct.getAdapter().getItemCount() == 5);
         // the one page holds all five: the next page is empty and ends the list
-        pullUp((View) direct.getParent());
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
+        pull((View) direct.getParent(), false);
+        settle();
         assertEquals("木木,Lily,138****2222,阿杰,小星", names(direct));
     }
 
@@ -134,14 +132,5 @@ public class FansTest extends JobTest {
             names.append(names.length() == 0 ? "" : ",").append(((Fan) fan).getNickName());
         }
         return names.toString();
-    }
-
-    private static String text(FansActivity fans, int id) {
-        return ((TextView) view(fans, id)).getText().toString();
-    }
-
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.zalvaro.tbk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -203,57 +204,44 @@ public abstract class JobTest {
         return null;
     }
 
-    /** Drags a finger down over the view from its top, as a user pulls a list to refresh it. */
-    protected static void pullDown(View view) {
-        drag(view, 1);
-    }
-
-    /** Drags a finger up over the view from its bottom, as a user pulls a list's end for more. */
-    protected static void pullUp(View view) {
-        drag(view, -1);
-    }
-
-    private static void drag(View view, int direction) {
-        float x = view.getWidth() / 2f;
-        float y = direction > 0 ? 1 : view.getHeight() - 1;
-        float step = direction * 100 * view.getResources().getDisplayMetrics().density;
-        long down = SystemClock.uptimeMillis();
+    /** Drags a finger over the view, down from its top (to refresh) or up from its bottom (for more). */
+    protected static void pull(View view, boolean down) {
+        float step = (down ? 100 : -100) * view.getResources().getDisplayMetrics().density;
+        float y = down ? 1 : view.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], x,
-                    y + step * Math.min(i, actions.length - 2), 0);
+            MotionEvent event = MotionEvent.obtain(t, t + 20 * i, actions[i], view.getWidth() / 2f, y + step * Math.min(i, 3), 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
         idle();
     }
 
-    /** Waits out the app's double-tap guard (a tap within 500 ms of the last one it took is dropped), then taps. */
+    /** Taps past the app's double-tap guard (it drops a tap within 500 ms of the last one it took). */
     protected static void tapLater(View root, String text) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        sleep(510);
         tap(root, text);
+    }
+
+    protected static void tapLater(View view) {
+        sleep(510);
+        view.performClick();
+        idle();
     }
 
     protected static void tapLater(Activity activity, String text) {
         tapLater(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the icon at the right end of the screen's title bar (the app's TitleBar puts it last). */
+    /** Taps the icon at the right end of the screen's title bar (TitleBar adds it last). */
     protected static void tapTitleIcon(Activity activity) {
         ViewGroup toolbar = view(activity, R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof RelativeLayout) {
                 ViewGroup bar = (ViewGroup) toolbar.getChildAt(i);
-                try {
-                    Thread.sleep(510);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
+                sleep(510);
                 bar.getChildAt(bar.getChildCount() - 1).performClick();
                 idle();
                 return;
@@ -262,10 +250,34 @@ public abstract class JobTest {
         fail("no title bar");
     }
 
-    /** Scrolls the list to its end, as a user's swipes do (a list that pages then asks for more). */
+    /** Scrolls the list to its end, as a user's swipes do (a paged list then asks for more). */
     protected static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100_000);
         idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lets a while pass, so that a request sent (which should not be) would have been answered. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    protected static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     protected static <V extends View> V view(Activity activity, int id) {

@@ -1,7 +1,5 @@
 package com.zalvaro.tbk;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -58,18 +56,11 @@ public class OrdersTest extends JobTest {
         tapLater(search, "搜索");
         assertEquals("请输入搜索信息!", ShadowToast.getTextOfLatestToast());
         // a search that went out would have cleared the shown order first
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
+        settle();
         assertEquals(1, found.getAdapter().getItemCount());
     }
 
     private static String row(RecyclerView list, int index) {
         return visibleText(list.getChildAt(index));
-    }
-
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }
