@@ -2,12 +2,17 @@ package com.zalvaro.tbk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -23,7 +28,9 @@ import java.util.function.BooleanSupplier;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.db.RepositoryFactory;
+import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.SendCodeActivity;
+import com.zalvaro.tbk.uitil.AppUtils;
 
 import server.BackendServer;
 
@@ -135,6 +142,14 @@ public abstract class JobTest {
                 && RepositoryFactory.getBaseInfoRepository().findByPhone(mobile) != null);
     }
 
+    /** Signs the user in, then starts the app (past its guide, seen before) to its main screen. */
+    protected static MainActivity launchSignedIn() {
+        signIn(USER_MOBILE);
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        launch();
+        return follow(MainActivity.class);
+    }
+
     /** The text of every visible text view under the view, one per line. */
     protected static String visibleText(View view) {
         StringBuilder text = new StringBuilder();
@@ -187,6 +202,82 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** Drags a finger over the view, down from its top (to refresh) or up from its bottom (for more). */
+    protected static void pull(View view, boolean down) {
+        float step = (down ? 100 : -100) * view.getResources().getDisplayMetrics().density;
+        float y = down ? 1 : view.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 20 * i, actions[i], view.getWidth() / 2f, y + step * Math.min(i, 3), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** Taps past the app's double-tap guard (it drops a tap within 500 ms of the last one it took). */
+    protected static void tapLater(View root, String text) {
+        sleep(510);
+        tap(root, text);
+    }
+
+    protected static void tapLater(View view) {
+        sleep(510);
+        view.performClick();
+        idle();
+    }
+
+    protected static void tapLater(Activity activity, String text) {
+        tapLater(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the icon at the right end of the screen's title bar (TitleBar adds it last). */
+    protected static void tapTitleIcon(Activity activity) {
+        ViewGroup toolbar = view(activity, R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof RelativeLayout) {
+                ViewGroup bar = (ViewGroup) toolbar.getChildAt(i);
+                sleep(510);
+                bar.getChildAt(bar.getChildCount() - 1).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no title bar");
+    }
+
+    /** Scrolls the list to its end, as a user's swipes do (a paged list then asks for more). */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100_000);
+        idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lets a while pass, so that a request sent (which should not be) would have been answered. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    protected static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     protected static <V extends View> V view(Activity activity, int id) {
