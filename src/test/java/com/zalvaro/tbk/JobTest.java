@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -142,12 +143,27 @@ public abstract class JobTest {
                 && RepositoryFactory.getBaseInfoRepository().findByPhone(mobile) != null);
     }
 
-    /** Signs the user in, then starts the app (past its guide, seen before) to its main screen. */
-    protected static MainActivity launchSignedIn() {
-        signIn(USER_MOBILE);
+    /** Starts the app past its guide (seen before: its version is recorded) to the main screen. */
+    protected static MainActivity launchMain() {
         prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
         launch();
         return follow(MainActivity.class);
+    }
+
+    /** Signs the user in, then starts the app to its main screen. */
+    protected static MainActivity launchSignedIn() {
+        signIn(USER_MOBILE);
+        return launchMain();
+    }
+
+    /** The fragment of the main screen's tab that is shown. */
+    protected static Fragment shownTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /** The text of every visible text view under the view, one per line. */

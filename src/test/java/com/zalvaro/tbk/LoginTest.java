@@ -40,7 +40,7 @@ public class LoginTest extends JobTest {
 
     @Test
     public void mobileLoginWithSmsCode() {
-        MainActivity main = openMain();
+        MainActivity main = launchMain();
         tap(main, "我的");
         LoginStartActivity login = follow(LoginStartActivity.class);
         tapLater(login, "手机号登录");
@@ -86,7 +86,7 @@ public class LoginTest extends JobTest {
 
     @Test
     public void registerWithInviteCode() {
-        MainActivity main = openMain();
+        MainActivity main = launchMain();
         tap(main, "VIP");
         LoginStartActivity login = follow(LoginStartActivity.class);
         tapLater(login, "手机号登录");
@@ -136,7 +136,7 @@ public class LoginTest extends JobTest {
 
     @Test
     public void wechatLoginOfANewAccountBindsAPhone() {
-        MainActivity main = openMain();
+        MainActivity main = launchMain();
         tap(main, "我的");
         LoginStartActivity login = follow(LoginStartActivity.class);
         tapLater(login, "微信登录");
@@ -167,7 +167,7 @@ public class LoginTest extends JobTest {
     public void expiredTokenLogsOutAndAKnownWechatSignsIn() {
         signIn(USER_MOBILE);
         server.reset(); // the backend forgets every session: the stored token has expired
-        MainActivity main = openMain();
+        MainActivity main = launchMain();
         tap(main, "我的");
         LoginStartActivity login = follow(LoginStartActivity.class);
         assertEquals("", prefs().getString("app_token", null));
@@ -182,31 +182,6 @@ public class LoginTest extends JobTest {
         assertEquals("13700000000", prefs().getString("app_phone", ""));
     }
 
-    /** The start without the guide: the version is recorded, so Splash opens Main. */
-    private static MainActivity openMain() {
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return (MainActivity) start(nextStarted(MainActivity.class));
-    }
-
-    /** Gives a request that should not have been sent the time to answer. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-        }
-    }
-
-    /** The screens take a click only half a second after the last one (ClickUtils.isFastClick). */
-    private static void tapLater(Activity activity, String text) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        tap(activity, text);
-    }
-
     /**
      * Hands the login result up the chain, innermost caller first, as pairs of (caller, the intent
      * it started for a result), and checks that each caller closes in turn.
@@ -219,14 +194,5 @@ public class LoginTest extends JobTest {
             idle();
             assertTrue(caller.isFinishing());
         }
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

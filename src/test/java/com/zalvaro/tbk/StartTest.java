@@ -66,13 +66,4 @@ public class StartTest extends JobTest {
         controller.newIntent(nextStarted(MainActivity.class));
         assertTrue(main.isFinishing());
     }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
 }
