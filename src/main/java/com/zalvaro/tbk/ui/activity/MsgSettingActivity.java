@@ -192,9 +192,10 @@ public class MsgSettingActivity extends BaseActivity implements PushsListener {
     private void refreshSwitches() {
         if (pushSettings != null) {
             if (pushSettings.getFans_push() != null) {
-                // The flag is set before setChecked because a state change runs the listener from
-                // initListener, which recomputes the flag and calls saveSettings.
+                // Both flags are set before setChecked because a state change runs the listener from
+                // initListener, which recomputes its flag and calls saveSettings with both.
                 fansPush = pushSettings.getFans_push();
+                incomePush = pushSettings.getIncome_push() != null ? pushSettings.getIncome_push() : incomePush;
                 if (1 == pushSettings.getFans_push()) {
                     sc2.setChecked(false);
                 } else {

@@ -1,0 +1,118 @@
+package com.zalvaro.tbk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+
+import com.zalvaro.tbk.db.RepositoryFactory;
+import com.zalvaro.tbk.model.response.ActiMess;
+import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
+import com.zalvaro.tbk.ui.activity.MainActivity;
+import com.zalvaro.tbk.ui.activity.MsgSettingActivity;
+import com.zalvaro.tbk.ui.activity.NoticeActivity;
+import com.zalvaro.tbk.ui.activity.ServiceMsgActivity;
+import com.zalvaro.tbk.uitil.AppUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: the home bell, the notices, the service messages and the push settings. */
+public class MessagesTest extends JobTest {
+
+    @Test
+    public void bellNoticesServiceMessagesAndPushSettings() {
+        MainActivity main = openMain(true);
+        View bell = view(main, R.id.iv_new_msg);
+        waitFor("the bell to show an unread notice", bell::isSelected);
+        ActiMess newest = RepositoryFactory.getActiMessRepository().getLatestActiMess();
+        assertEquals("收益到账", newest.getTitle());
+        assertFalse(newest.isRead());
+
+        tapLater(main, "消息");
+        NoticeActivity notices = follow(NoticeActivity.class);
+        waitFor("the notices", () -> text(notices).contains("618大促开启"));
+        assertTrue(text(notices).contains("[收益到账]"));
+        RecyclerView list = view(notices, R.id.rv);
+        list.scrollToPosition(1);
+        idle();
+        tapLater(notices, "蓝牙耳机限时直降");
+        Intent detail = nextStarted(GoodsDetailActivity.class);
+        assertEquals("600000000017", detail.getStringExtra(GoodsDetailActivity.itemIdKey));
+
+        // the newest service message heads the notices: opening it marks it read, which the bell shows
+        tapLater(notices, "[收益到账]");
+        ServiceMsgActivity messages = follow(ServiceMsgActivity.class);
+        waitFor("the service messages", () -> text(messages).contains("欢迎加入"));
+        assertTrue(text(messages).contains("新粉丝加入"));
+        assertTrue(RepositoryFactory.getActiMessRepository().getLatestActiMess().isRead());
+        assertFalse(bell.isSelected());
+
+        tapLater(notices, "消息设置");
+        MsgSettingActivity settings = follow(MsgSettingActivity.class);
+        waitFor("the push settings", () -> isOn(settings, R.id.sc_1) && isOn(settings, R.id.sc_2));
+        tapLater(settings, "收益推送");
+        assertFalse(isOn(settings, R.id.sc_1));
+        // reopened twice: opening must not change what was saved
+        for (int i = 0; i < 2; i++) {
+            later();
+            MsgSettingActivity again = (MsgSettingActivity) start(new Intent(app(), MsgSettingActivity.class));
+            waitFor("the saved push settings", () -> isOn(again, R.id.sc_2));
+            assertFalse(isOn(again, R.id.sc_1));
+        }
+    }
+
+    @Test
+    public void signedOutNoticesHaveNoServiceMessageAndEndedNoticesOpenNothing() {
+        MainActivity main = openMain(false);
+        tapLater(main, "消息");
+        NoticeActivity notices = follow(NoticeActivity.class);
+        waitFor("the notices", () -> text(notices).contains("618大促开启"));
+        assertFalse(view(main, R.id.iv_new_msg).isSelected());
+        assertNull(RepositoryFactory.getActiMessRepository().getLatestActiMess());
+        assertTrue(text(notices).contains("暂无新通知"));
+        tapLater(notices, "暂无新通知");
+        RecyclerView list = view(notices, R.id.rv);
+        list.scrollToPosition(3);
+        idle();
+        tapLater(notices, "春季上新活动");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static MainActivity openMain(boolean signedIn) {
+        if (signedIn) {
+            signIn(USER_MOBILE);
+        }
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        launch();
+        return follow(MainActivity.class);
+    }
+
+    private static boolean isOn(Activity activity, int id) {
+        return ((SwitchCompat) view(activity, id)).isChecked();
+    }
+
+    private static String text(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The screens take a tap only half a second after the last one (ClickUtils.isFastClick). */
+    private static void later() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void tapLater(Activity activity, String text) {
+        later();
+        tap(activity, text);
+    }
+}
