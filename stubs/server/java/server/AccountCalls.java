@@ -55,16 +55,19 @@ final class AccountCalls {
 
     // ------------------------------------------------------------------ start-up
 
-    /** StartInfo; the update address and its notes only go to an app older than the latest. */
+    /**
+     * StartInfo with the latest version's notes (the home screen reads them at every start); the
+     * update address only goes to an app older than the latest.
+     */
     private JsonObject startup(BackendServer.Call c) {
         JsonObject info = store.config.deepCopy();
         String latest = store.latestVersion.get("version").getAsString();
         if (c.appVersion.isEmpty() || older(c.appVersion, latest)) {
             info.addProperty("updateUrl", store.latestVersion.get("updateUrl").getAsString());
-            JsonObject version = new JsonObject();
-            version.addProperty("desc", store.latestVersion.get("desc").getAsString());
-            info.add("version", version);
         }
+        JsonObject version = new JsonObject();
+        version.addProperty("desc", store.latestVersion.get("desc").getAsString());
+        info.add("version", version);
         return ok(info);
     }
 

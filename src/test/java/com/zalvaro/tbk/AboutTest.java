@@ -1,0 +1,160 @@
+package com.zalvaro.tbk;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zalvaro.tbk.ui.activity.AboutUsActivity;
+import com.zalvaro.tbk.ui.activity.CustomerServiceActivity;
+import com.zalvaro.tbk.ui.activity.LoginStartActivity;
+import com.zalvaro.tbk.ui.activity.MainActivity;
+import com.zalvaro.tbk.ui.activity.MobileActivity;
+import com.zalvaro.tbk.ui.activity.WebViewActivity;
+import com.zalvaro.tbk.uitil.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 22: customer service and about; job 23: web pages and the business school tab. */
+public class AboutTest extends JobTest {
+
+    @Test
+    public void customerServiceShowsTheInvitersWechatAndAboutCopiesTheUpdateAddress() {
+        MainActivity main = openMain(USER_MOBILE);
+        tapLater(main, "我的");
+        waitFor("the tools", () -> text(main).contains("联系客服"));
+        tapLater(main, "联系客服");
+        CustomerServiceActivity service = follow(CustomerServiceActivity.class);
+        // the inviter is a VIP with a WeChat id: the user's own service contact
+        waitFor("the service WeChat id", () -> text(service).contains("xiaolu_vip"));
+        assertTrue(text(service).contains("专属客服微信"));
+        tapLater(service, "复制");
+        assertEquals("xiaolu_vip", clipboard());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        tapLater(main, "关于我们");
+        AboutUsActivity about = follow(AboutUsActivity.class);
+        assertTrue(text(about).contains("V " + AppUtils.getVersionName()));
+        tapLater(about, "检查更新");
+        assertEquals(server.url() + "download/tbk-1.1.apk", clipboard());
+    }
+
+    @Test
+    public void withoutAServiceInviterTheOfficialOneAndWhenUpToDateNoUpdateRow() {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.1";
+        MainActivity main = openMain("13700000000");
+        tapLater(main, "我的");
+        waitFor("the tools", () -> text(main).contains("联系客服"));
+        tapLater(main, "联系客服");
+        CustomerServiceActivity service = follow(CustomerServiceActivity.class);
+        waitFor("the official WeChat id", () -> text(service).contains("官方客服"));
+        tapLater(service, "复制");
+        assertEquals("tbk_kefu_official", clipboard());
+
+        tapLater(main, "关于我们");
+        AboutUsActivity about = follow(AboutUsActivity.class);
+        assertTrue(text(about).contains("V 1.1"));
+        assertFalse(text(about).contains("检查更新"));
+    }
+
+    @Test
+    public void webPagesLoadWithTheAppsHeadersAndTheBusinessSchoolIsATab() {
+        MainActivity main = openMain(null);
+        tapLater(main, "商学院");
+        assertPage(main, "h5/school.html");
+
+        tapLater(main, "我的");
+        LoginStartActivity login = follow(LoginStartActivity.class);
+        tapLater(login, "手机号登录");
+        MobileActivity mobile = follow(MobileActivity.class);
+        tapLater(mobile, "《用户协议》");
+        WebViewActivity agreement = follow(WebViewActivity.class);
+        assertPage(agreement, "h5/agreement.html");
+        // Back with no page history closes the screen
+        agreement.onBackPressed();
+        assertTrue(agreement.isFinishing());
+        tapLater(mobile, "《隐私政策》");
+        assertPage(follow(WebViewActivity.class), "h5/privacy.html");
+
+        // a banner link, on the signed-in user's own tab
+        signIn(USER_MOBILE);
+        tapLater(main, "我的");
+        ViewGroup banner = view(main, R.id.banner_middle);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor("the banner", () -> pages.getChildCount() > 0);
+        later();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        assertPage(follow(WebViewActivity.class), "h5/invite_rules.html");
+    }
+
+    /** The shown page: its address, and the app's headers and user agent sent with it. */
+    private static void assertPage(Activity activity, String path) {
+        WebView web = shownWebView(activity.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(server.url() + path, shadow.getLastLoadedUrl());
+        assertEquals(AppUtils.getAndroidId(), shadow.getLastAdditionalHttpHeaders().get("deviceId"));
+        assertEquals(AppUtils.getUmengChannel(), shadow.getLastAdditionalHttpHeaders().get("appChannel"));
+        assertEquals(AppUtils.getUserAgent(), web.getSettings().getUserAgentString());
+    }
+
+    private static WebView shownWebView(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = shownWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity openMain(String mobile) {
+        if (mobile != null) {
+            signIn(mobile);
+        }
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        launch();
+        return follow(MainActivity.class);
+    }
+
+    private static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static String text(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The screens take a tap only half a second after the last one (ClickUtils.isFastClick). */
+    private static void later() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void tapLater(Activity activity, String text) {
+        later();
+        tap(activity, text);
+    }
+}
