@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -103,27 +102,12 @@ public class AboutTest extends JobTest {
 
     /** The shown page: its address, and the app's headers and user agent sent with it. */
     private static void assertPage(Activity activity, String path) {
-        WebView web = shownWebView(activity.getWindow().getDecorView());
+        WebView web = (WebView) ((ViewGroup) view(activity, R.id.ll_web)).getChildAt(0);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(server.url() + path, shadow.getLastLoadedUrl());
         assertEquals(AppUtils.getAndroidId(), shadow.getLastAdditionalHttpHeaders().get("deviceId"));
         assertEquals(AppUtils.getUmengChannel(), shadow.getLastAdditionalHttpHeaders().get("appChannel"));
         assertEquals(AppUtils.getUserAgent(), web.getSettings().getUserAgentString());
-    }
-
-    private static WebView shownWebView(View view) {
-        if (view instanceof WebView && view.isShown()) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = shownWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static MainActivity openMain(String mobile) {
