@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.db.RepositoryFactory;
@@ -187,6 +193,69 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** Drags a finger over the view by dy dp (below 0: up), from its bottom or its top, and lets go. */
+    protected static void drag(View view, float dy) {
+        float step = dy / 3 * view.getResources().getDisplayMetrics().density;
+        float y = dy < 0 ? view.getHeight() - 1 : 1;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], view.getWidth() / 2f,
+                    y + step * Math.min(i, 3), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** Scrolls the list down to its end, as a user's swipes do (the list's refresh layout then loads more). */
+    protected static void scrollToEnd(RecyclerView list) {
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+            idle();
+        }
+    }
+
+    /** The goods (or other items) that the list shows as rows. */
+    protected static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Taps the row that shows the item at this place of rows(list), after a user's pause. */
+    protected static void tapRow(RecyclerView list, int position) {
+        pause();
+        int headers = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(headers + position);
+        idle();
+        list.findViewHolderForAdapterPosition(headers + position).itemView.performClick();
+        idle();
+    }
+
+    /** A user's pace between taps: the app drops a tap within 500 ms of the last one it took. */
+    protected static void pause() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** How many requests for the path the app has sent (its request log). */
+    protected static long requests(String path) {
+        return ShadowLog.getLogsForTag("Logger").stream().filter(l -> l.msg.startsWith("请求url == ")
+                && l.msg.endsWith(path)).count();
+    }
+
+    /** Waits until each request the app sent has been answered and the answer handed to the screen. */
+    protected static void waitForAnswers() {
+        waitFor("the answers", () -> ShadowLog.getLogsForTag("Logger").stream().filter(l -> l.msg.startsWith("请求url == ")).count()
+                == ShadowLog.getLogsForTag("Logger").stream().filter(l -> l.msg.startsWith("返回responseBody == ")).count());
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
     }
 
     protected static <V extends View> V view(Activity activity, int id) {
