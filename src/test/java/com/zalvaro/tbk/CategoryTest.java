@@ -1,6 +1,5 @@
 package com.zalvaro.tbk;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -10,7 +9,6 @@ import com.zalvaro.tbk.ui.activity.CatResultActivity;
 import com.zalvaro.tbk.ui.activity.CategoryActivity;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.fragment.ChildCategoryFragment;
-import com.zalvaro.tbk.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 
@@ -29,8 +27,7 @@ public class CategoryTest extends JobTest {
     @Test
     public void aChildCategoryListsItsGoodsSortedAndLaidOutAsChosen() {
         MainActivity main = HomeTest.openHome();
-        pause();
-        view(main, R.id.rl_more).performClick();
+        click(view(main, R.id.rl_more));
         CategoryActivity categories = follow(CategoryActivity.class);
         RecyclerView children = view(categories, R.id.rv_right);
         waitFor("the first category's children", () -> visibleText(children).equals("女装\n连衣裙\nT恤\n半身裙\n"));
@@ -40,7 +37,7 @@ public class CategoryTest extends JobTest {
         waitFor("another category's children", () -> visibleText(children).equals("男装\n衬衫\n夹克\n休闲裤\n"));
         assertEquals("品质爆款\n衬衫\n休闲裤\n", visibleText(view(categories, R.id.rv_right_top)));
         tap(view(categories, R.id.rv_left), "女装");
-        waitFor("the first category's children again", () -> visibleText(children).startsWith("女装\n"));
+        waitFor("the first category's children again", () -> visibleText(children).equals("女装\n连衣裙\nT恤\n半身裙\n"));
         pause();
         tap(children, "连衣裙");
 
@@ -49,7 +46,7 @@ public class CategoryTest extends JobTest {
         waitFor("the dresses", () -> rows(goods).size() == 5);
         assertTrue(visibleText(view(result, R.id.toolbar)).contains("连衣裙"));
         assertEquals(Arrays.asList(600000000001L, 600000000002L, 600000000003L, 600000000004L, 600000000021L),
-                column(goods, Material::getItem_id));
+                HomeTest.ids(goods));
         pause();
         tap(result, "价格");
         waitFor("cheapest first", () -> column(goods, Material::getCoupon_final_price)
@@ -75,9 +72,8 @@ public class CategoryTest extends JobTest {
     @Test
     public void aHomeCategoryTabListsItsGoodsAndItsHotSubcategoryOpensItsResults() {
         MainActivity main = HomeTest.openHome();
-        waitFor("the category tabs", () -> visibleText(view(main, R.id.magic_indicator)).contains("女装"));
         tap(view(main, R.id.magic_indicator), "女装");
-        ChildCategoryFragment page = shownCategory(main);
+        ChildCategoryFragment page = HomeTest.homePage(main, ChildCategoryFragment.class);
         RecyclerView goods = page.getView().findViewById(R.id.rv);
         waitFor("the category's goods", () -> rows(goods).size() == 8);
         assertEquals("连衣裙\nT恤\n", visibleText(page.getView().findViewById(R.id.rv_top)));
@@ -85,19 +81,6 @@ public class CategoryTest extends JobTest {
         tap(page.getView().findViewById(R.id.rv_top), "T恤");
         ItemCat tees = (ItemCat) nextStarted(CatResultActivity.class).getSerializableExtra(CatResultActivity.itemCatKey);
         assertEquals("T恤", tees.getCat_name());
-    }
-
-    private static ChildCategoryFragment shownCategory(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof ChildCategoryFragment && c.getUserVisibleHint()) {
-                        return (ChildCategoryFragment) c;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no category page shown");
     }
 
     /** What each row of a goods list shows in one field. */

@@ -234,6 +234,13 @@ public abstract class JobTest {
         idle();
     }
 
+    /** Taps the view after a user's pause, and lets the tap's work run. */
+    protected static void click(View view) {
+        pause();
+        view.performClick();
+        idle();
+    }
+
     /** A user's pace between taps: the app drops a tap within 500 ms of the last one it took. */
     protected static void pause() {
         try {

@@ -28,8 +28,7 @@ public class SearchTest extends JobTest {
     @Test
     public void searchingDressListsOnlyMatchingGoodsAndKeepsTheWord() {
         MainActivity main = HomeTest.openHome();
-        pause();
-        view(main, R.id.search_editext).performClick();
+        click(view(main, R.id.search_editext));
         SearchHotActivity hot = follow(SearchHotActivity.class);
         waitFor("the hot words", () -> visibleText(view(hot, R.id.sl_hot)).startsWith("dress\n连衣裙\nT恤\n"));
         ((EditText) view(hot, R.id.set_hot)).setText("dress");
@@ -39,8 +38,7 @@ public class SearchTest extends JobTest {
         for (Object word : rows(suggestions)) {
             assertTrue(word + "", word.toString().toLowerCase().contains("dress"));
         }
-        pause();
-        view(hot, R.id.tv_search).performClick();
+        click(view(hot, R.id.tv_search));
         Intent search = nextStarted(SearchResultActivity.class);
         assertEquals("dress", search.getStringExtra(SearchResultActivity.keywordsKey));
 
@@ -48,8 +46,7 @@ public class SearchTest extends JobTest {
         RecyclerView goods = view(result, R.id.rv);
         // only goods with a coupon at first
         waitFor("the dresses with a coupon", () -> rows(goods).size() == 4);
-        assertEquals(Arrays.asList(600000000001L, 600000000002L, 600000000004L, 600000000021L),
-                CategoryTest.column(goods, Material::getItem_id));
+        assertEquals(Arrays.asList(600000000001L, 600000000002L, 600000000004L, 600000000021L), HomeTest.ids(goods));
         pause();
         tap(result, "有券");
         waitFor("every dress", () -> rows(goods).size() == 5);
@@ -61,8 +58,7 @@ public class SearchTest extends JobTest {
         // the word is kept and shown the next time; clearing the history empties it
         SearchHotActivity next = (SearchHotActivity) start(new Intent(app(), SearchHotActivity.class));
         assertEquals("dress\n", visibleText(view(next, R.id.sl_native)));
-        pause();
-        view(next, R.id.iv_del).performClick();
+        click(view(next, R.id.iv_del));
         tap(view(next, R.id.sl_native), "dress  ×");
         assertEquals("", visibleText(view(next, R.id.sl_native)));
         assertTrue(RepositoryFactory.getKeyWordsRepository().getAll().isEmpty());
@@ -72,8 +68,7 @@ public class SearchTest extends JobTest {
     public void anEmptySearchBoxSendsNothing() {
         SearchHotActivity hot = (SearchHotActivity) start(new Intent(app(), SearchHotActivity.class));
         ((EditText) view(hot, R.id.set_hot)).setText("   ");
-        pause();
-        view(hot, R.id.tv_search).performClick();
+        click(view(hot, R.id.tv_search));
         assertEquals("请输入搜索信息!", ShadowToast.getTextOfLatestToast());
         waitForAnswers();
         assertNull(shadowOf(app()).getNextStartedActivity());

@@ -542,6 +542,11 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
             case R.id.rtv_update_vip:
                 openActivity(MyVIPActivity.class);
                 break;
+            case R.id.ll_shop:
+                intent.putExtra(ShopGoodsActivity.shopInfoTitleKey, itemMaterial.getShop_title());
+                intent.setClass(context, ShopGoodsActivity.class);
+                startActivity(intent);
+                break;
             case R.id.rtv_home:
                 intent.setClass(context, MainActivity.class);
                 // CLEAR_TOP with SINGLE_TOP returns to an existing MainActivity and closes the
