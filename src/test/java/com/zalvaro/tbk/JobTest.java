@@ -226,12 +226,10 @@ public abstract class JobTest {
 
     /** Taps the row that shows the item at this place of rows(list), after a user's pause. */
     protected static void tapRow(RecyclerView list, int position) {
-        pause();
-        int headers = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        list.scrollToPosition(headers + position);
+        int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + position;
+        list.scrollToPosition(row);
         idle();
-        list.findViewHolderForAdapterPosition(headers + position).itemView.performClick();
-        idle();
+        click(list.findViewHolderForAdapterPosition(row).itemView);
     }
 
     /** Taps the view after a user's pause, and lets the tap's work run. */
@@ -252,17 +250,19 @@ public abstract class JobTest {
 
     /** How many requests for the path the app has sent (its request log). */
     protected static long requests(String path) {
-        return ShadowLog.getLogsForTag("Logger").stream().filter(l -> l.msg.startsWith("请求url == ")
-                && l.msg.endsWith(path)).count();
+        return ShadowLog.getLogsForTag("Logger").stream().filter(line -> line.msg.equals("请求url == " + server.url() + path)).count();
     }
 
     /** Waits until each request the app sent has been answered and the answer handed to the screen. */
     protected static void waitForAnswers() {
-        waitFor("the answers", () -> ShadowLog.getLogsForTag("Logger").stream().filter(l -> l.msg.startsWith("请求url == ")).count()
-                == ShadowLog.getLogsForTag("Logger").stream().filter(l -> l.msg.startsWith("返回responseBody == ")).count());
+        waitFor("the answers", () -> logged("请求url == ") == logged("返回responseBody == "));
         for (int i = 0; i < 10; i++) {
             idle();
         }
+    }
+
+    private static long logged(String start) {
+        return ShadowLog.getLogsForTag("Logger").stream().filter(line -> line.msg.startsWith(start)).count();
     }
 
     protected static <V extends View> V view(Activity activity, int id) {
