@@ -91,7 +91,7 @@ public class AboutTest extends JobTest {
         ViewGroup banner = view(main, R.id.banner_middle);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor("the banner", () -> pages.getChildCount() > 0);
-        later();
+        pause();
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
                 pages.getChildAt(i).performClick();
@@ -114,31 +114,10 @@ public class AboutTest extends JobTest {
         if (mobile != null) {
             signIn(mobile);
         }
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        return follow(MainActivity.class);
-    }
-
-    private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        return launchMain();
     }
 
     private static String text(Activity activity) {
         return visibleText(activity.getWindow().getDecorView());
-    }
-
-    /** The screens take a tap only half a second after the last one (ClickUtils.isFastClick). */
-    private static void later() {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void tapLater(Activity activity, String text) {
-        later();
-        tap(activity, text);
     }
 }

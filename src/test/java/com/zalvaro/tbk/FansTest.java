@@ -73,7 +73,7 @@ public class FansTest extends JobTest {
         RecyclerView direct = list(fans, 0);
         waitFor("the direct fans", () -> direct.getAdapter().getItemCount() == 5);
         // the one page holds all five: the next page is empty and ends the list
-        pull((View) direct.getParent(), false);
+        drag((View) direct.getParent(), -300);
         settle();
         assertEquals("木木,Lily,138****2222,阿杰,小星", names(direct));
     }

@@ -21,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.db.RepositoryFactory;
@@ -220,31 +223,54 @@ public abstract class JobTest {
         return null;
     }
 
-    /** Drags a finger over the view, down from its top (to refresh) or up from its bottom (for more). */
-    protected static void pull(View view, boolean down) {
-        float step = (down ? 100 : -100) * view.getResources().getDisplayMetrics().density;
-        float y = down ? 1 : view.getHeight() - 1;
-        long t = SystemClock.uptimeMillis();
+    /** Drags a finger over the view by dy dp (below 0: up), from its bottom or its top, and lets go. */
+    protected static void drag(View view, float dy) {
+        float step = dy / 3 * view.getResources().getDisplayMetrics().density;
+        float y = dy < 0 ? view.getHeight() - 1 : 1;
+        long down = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + 20 * i, actions[i], view.getWidth() / 2f, y + step * Math.min(i, 3), 0);
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], view.getWidth() / 2f,
+                    y + step * Math.min(i, 3), 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
         idle();
     }
 
-    /** Taps past the app's double-tap guard (it drops a tap within 500 ms of the last one it took). */
-    protected static void tapLater(View root, String text) {
-        sleep(510);
-        tap(root, text);
+    /** Scrolls the list down to its end, as a user's swipes do (the list's refresh layout then loads more). */
+    protected static void scrollToEnd(RecyclerView list) {
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+            idle();
+        }
     }
 
+    /** The goods (or other items) that the list shows as rows. */
+    protected static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Taps the row that shows the item at this place of rows(list), after a user's pause. */
+    protected static void tapRow(RecyclerView list, int position) {
+        int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + position;
+        list.scrollToPosition(row);
+        idle();
+        tapLater(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** Taps the view after a user's pause, and lets the tap's work run. */
     protected static void tapLater(View view) {
-        sleep(510);
+        pause();
         view.performClick();
         idle();
+    }
+
+    /** Taps the view that shows the text, after a user's pause. */
+    protected static void tapLater(View root, String text) {
+        pause();
+        tap(root, text);
     }
 
     protected static void tapLater(Activity activity, String text) {
@@ -257,24 +283,17 @@ public abstract class JobTest {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof RelativeLayout) {
                 ViewGroup bar = (ViewGroup) toolbar.getChildAt(i);
-                sleep(510);
-                bar.getChildAt(bar.getChildCount() - 1).performClick();
-                idle();
+                tapLater(bar.getChildAt(bar.getChildCount() - 1));
                 return;
             }
         }
         fail("no title bar");
     }
 
-    /** Scrolls the list to its end, as a user's swipes do (a paged list then asks for more). */
-    protected static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100_000);
-        idle();
-    }
-
-    private static void sleep(long ms) {
+    /** A user's pace between taps: the app drops a tap within 500 ms of the last one it took. */
+    protected static void pause() {
         try {
-            Thread.sleep(ms);
+            Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -285,6 +304,23 @@ public abstract class JobTest {
         for (int i = 0; i < 30; i++) {
             idle();
         }
+    }
+
+    /** How many requests for the path the app has sent (its request log). */
+    protected static long requests(String path) {
+        return ShadowLog.getLogsForTag("Logger").stream().filter(line -> line.msg.equals("请求url == " + server.url() + path)).count();
+    }
+
+    /** Waits until each request the app sent has been answered and the answer handed to the screen. */
+    protected static void waitForAnswers() {
+        waitFor("the answers", () -> logged("请求url == ") == logged("返回responseBody == "));
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+    }
+
+    private static long logged(String start) {
+        return ShadowLog.getLogsForTag("Logger").stream().filter(line -> line.msg.startsWith(start)).count();
     }
 
     protected static String text(Activity activity, int id) {

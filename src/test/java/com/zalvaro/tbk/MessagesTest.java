@@ -61,7 +61,7 @@ public class MessagesTest extends JobTest {
         assertFalse(isOn(settings, R.id.sc_1));
         // reopened twice: opening must not change what was saved
         for (int i = 0; i < 2; i++) {
-            later();
+            pause();
             MsgSettingActivity again = (MsgSettingActivity) start(new Intent(app(), MsgSettingActivity.class));
             waitFor("the saved push settings", () -> isOn(again, R.id.sc_2));
             assertFalse(isOn(again, R.id.sc_1));
@@ -89,9 +89,7 @@ public class MessagesTest extends JobTest {
         if (signedIn) {
             signIn(USER_MOBILE);
         }
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        return follow(MainActivity.class);
+        return launchMain();
     }
 
     private static boolean isOn(Activity activity, int id) {
@@ -100,19 +98,5 @@ public class MessagesTest extends JobTest {
 
     private static String text(Activity activity) {
         return visibleText(activity.getWindow().getDecorView());
-    }
-
-    /** The screens take a tap only half a second after the last one (ClickUtils.isFastClick). */
-    private static void later() {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void tapLater(Activity activity, String text) {
-        later();
-        tap(activity, text);
     }
 }

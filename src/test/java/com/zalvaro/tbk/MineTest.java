@@ -75,7 +75,7 @@ public class MineTest extends JobTest {
         AppComponent.getInstance().getApiService()
                 .updateUserNick(Collections.singletonMap("nick", "淘淘新")).blockingFirst();
         assertEquals("淘淘", mineText(main, R.id.tv_nickname));
-        pull(mine(main, R.id.refresh_layout), true);
+        drag(mine(main, R.id.refresh_layout), 300);
         waitFor("the new nickname", () -> "淘淘新".equals(mineText(main, R.id.tv_nickname)));
     }
 

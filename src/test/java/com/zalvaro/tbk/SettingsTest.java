@@ -32,7 +32,7 @@ public class SettingsTest extends JobTest {
 
     @Test
     public void settingsEditTheProfileBindWechatClearTheCacheAndLogOut() throws IOException {
-        MainActivity main = openMain();
+        MainActivity main = launchSignedIn();
         try (FileOutputStream cached = new FileOutputStream(app().getCacheDir() + "/images.cache")) {
             cached.write(new byte[300 * 1024]);
         }
@@ -84,7 +84,7 @@ public class SettingsTest extends JobTest {
 
     @Test
     public void refusalsKeepTheProfile() {
-        MainActivity main = openMain();
+        MainActivity main = launchSignedIn();
         SettingActivity setting = openSettings(main);
         Dialog nick = openDialog(setting, "昵称");
         submit(nick, "一二三四五六七八九十一二三四五六七八九十一");
@@ -97,13 +97,6 @@ public class SettingsTest extends JobTest {
         waitFor("WeChat bound", () -> "已绑定".equals(row(setting, "微信绑定")));
         tapLater(setting, "微信绑定");
         assertEquals("微信已绑定,无需重复绑定!", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static MainActivity openMain() {
-        signIn(USER_MOBILE);
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        return follow(MainActivity.class);
     }
 
     private static SettingActivity openSettings(MainActivity main) {
@@ -132,30 +125,7 @@ public class SettingsTest extends JobTest {
         tapLater(dialog, "确定");
     }
 
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static void tapLater(Activity activity, String text) {
-        tapLater(activity.getWindow().getDecorView(), text);
-    }
-
     private static void tapLater(Dialog dialog, String text) {
         tapLater(dialog.getWindow().getDecorView(), text);
-    }
-
-    /** The screens take a tap only half a second after the last one (ClickUtils.isFastClick). */
-    private static void tapLater(android.view.View root, String text) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        tap(root, text);
     }
 }

@@ -48,13 +48,13 @@ public class VipTest extends JobTest {
         assertTrue(page, page.contains("淘淘\n普通\n") && page.contains("128/99元")
                 && page.contains("每邀请2个直属粉丝可获得1个月VIP，最多累计6个月"));
 
-        tapAfterPause(ordinary.getView(), "立即升级");
+        tapLater(ordinary.getView(), "立即升级");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SetWeChatIdDialog && dialog.isShowing());
-        tapAfterPause(dialog.getWindow().getDecorView(), "确定");
+        tapLater(dialog.getWindow().getDecorView(), "确定");
         assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        tapAfterPause(dialog.getWindow().getDecorView(), "关闭");
+        tapLater(dialog.getWindow().getDecorView(), "关闭");
 
         // Mine's avatar opens MyVIP, which shows the same marks
         tap(main, "我的");
@@ -87,10 +87,10 @@ public class VipTest extends JobTest {
         waitFor("the free-upgrade marks", () -> visibleText(update.getView()).contains("1/12人"));
         assertTrue(visibleText(update.getView()).contains("560/99元"));
         // one direct fan earns no free month yet
-        tapAfterPause(update.getView(), "立即升级");
+        tapLater(update.getView(), "立即升级");
         assertEquals("当前没有升级机会，快去邀请好友吧！", ShadowToast.getTextOfLatestToast());
         // "free upgrade" collapses the VIP header: the toolbar turns opaque
-        tapAfterPause(update.getView(), "免费升级");
+        tapLater(update.getView(), "免费升级");
         View toolbar = vip.getView().findViewById(R.id.toolbar);
         assertEquals(Color.rgb(42, 42, 42), ((ColorDrawable) toolbar.getBackground()).getColor());
     }
@@ -101,10 +101,10 @@ public class VipTest extends JobTest {
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
         waitFor("the marks", () -> visibleText(ordinary.getView()).contains("5/12人"));
-        tapAfterPause(ordinary.getView(), "立即升级");
+        tapLater(ordinary.getView(), "立即升级");
         setWeChatId();
 
-        tapAfterPause(ordinary.getView(), "立即升级");
+        tapLater(ordinary.getView(), "立即升级");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateVipDialog && dialog.isShowing());
         assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("已获得2个月VIP升级机会"));
@@ -119,7 +119,7 @@ public class VipTest extends JobTest {
         numberField(stepper).setText("5");
         assertEquals(2, stepper.getNumText());
 
-        tapAfterPause(dialog.getWindow().getDecorView(), "确定");
+        tapLater(dialog.getWindow().getDecorView(), "确定");
         waitFor("the dialog to close", () -> !dialog.isShowing());
         // base info now says VIP: the tab shows the VIP page, valid for the two months redeemed
         waitFor("the VIP page", () -> isShown(main.getSupportFragmentManager(), VIPFragment.class));
@@ -133,7 +133,7 @@ public class VipTest extends JobTest {
         MainActivity main = signedInMain(USER_MOBILE);
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
-        tapAfterPause(ordinary.getView(), "兑换会员");
+        tapLater(ordinary.getView(), "兑换会员");
         VIPExchangeActivity exchange = follow(VIPExchangeActivity.class);
         View screen = exchange.getWindow().getDecorView();
         waitFor("the price settings", () -> visibleText(screen).contains("原价：19.90/月"));
@@ -142,31 +142,29 @@ public class VipTest extends JobTest {
                 && text.contains("*共需￥9.9元,当前账户余额￥128.50元"));
 
         // without a WeChat id the id is asked for first
-        tapAfterPause(screen, "立即兑换");
+        tapLater(screen, "立即兑换");
         setWeChatId();
 
-        tapAfterPause(screen, "立即兑换");
+        tapLater(screen, "立即兑换");
         assertEquals("请先阅读并勾选协议", ShadowToast.getTextOfLatestToast());
 
         view(exchange, R.id.cb_ptl).performClick();
         EditText months = numberField(view(exchange, R.id.stepper));
         months.setText("13");
-        tapAfterPause(screen, "立即兑换");
+        tapLater(screen, "立即兑换");
         waitFor("the refusal", () -> "余额不足：兑换需要￥128.70，当前余额￥128.50".equals(ShadowToast.getTextOfLatestToast()));
 
         months.setText("3");
         assertTrue(visibleText(screen).contains("3个月"));
-        tapAfterPause(screen, "立即兑换");
+        tapLater(screen, "立即兑换");
         waitFor("the purchase", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换成功"));
         // 3 × 9.90 taken once: the unticked and refused taps bought nothing
         waitFor("the new balance", () -> visibleText(screen).contains("当前账户余额￥98.80元"));
     }
 
     private static MainActivity signedInMain(String mobile) {
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
         signIn(mobile);
-        launch();
-        return follow(MainActivity.class);
+        return launchMain();
     }
 
     /** Types a WeChat id into the SetWeChatIdDialog just opened, confirms, and waits for it to close. */
@@ -174,22 +172,8 @@ public class VipTest extends JobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SetWeChatIdDialog && dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.ed_wechat_id)).setText(" taotao_wx ");
-        tapAfterPause(dialog.getWindow().getDecorView(), "确定");
+        tapLater(dialog.getWindow().getDecorView(), "确定");
         waitFor("the WeChat id dialog to close", () -> !dialog.isShowing());
-    }
-
-    /** The app drops a tap within 500 ms of the last one (ClickUtils.isFastClick). */
-    private static void tapAfterPause(View root, String text) {
-        pause();
-        tap(root, text);
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static int rows(View root) {
