@@ -87,6 +87,15 @@ public abstract class JobTest {
         }
     }
 
+    /** Waits out the half second in which the app drops a second tap (ClickUtils.isFastClick). */
+    protected static void pause() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Starts the manifest's launcher activity, as the launcher does. */
     protected static Activity launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

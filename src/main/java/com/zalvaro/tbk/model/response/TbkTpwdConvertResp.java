@@ -1,7 +1,7 @@
 package com.zalvaro.tbk.model.response;
 
 /**
- * 文件描述：淘口令解析. Nothing reads data; only code and message are used.
+ * 文件描述：淘口令解析, data 为口令所指商品的 Material
  */
-public class TbkTpwdConvertResp extends BaseResp<Object> {
+public class TbkTpwdConvertResp extends BaseResp<Material> {
 }

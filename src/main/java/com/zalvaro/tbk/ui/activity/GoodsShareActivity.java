@@ -171,6 +171,8 @@ public class GoodsShareActivity extends BaseActivity
 
     @Override
     public void onStart() {
+        // ImageSaver.Callback's onStart is also the activity's own, which must call through.
+        super.onStart();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalvaro.tbk.ui.activity;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,18 +18,25 @@ import com.zalvaro.tbk.R;
 import com.zalvaro.tbk.account.SessionManager;
 import com.zalvaro.tbk.account.StartInfoManager;
 import com.zalvaro.tbk.model.entity.SBusinessSchool;
+import com.zalvaro.tbk.model.response.TbkTpwdConvertResp;
 import com.zalvaro.tbk.ui.base.BasePresenter;
 import com.zalvaro.tbk.ui.base.BaseActivity;
+import com.zalvaro.tbk.ui.dialog.ClipboardContentDialog;
+import com.zalvaro.tbk.ui.dialog.ClipboardGoodsDialog;
 import com.zalvaro.tbk.ui.fragment.BusinessFragment;
 import com.zalvaro.tbk.ui.fragment.HomeFragment;
 import com.zalvaro.tbk.ui.fragment.MineFragment;
 import com.zalvaro.tbk.ui.fragment.MomentsFragment;
 import com.zalvaro.tbk.ui.fragment.VipTabFragment;
+import com.zalvaro.tbk.ui.presenter.TpwdConvertPresenter;
+import com.zalvaro.tbk.ui.view.TbkTpwdConvertListener;
 import com.zalvaro.tbk.uitil.ClickUtils;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements TbkTpwdConvertListener {
 
   @BindView(R.id.mainTabBar)
   public MainNavigateTabBar mNavigateTabBar;
@@ -175,7 +183,38 @@ public class MainActivity extends BaseActivity {
 
   @Override
   protected BasePresenter createPresenter() {
-    return null;
+    return new TpwdConvertPresenter(this);
+  }
+
+  private String clipText;
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // 回到前台时解析剪贴板：淘口令商品或搜索内容
+    ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+    if (cm.hasPrimaryClip() && !TextUtils.isEmpty(clipText = String.valueOf(cm.getPrimaryClip().getItemAt(0).coerceToText(context)).trim())) {
+      Map<String, String> params = new HashMap<>();
+      params.put("pwd", clipText);
+      ((TpwdConvertPresenter) presenter).convertTpwd(params);
+    }
+  }
+
+  @Override
+  public void onTbkTpwdConverted(TbkTpwdConvertResp resp) {
+    if (resp != null && resp.getCode() != null && resp.getCode() == 0 && resp.getData() != null) {
+      new ClipboardGoodsDialog(context, resp.getData()).show();
+    } else {
+      new ClipboardContentDialog(context, clipText).show();
+    }
+  }
+
+  @Override
+  public void showLoading() {
+  }
+
+  @Override
+  public void hideLoading() {
   }
 
 

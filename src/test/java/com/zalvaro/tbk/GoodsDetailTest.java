@@ -1,0 +1,90 @@
+package com.zalvaro.tbk;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.zalvaro.core.uikit.imagepicker.ImagePagerActivity;
+import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
+import com.zalvaro.tbk.ui.activity.GoogleWebViewActivity;
+import com.zalvaro.tbk.ui.activity.MainActivity;
+import com.zalvaro.tbk.ui.dialog.TBAuthDialog;
+import com.zalvaro.tbk.uitil.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9: goods detail from the feed, its image pager, buying, an unknown item and Taobao authorisation. */
+public class GoodsDetailTest extends JobTest {
+
+    @Test
+    public void feedGoodsShowsItsDetailAndBuysThroughTheTradeStandIn() {
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        signIn(USER_MOBILE);
+        launch();
+        MainActivity main = follow(MainActivity.class);
+        RecyclerView feed = view(main, R.id.rv_rc);
+        waitFor("the feed's goods", () -> feed.getAdapter().getItemCount() > 1);
+        feed.scrollToPosition(1);
+        idle();
+        feed.getChildAt(0).performClick();
+        GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
+        RecyclerView similar = view(detail, R.id.rv);
+        waitFor("similar goods", () -> similar.getAdapter().getItemCount() > 0);
+        String shown = visibleText(detail.getWindow().getDecorView());
+        for (String part : new String[]{"Summer floral dress", "￥99.00", "原价：￥129.00", "30元优惠券",
+                "预估赚￥9.90", "花语女装旗舰店", "浙江 杭州", "Long chiffon dress"}) {
+            assertTrue(part + " in " + shown, shown.contains(part));
+        }
+        assertTrue(shown.contains("省 ￥39.90"));
+
+        // the shown banner image opens the full-screen pager at that image
+        ViewPager banner = (ViewPager) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        ImagePagerActivity pager = follow(ImagePagerActivity.class);
+        assertTrue(visibleText(pager.getWindow().getDecorView()).contains("1/3"));
+        assertTrue((pager.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        // buying gets the coupon link, which the trade stand-in takes without a purchase
+        pause();
+        view(detail, R.id.rtv_buy).performClick();
+        waitFor("the trade's failure", () -> "交易服务不可用，未下单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unknownItemIsTakenOffTheShelf() {
+        GoodsDetailActivity detail = (GoodsDetailActivity) start(detailOf("123"));
+        waitFor("the refusal", detail::isFinishing);
+        assertEquals("该商品已下架！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unauthorisedBuyerIsLedToTaobaoAuthorisation() {
+        signIn("13800002222");
+        GoodsDetailActivity detail = (GoodsDetailActivity) start(detailOf("600000000001"));
+        waitFor("the detail", () -> visibleText(detail.getWindow().getDecorView()).contains("￥99.00"));
+        pause();
+        view(detail, R.id.rtv_buy).performClick();
+        waitFor("the authorisation dialog", () -> ShadowDialog.getLatestDialog() instanceof TBAuthDialog);
+        TBAuthDialog dialog = (TBAuthDialog) ShadowDialog.getLatestDialog();
+        pause();
+        dialog.findViewById(R.id.btn_ali_auth).performClick();
+        Intent web = nextStarted(GoogleWebViewActivity.class);
+        assertTrue(web.getStringExtra("url_key"), web.getStringExtra("url_key").startsWith(server.url() + "tbk/oauth?state="));
+        start(web);
+    }
+
+    private static Intent detailOf(String itemId) {
+        return new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, itemId);
+    }
+}

@@ -1,0 +1,139 @@
+package com.zalvaro.tbk;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zalvaro.core.util.storage.StoragePaths;
+import com.zalvaro.tbk.api.ApiService;
+import com.zalvaro.tbk.api.AppComponent;
+import com.zalvaro.tbk.model.response.Material;
+import com.zalvaro.tbk.model.response.TbkTpwdCreate;
+import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
+import com.zalvaro.tbk.ui.activity.GoodsShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: sharing a goods: its password text, the poster with a QR code of the share link, copying, saving and sharing. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareGoodsTest extends JobTest {
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void shareShowsTextAndPosterThenCopiesSavesAndShares() throws Exception {
+        signIn(USER_MOBILE);
+        GoodsDetailActivity detail = (GoodsDetailActivity) start(
+                new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, "600000000001"));
+        waitFor("the detail", () -> visibleText(detail.getWindow().getDecorView()).contains("原价"));
+        pause();
+        view(detail, R.id.rtv_share).performClick();
+        // the system asks for storage, and the user allows it
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(app()).getNextStartedActivity();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        GoodsShareActivity share = follow(GoodsShareActivity.class);
+        String template = ((TextView) view(share, R.id.rt_template)).getText().toString();
+        String desc = ((TextView) view(share, R.id.rt_desc)).getText().toString();
+        assertTrue(template, template.startsWith("Summer floral dress") && template.contains("【券后价】￥99.00")
+                && template.matches("(?s).*复制这条信息￥\\w{11}￥.*"));
+        assertTrue(desc, desc.contains("领30元券到手仅需￥99.00"));
+
+        // the poster comes first among the images, saved to storage, its QR code the share link
+        RecyclerView images = view(share, R.id.rv);
+        waitFor("the poster", () -> images.getAdapter().getItemCount() == 4);
+        assertTrue(visibleText(images).contains("海报图"));
+        File saved = new File(StoragePaths.POSTER_DIR, StoragePaths.POSTER_FILE_NAME);
+        Bitmap poster = BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(saved.toPath())));
+        int[] pixels = new int[poster.getWidth() * poster.getHeight()];
+        poster.getPixels(pixels, 0, poster.getWidth(), 0, 0, poster.getWidth(), poster.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(poster.getWidth(), poster.getHeight(), pixels)))).getText();
+        assertEquals(server.url() + "h5/item.html?id=600000000001&code=TB8K3Q", link);
+
+        pause();
+        tap(share, "复制全部");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(template + "\n" + desc, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // "more" saves the ticked poster and hands the file to the system's share
+        pause();
+        tap(share, "更多");
+        Intent[] chooser = new Intent[1];
+        waitFor("the system share", () -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Uri file = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(app().getContentResolver().openInputStream(file).read() >= 0);
+
+        // WeChat shares the poster through Umeng
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        pause();
+        ShadowLog.clear();
+        tap(share, "微信");
+        waitFor("the share's result", () -> ShadowLog.getLogs().stream().anyMatch(l -> "platform onResult == WEIXIN".equals(l.msg)));
+    }
+
+    @Test
+    public void shareRefusesWeiboAMissingAppAndNoTickedImage() {
+        signIn(USER_MOBILE);
+        // the screen as the detail page opens it, for a goods without a coupon
+        Map<String, String> item = new HashMap<>();
+        item.put("item_id", "600000000003");
+        ApiService api = AppComponent.getInstance().getApiService();
+        Material material = api.tbkItem(item).blockingFirst().getData().getMaterial();
+        TbkTpwdCreate tpwd = api.createTpwd(item).blockingFirst().getData();
+        GoodsShareActivity share = (GoodsShareActivity) start(new Intent(app(), GoodsShareActivity.class)
+                .putExtra(GoodsShareActivity.ITEM_DETAIL_KEY, material).putExtra(GoodsShareActivity.ITEM_SHARE_KEY, tpwd));
+        RecyclerView images = view(share, R.id.rv);
+        waitFor("the poster", () -> images.getAdapter().getItemCount() == 3);
+
+        tap(share, "微博");
+        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        pause();
+        tap(share, "微信");
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+        // untick the poster: nothing is left to share
+        images.getChildAt(0).findViewById(R.id.riv_status).performClick();
+        pause();
+        tap(share, "QQ");
+        assertEquals("没有图片不能分享哦！", ShadowToast.getTextOfLatestToast());
+    }
+}
