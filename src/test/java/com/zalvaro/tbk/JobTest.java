@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
 import com.zalvaro.tbk.api.AppComponent;
+import com.zalvaro.tbk.db.DbManager;
 import com.zalvaro.tbk.db.RepositoryFactory;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.SendCodeActivity;
@@ -65,6 +66,9 @@ public abstract class JobTest {
             server.reset();
         }
         prefs().edit().putString("api_base_url", server.url()).commit();
+        // Each test is a fresh install: the app keeps its database open in statics, which outlive
+        // the test that opened them.
+        DbManager.getInstance().release();
         // A device has an Android id, which Android also answers when it is asked for through
         // Settings.System (as AppUtils does); Robolectric's settings have none and no such lookup.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e07a4d836");
@@ -93,15 +97,6 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         try {
             Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Waits out the half second in which the app drops a second tap (ClickUtils.isFastClick). */
-    protected static void pause() {
-        try {
-            Thread.sleep(500);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
