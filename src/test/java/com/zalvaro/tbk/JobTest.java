@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -193,5 +194,39 @@ public abstract class JobTest {
         V view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
         return view;
+    }
+
+    /** Waits as a user does between taps: the app drops a tap within 500 ms of the one before. */
+    protected static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Answers the system's permission prompt that the app opened as the user does: each
+     * permission asked for is granted or refused as Robolectric's grants say.
+     */
+    protected static void answerPermissionPrompt(Activity activity) {
+        Intent[] prompt = new Intent[1];
+        waitFor("the permission prompt", () -> (prompt[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt[0].getAction());
+        String[] names = prompt[0].getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = app().checkSelfPermission(names[i]);
+        }
+        shadowOf(activity).receiveResult(prompt[0], Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        idle();
+    }
+
+    /** Whether a share through the Umeng stand-in reached the platform and reported back. */
+    protected static boolean sharedTo(String platform) {
+        return ShadowLog.getLogsForTag("Logger").stream()
+                .anyMatch(log -> log.msg.equals("platform onResult == " + platform));
     }
 }

@@ -554,7 +554,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
 
         imageDownloader.setCallback(new ImageDownloader.Callback() {
             @Override
-            public void onStart() {
+            public void onSaveStart() {
                 progressHud.show();
                 progressHud.setLabel("图片下载中...");
             }

@@ -170,7 +170,7 @@ public class GoodsShareActivity extends BaseActivity
     }
 
     @Override
-    public void onStart() {
+    public void onSaveStart() {
     }
 
     @Override

@@ -455,7 +455,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
 
     @Override
     public void onComplete() {
-        // Hides the progress HUD that onStart shows.
+        // Hides the progress HUD that onSaveStart shows.
         progressHud.dismiss();
     }
 
@@ -476,7 +476,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
     }
 
     @Override
-    public void onStart() {
+    public void onSaveStart() {
         progressHud.show();
     }
 }

@@ -467,7 +467,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     }
 
     @Override
-    public void onStart() {
+    public void onSaveStart() {
         progressHud.show();
     }
 

@@ -23,9 +23,9 @@ public class BitmapSaver {
     }
 
     /**
-     * On success the order is onStart, onPathReady, onComplete. On failure it is onStart, onError,
-     * onComplete. onComplete always comes last because it is emitted in finally. callback is read
-     * as each event arrives. The subscription is not kept.
+     * On success the order is onSaveStart, onPathReady, onComplete. On failure it is onSaveStart,
+     * onError, onComplete. onComplete always comes last because it is emitted in finally. callback
+     * is read as each event arrives. The subscription is not kept.
      */
     public void saveBitmap(final Bitmap bitmap) {
         Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -67,7 +67,7 @@ public class BitmapSaver {
                                 break;
                             case 0:
                                 if (callback != null) {
-                                    callback.onStart();
+                                    callback.onSaveStart();
                                 }
                                 break;
                             case 1:
@@ -91,7 +91,7 @@ public class BitmapSaver {
 
     public interface Callback {
 
-        void onStart();
+        void onSaveStart();
 
         void onPathReady(String path);
 

@@ -28,7 +28,7 @@ public class ImageDownloader {
     }
 
     /**
-     * On success the order is onStart, onPathsReady, onComplete. On failure it is onStart,
+     * On success the order is onSaveStart, onPathsReady, onComplete. On failure it is onSaveStart,
      * onError, onComplete. onComplete always comes last because it is emitted in finally. callback
      * is read as each event arrives. The subscription is not kept, so the copy cannot be
      * cancelled.
@@ -84,7 +84,7 @@ public class ImageDownloader {
                                 break;
                             case 0:
                                 if (callback != null) {
-                                    callback.onStart();
+                                    callback.onSaveStart();
                                 }
                                 break;
                             case 1:
@@ -108,7 +108,7 @@ public class ImageDownloader {
 
     public interface Callback {
 
-        void onStart();
+        void onSaveStart();
 
         void onPathsReady(ArrayList<String> pathList);
 

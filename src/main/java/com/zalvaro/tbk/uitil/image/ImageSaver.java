@@ -28,7 +28,7 @@ public class ImageSaver {
     }
 
     /**
-     * On success the order is onStart, onPathsReady, onComplete. On failure it is onStart,
+     * On success the order is onSaveStart, onPathsReady, onComplete. On failure it is onSaveStart,
      * onError, onComplete. onComplete always comes last because it is emitted in finally. callback
      * is read when each event arrives, so a callback set after this call still gets the later
      * events. The subscription is not kept, so the work cannot be cancelled.
@@ -94,7 +94,7 @@ public class ImageSaver {
                                 break;
                             case 0:
                                 if (callback != null) {
-                                    callback.onStart();
+                                    callback.onSaveStart();
                                 }
                                 break;
                             case 1:
@@ -118,7 +118,7 @@ public class ImageSaver {
 
     public interface Callback {
 
-        void onStart();
+        void onSaveStart();
 
         void onPathsReady(ArrayList<String> pathList);
 
