@@ -25,15 +25,10 @@ public class GoodsDetailTest extends JobTest {
 
     @Test
     public void feedGoodsShowsItsDetailAndBuysThroughTheTradeStandIn() {
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        signIn(USER_MOBILE);
-        launch();
-        MainActivity main = follow(MainActivity.class);
+        MainActivity main = launchSignedIn();
         RecyclerView feed = view(main, R.id.rv_rc);
         waitFor("the feed's goods", () -> feed.getAdapter().getItemCount() > 1);
-        feed.scrollToPosition(1);
-        idle();
-        feed.getChildAt(0).performClick();
+        tapRow(feed, 0);
         GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
         RecyclerView similar = view(detail, R.id.rv);
         waitFor("similar goods", () -> similar.getAdapter().getItemCount() > 0);

@@ -170,9 +170,7 @@ public class GoodsShareActivity extends BaseActivity
     }
 
     @Override
-    public void onStart() {
-        // ImageSaver.Callback's onStart is also the activity's own, which must call through.
-        super.onStart();
+    public void onSaveStart() {
     }
 
     @Override
