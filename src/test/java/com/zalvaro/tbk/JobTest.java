@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,15 @@ public abstract class JobTest {
         // A device has an Android id, which Android also answers when it is asked for through
         // Settings.System (as AppUtils does); Robolectric's settings have none and no such lookup.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e07a4d836");
+    }
+
+    /**
+     * Runs what the app posted last: ButterKnife takes no click until its posted task re-enables
+     * clicks, and that flag outlives the test.
+     */
+    @After
+    public void runPostedWork() {
+        idle();
     }
 
     protected static Application app() {
