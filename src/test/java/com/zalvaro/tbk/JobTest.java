@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,27 +17,32 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
+import com.zalvaro.tbk.account.StartInfoManager;
 import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.db.DbManager;
 import com.zalvaro.tbk.db.RepositoryFactory;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.SendCodeActivity;
 import com.zalvaro.tbk.uitil.AppUtils;
+import com.zalvaro.tbk.uitil.ClickUtils;
 
 import server.BackendServer;
 
@@ -67,21 +73,21 @@ public abstract class JobTest {
             server.reset();
         }
         prefs().edit().putString("api_base_url", server.url()).commit();
-        // Each test is a fresh install: the app keeps its database open in statics, which outlive
-        // the test that opened them.
+        // Each test is a fresh install in a new process, whose statics are empty. Here all tests
+        // share one, whose statics outlive the test that set them: the app's open database, its
+        // start configuration, the time of its last accepted tap, ButterKnife's click guard
+        // (re-enabled by a posted task that a finished test may never run), FileProvider's roots
+        // (a finished test's folders) and EventBus' subscribers (screens of finished tests, which
+        // load again on the home screen's events).
         DbManager.getInstance().release();
+        ReflectionHelpers.setStaticField(StartInfoManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // A device has an Android id, which Android also answers when it is asked for through
         // Settings.System (as AppUtils does); Robolectric's settings have none and no such lookup.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e07a4d836");
-    }
-
-    /**
-     * Runs what the app posted last: ButterKnife takes no click until its posted task re-enables
-     * clicks, and that flag outlives the test.
-     */
-    @After
-    public void runPostedWork() {
-        idle();
     }
 
     protected static Application app() {
