@@ -26,6 +26,8 @@ public class GoodsDetailTest extends JobTest {
     @Test
     public void feedGoodsShowsItsDetailAndBuysThroughTheTradeStandIn() {
         MainActivity main = launchSignedIn();
+        // the feed's page is made when the home screen's categories come back
+        waitFor("the feed", () -> main.findViewById(R.id.rv_rc) != null);
         RecyclerView feed = view(main, R.id.rv_rc);
         waitFor("the feed's goods", () -> feed.getAdapter().getItemCount() > 1);
         tapRow(feed, 0);
@@ -40,6 +42,7 @@ public class GoodsDetailTest extends JobTest {
         assertTrue(shown.contains("省 ￥39.90"));
 
         // the shown banner image opens the full-screen pager at that image
+        pause();
         ViewPager banner = (ViewPager) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0);
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
