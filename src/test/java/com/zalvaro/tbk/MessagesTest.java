@@ -37,8 +37,8 @@ public class MessagesTest extends JobTest {
 
         tapLater(main, "消息");
         NoticeActivity notices = follow(NoticeActivity.class);
-        waitFor("the notices", () -> text(notices).contains("618大促开启"));
-        assertTrue(text(notices).contains("[收益到账]"));
+        // the notices and the newest service message come in two answers
+        waitFor("the notices", () -> text(notices).contains("618大促开启") && text(notices).contains("[收益到账]"));
         RecyclerView list = view(notices, R.id.rv);
         list.scrollToPosition(1);
         idle();
@@ -73,10 +73,9 @@ public class MessagesTest extends JobTest {
         MainActivity main = openMain(false);
         tapLater(main, "消息");
         NoticeActivity notices = follow(NoticeActivity.class);
-        waitFor("the notices", () -> text(notices).contains("618大促开启"));
+        waitFor("the notices", () -> text(notices).contains("618大促开启") && text(notices).contains("暂无新通知"));
         assertFalse(view(main, R.id.iv_new_msg).isSelected());
         assertNull(RepositoryFactory.getActiMessRepository().getLatestActiMess());
-        assertTrue(text(notices).contains("暂无新通知"));
         tapLater(notices, "暂无新通知");
         RecyclerView list = view(notices, R.id.rv);
         list.scrollToPosition(3);
