@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -18,10 +20,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalvaro.core.util.storage.StoragePaths;
-import com.zalvaro.tbk.api.ApiService;
-import com.zalvaro.tbk.api.AppComponent;
-import com.zalvaro.tbk.model.response.Material;
-import com.zalvaro.tbk.model.response.TbkTpwdCreate;
 import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
 import com.zalvaro.tbk.ui.activity.GoodsShareActivity;
 
@@ -36,8 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,19 +52,7 @@ public class ShareGoodsTest extends JobTest {
     @Test
     public void shareShowsTextAndPosterThenCopiesSavesAndShares() throws Exception {
         signIn(USER_MOBILE);
-        GoodsDetailActivity detail = (GoodsDetailActivity) start(
-                new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, "600000000001"));
-        waitFor("the detail", () -> visibleText(detail.getWindow().getDecorView()).contains("原价"));
-        pause();
-        view(detail, R.id.rtv_share).performClick();
-        // the system asks for storage, and the user allows it
-        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        shadowOf(app()).getNextStartedActivity();
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-
-        GoodsShareActivity share = follow(GoodsShareActivity.class);
+        GoodsShareActivity share = openShare("600000000001");
         String template = ((TextView) view(share, R.id.rt_template)).getText().toString();
         String desc = ((TextView) view(share, R.id.rt_desc)).getText().toString();
         assertTrue(template, template.startsWith("Summer floral dress") && template.contains("【券后价】￥99.00")
@@ -114,14 +99,8 @@ public class ShareGoodsTest extends JobTest {
     @Test
     public void shareRefusesWeiboAMissingAppAndNoTickedImage() {
         signIn(USER_MOBILE);
-        // the screen as the detail page opens it, for a goods without a coupon
-        Map<String, String> item = new HashMap<>();
-        item.put("item_id", "600000000003");
-        ApiService api = AppComponent.getInstance().getApiService();
-        Material material = api.tbkItem(item).blockingFirst().getData().getMaterial();
-        TbkTpwdCreate tpwd = api.createTpwd(item).blockingFirst().getData();
-        GoodsShareActivity share = (GoodsShareActivity) start(new Intent(app(), GoodsShareActivity.class)
-                .putExtra(GoodsShareActivity.ITEM_DETAIL_KEY, material).putExtra(GoodsShareActivity.ITEM_SHARE_KEY, tpwd));
+        // a goods without a coupon
+        GoodsShareActivity share = openShare("600000000003");
         RecyclerView images = view(share, R.id.rv);
         waitFor("the poster", () -> images.getAdapter().getItemCount() == 3);
 
@@ -135,5 +114,26 @@ public class ShareGoodsTest extends JobTest {
         pause();
         tap(share, "QQ");
         assertEquals("没有图片不能分享哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Opens the goods' share screen from its detail page once the page shows the goods' pictures
+     * (a user sees them first; the share screen's poster is made of them), and allows the storage
+     * that the system then asks for.
+     */
+    private static GoodsShareActivity openShare(String itemId) {
+        GoodsDetailActivity detail = (GoodsDetailActivity) start(
+                new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, itemId));
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0);
+        waitFor("the pictures", () -> pictures.getChildCount() > 0 && IntStream.range(0, pictures.getChildCount())
+                .allMatch(i -> ((ImageView) pictures.getChildAt(i)).getDrawable() != null));
+        pause();
+        view(detail, R.id.rtv_share).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(app()).getNextStartedActivity();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return follow(GoodsShareActivity.class);
     }
 }
