@@ -1,8 +1,6 @@
 package com.zalvaro.tbk;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;

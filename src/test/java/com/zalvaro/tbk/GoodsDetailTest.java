@@ -11,7 +11,6 @@ import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
 import com.zalvaro.tbk.ui.activity.GoogleWebViewActivity;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.dialog.TBAuthDialog;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

@@ -1,7 +1,6 @@
 package com.zalvaro.tbk;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -34,9 +33,7 @@ public class InviteTest extends JobTest {
 
     @Before
     public void phone() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(wechat);
+        installWeChat();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,13 +16,10 @@ import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.MobileActivity;
 import com.zalvaro.tbk.ui.activity.MobileInviteCodeActivity;
 import com.zalvaro.tbk.ui.activity.SendCodeActivity;
-import com.zalvaro.tbk.ui.activity.SplashActivity;
 import com.zalvaro.tbk.ui.dialog.InfoDialog;
 import com.zalvaro.tbk.ui.fragment.MineFragment;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 

@@ -13,7 +13,6 @@ import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.MsgSettingActivity;
 import com.zalvaro.tbk.ui.activity.NoticeActivity;
 import com.zalvaro.tbk.ui.activity.ServiceMsgActivity;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
 

@@ -1,9 +1,6 @@
 package com.zalvaro.tbk;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -46,9 +43,7 @@ public class MomentsTest extends JobTest {
     public void phone() {
         // a phone with its storage mounted and WeChat installed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(wechat);
+        installWeChat();
     }
 
     @Test

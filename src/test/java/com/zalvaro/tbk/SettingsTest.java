@@ -2,7 +2,6 @@ package com.zalvaro.tbk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -11,7 +10,6 @@ import com.zalvaro.tbk.account.SessionManager;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.SettingActivity;
 import com.zalvaro.tbk.ui.fragment.HomeFragment;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -87,9 +86,7 @@ public class ShareGoodsTest extends JobTest {
         assertTrue(app().getContentResolver().openInputStream(file).read() >= 0);
 
         // WeChat shares the poster through Umeng
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(wechat);
+        installWeChat();
         pause();
         ShadowLog.clear();
         tap(share, "微信");

@@ -21,7 +21,6 @@ import com.zalvaro.tbk.ui.fragment.OrdinaryFragment;
 import com.zalvaro.tbk.ui.fragment.VIPFragment;
 import com.zalvaro.tbk.ui.fragment.VIPRecomFragment;
 import com.zalvaro.tbk.ui.fragment.VIPUpdateFragment;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
