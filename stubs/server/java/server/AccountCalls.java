@@ -107,10 +107,11 @@ final class AccountCalls {
         if (!validMobile(mobile)) {
             return fail(2, "请输入正确的手机号");
         }
-        if (store.userByMobile(mobile) == null && !c.has("inviateId")) {
+        Store.User user = store.userByMobile(mobile);
+        if (user == null && !c.has("inviateId")) {
             return fail(1, "手机号未注册");
         }
-        store.loginCodes.put(mobile, store.sendSms(mobile, store.userByMobile(mobile) == null ? "注册" : "登录"));
+        store.loginCodes.put(mobile, store.sendSms(mobile, user == null ? "注册" : "登录"));
         return ok("验证码已发送", null);
     }
 
@@ -424,7 +425,7 @@ final class AccountCalls {
         data.addProperty("level", fan.isVip() ? 1 : 0);
         data.addProperty("isVip", fan.isVip() ? 1 : 0);
         data.addProperty("fansNum", String.valueOf(store.directFans(fan).size()));
-        data.addProperty("yMIncome", Store.money(MoneyCalls.lastMonthIncome(store, fan)));
+        data.addProperty("yMIncome", MoneyCalls.lastMonthIncome(store, fan));
         data.addProperty("incomes", Store.money(MoneyCalls.totalIncome(store, fan)));
         data.addProperty("regDt", fan.regDt.format(Store.DATE));
         return ok(data);

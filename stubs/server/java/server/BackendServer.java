@@ -42,16 +42,14 @@ import java.util.zip.DeflaterOutputStream;
 
 public class BackendServer {
 
-    /** One call as the handlers see it: the form fields (or the JSON body) and the user. */
+    /** One call as the handlers see it: the form fields (or the JSON body's values) and the user. */
     static final class Call {
         final Map<String, String> params;
-        final JsonObject json;
         final Store.User user;
         final String appVersion;
 
-        Call(Map<String, String> params, JsonObject json, Store.User user, String appVersion) {
+        Call(Map<String, String> params, Store.User user, String appVersion) {
             this.params = params;
-            this.json = json;
             this.user = user;
             this.appVersion = appVersion;
         }
@@ -187,11 +185,10 @@ public class BackendServer {
     private void answerApi(HttpExchange exchange, Route route) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> params = query(exchange);
-        JsonObject json = null;
         if (text.trim().startsWith("{")) {
             // Only /app/collectionAdd sends JSON (a Material); its top-level values also go into
             // params so the handler reads item_id the same way.
-            json = JsonParser.parseString(text).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(text).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
                     params.put(e.getKey(), e.getValue().getAsString());
@@ -211,7 +208,7 @@ public class BackendServer {
                 if (user != null) {
                     user.activeDt = LocalDateTime.now();
                 }
-                answer = route.handler.answer(new Call(params, json, user, appVersion));
+                answer = route.handler.answer(new Call(params, user, appVersion));
             }
         }
         send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));

@@ -107,10 +107,10 @@ final class MoneyCalls {
         return sum;
     }
 
-    static BigDecimal lastMonthIncome(Store store, Store.User u) {
+    static String lastMonthIncome(Store store, Store.User u) {
         LocalDate monthStart = LocalDate.now().withDayOfMonth(1);
-        return new BigDecimal(cash(store.ordersOf(u), monthStart.minusMonths(1), monthStart.minusDays(1))
-                .get("income").getAsString());
+        return cash(store.ordersOf(u), monthStart.minusMonths(1), monthStart.minusDays(1))
+                .get("income").getAsString();
     }
 
     // ------------------------------------------------------------------ orders

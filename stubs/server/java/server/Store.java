@@ -57,14 +57,14 @@ final class Store {
         int images;
     }
 
-    /** A themed list (redirect) or a favourites group: a title and its goods. */
+    /** A themed list (redirect) or a favourites group: its goods. */
     static final class Group {
-        String id, title;
+        String id;
         final List<Long> items = new ArrayList<>();
     }
 
     static final class Activity {
-        String id, title, url, appUrl;
+        String id, url, appUrl;
     }
 
     /** An expert post (daren) or a promo album (publicity). */
@@ -256,7 +256,6 @@ final class Store {
             JsonObject o = e.getAsJsonObject();
             Activity a = new Activity();
             a.id = o.get("id").getAsString();
-            a.title = o.get("title").getAsString();
             a.url = o.get("url").getAsString();
             a.appUrl = o.get("appUrl").getAsString();
             activities.put(a.id, a);
@@ -278,7 +277,6 @@ final class Store {
             JsonObject o = e.getAsJsonObject();
             Group group = new Group();
             group.id = o.get("id").getAsString();
-            group.title = o.get("title").getAsString();
             for (JsonElement i : o.getAsJsonArray("items")) {
                 group.items.add(i.getAsLong());
             }
