@@ -10,33 +10,23 @@ import android.webkit.WebView;
 public abstract class AbsAgentWebSettings implements IAgentWebSettings {
 
     protected AgentWeb mAgentWeb;
-    private WebSettings mWebSettings;
 
     /**
      * Called once the AgentWeb these settings belong to is made.
      */
     protected abstract void bindAgentWebSupport(AgentWeb agentWeb);
 
-    final void bindAgentWeb(AgentWeb agentWeb) {
-        bindAgentWebSupport(agentWeb);
-    }
-
     @Override
     public IAgentWebSettings toSetting(WebView webView) {
-        mWebSettings = webView.getSettings();
-        mWebSettings.setJavaScriptEnabled(true);
-        mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setSupportZoom(true);
-        mWebSettings.setBuiltInZoomControls(false);
-        mWebSettings.setTextZoom(100);
-        mWebSettings.setDefaultTextEncodingName("utf-8");
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setTextZoom(100);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         return this;
-    }
-
-    @Override
-    public WebSettings getWebSettings() {
-        return mWebSettings;
     }
 }

@@ -29,13 +29,6 @@ public class AgentWeb {
         webView = new WebView(builder.activity);
         builder.parent.addView(webView, builder.layoutParams);
         IAgentWebSettings settings = builder.settings;
-        if (settings == null) {
-            settings = new AbsAgentWebSettings() {
-                @Override
-                protected void bindAgentWebSupport(AgentWeb agentWeb) {
-                }
-            };
-        }
         settings.toSetting(webView);
         // A WebViewClient keeps links inside this WebView.
         webView.setWebViewClient(builder.webViewClient != null ? builder.webViewClient : new WebViewClient());
@@ -44,7 +37,7 @@ public class AgentWeb {
         }
         headers = builder.headers;
         if (settings instanceof AbsAgentWebSettings) {
-            ((AbsAgentWebSettings) settings).bindAgentWeb(this);
+            ((AbsAgentWebSettings) settings).bindAgentWebSupport(this);
         }
     }
 

@@ -5,20 +5,12 @@
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
-    public final String name;
     public final boolean granted;
     // true when refused but the system would still ask again
     public final boolean shouldShowRequestPermissionRationale;
 
     public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
-    }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted
-                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
     }
 }

@@ -14,15 +14,10 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private String text;
-    private UMWeb web;
-    private UMImage[] images;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -36,17 +31,14 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
     public ShareAction withMedias(UMImage... images) {
-        this.images = images;
         return this;
     }
 

@@ -27,8 +27,6 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
-    private UMShareConfig config;
-
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
             instance = new UMShareAPI();
@@ -37,7 +35,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

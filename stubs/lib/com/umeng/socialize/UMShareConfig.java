@@ -5,10 +5,7 @@ package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    private boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean needAuthOnGetUserInfo) {
-        this.needAuthOnGetUserInfo = needAuthOnGetUserInfo;
         return this;
     }
 }

@@ -200,15 +200,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean autoRefresh() {
-        if (!canRefresh()) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         return this;

@@ -9,22 +9,15 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private final Object source;
-    private UMImage thumb;
-
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        source = bitmap;
     }
 
     public UMImage(Context context, String pathOrUrl) {
-        source = pathOrUrl;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -22,11 +22,6 @@ public interface RefreshLayout {
 
     RefreshLayout setEnablePureScrollMode(boolean enabled);
 
-    /**
-     * Starts a refresh as if the user had pulled down: the refresh listener is called.
-     */
-    boolean autoRefresh();
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();

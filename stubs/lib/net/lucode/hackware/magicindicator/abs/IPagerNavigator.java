@@ -15,6 +15,4 @@ public interface IPagerNavigator {
     void onAttachToMagicIndicator();
 
     void onDetachFromMagicIndicator();
-
-    void notifyDataSetChanged();
 }

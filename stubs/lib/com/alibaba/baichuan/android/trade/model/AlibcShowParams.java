@@ -8,19 +8,12 @@ import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
 
 public class AlibcShowParams {
 
-    private OpenType openType;
-    private String backUrl;
-    private AlibcFailModeType nativeOpenFailedMode;
-
     public void setOpenType(OpenType openType) {
-        this.openType = openType;
     }
 
     public void setBackUrl(String backUrl) {
-        this.backUrl = backUrl;
     }
 
     public void setNativeOpenFailedMode(AlibcFailModeType nativeOpenFailedMode) {
-        this.nativeOpenFailedMode = nativeOpenFailedMode;
     }
 }

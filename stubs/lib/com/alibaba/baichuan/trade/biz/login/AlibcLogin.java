@@ -26,24 +26,23 @@ public class AlibcLogin {
         return prefs().getBoolean("logged_in", false);
     }
 
-    public void showLogin(final AlibcLoginCallback callback) {
-        final SharedPreferences prefs = prefs();
+    public void showLogin(AlibcLoginCallback callback) {
+        SharedPreferences prefs = prefs();
         if (!prefs.contains("open_id")) {
             String id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("open_id", id).putString("nick_name", "tb_" + id.substring(0, 8)).apply();
         }
         prefs.edit().putBoolean("logged_in", true).apply();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSuccess(0, prefs.getString("open_id", ""), prefs.getString("nick_name", ""));
-            }
-        });
+        postSuccess(callback, prefs);
     }
 
-    public void logout(final AlibcLoginCallback callback) {
-        final SharedPreferences prefs = prefs();
+    public void logout(AlibcLoginCallback callback) {
+        SharedPreferences prefs = prefs();
         prefs.edit().putBoolean("logged_in", false).apply();
+        postSuccess(callback, prefs);
+    }
+
+    private static void postSuccess(final AlibcLoginCallback callback, final SharedPreferences prefs) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -64,12 +64,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter == adapter) {
-            return;
-        }
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
@@ -77,10 +71,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (attached) {
             init();
         }
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
     }
 
     /**
@@ -133,11 +123,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View title = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = title.getLeft();
-            data.mTop = title.getTop();
             data.mRight = title.getRight();
-            data.mBottom = title.getBottom();
-            data.mContentLeft = title.getLeft() + title.getPaddingLeft();
-            data.mContentRight = title.getRight() - title.getPaddingRight();
             positions.add(data);
         }
         if (indicator != null) {
@@ -252,12 +238,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onDetachFromMagicIndicator() {
         attached = false;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
     }
 }

@@ -26,8 +26,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     // the line spans the whole title
     public static final int MODE_NORMAL = 0;
-    // the line spans the title's text
-    public static final int MODE_WRAP_CONTENT = 1;
     // the line is lineWidth wide, centred under the title
     public static final int MODE_EXACTLY = 2;
 
@@ -80,8 +78,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     private float lineLeft(PositionData data) {
         switch (mode) {
-            case MODE_WRAP_CONTENT:
-                return data.mContentLeft;
             case MODE_EXACTLY:
                 return data.mLeft + (data.width() - lineWidth) / 2;
             default:
@@ -91,8 +87,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     private float lineRight(PositionData data) {
         switch (mode) {
-            case MODE_WRAP_CONTENT:
-                return data.mContentRight;
             case MODE_EXACTLY:
                 return data.mLeft + (data.width() + lineWidth) / 2;
             default:

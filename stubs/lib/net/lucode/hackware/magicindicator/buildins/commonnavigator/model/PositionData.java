@@ -7,12 +7,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
     public int mLeft;
-    public int mTop;
     public int mRight;
-    public int mBottom;
-    // the title's text inside its padding
-    public int mContentLeft;
-    public int mContentRight;
 
     public int width() {
         return mRight - mLeft;
