@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvaro.core.util.DensityUtils;
+
 /**
  * 数量选择器: [-] [number] [+] between a minimum and a maximum. Stepping past a bound, or typing
  * above the maximum, leaves the number at that bound and tells the listener (onBelowMin /
@@ -52,9 +54,10 @@ public class NumberPickerView extends LinearLayout {
         numberView.setText(String.valueOf(minValue));
         plusView = createButton("+");
 
-        addView(minusView, new LayoutParams(dp(30), dp(30)));
-        addView(numberView, new LayoutParams(dp(50), dp(30)));
-        addView(plusView, new LayoutParams(dp(30), dp(30)));
+        int side = DensityUtils.dp2px(getContext(), 30);
+        addView(minusView, new LayoutParams(side, side));
+        addView(numberView, new LayoutParams(DensityUtils.dp2px(getContext(), 50), side));
+        addView(plusView, new LayoutParams(side, side));
 
         minusView.setOnClickListener(new OnClickListener() {
             @Override
@@ -182,12 +185,8 @@ public class NumberPickerView extends LinearLayout {
     private GradientDrawable createBorder() {
         GradientDrawable border = new GradientDrawable();
         border.setColor(Color.WHITE);
-        border.setStroke(Math.max(1, dp(0.5F)), Color.parseColor("#DDDDDD"));
+        border.setStroke(Math.max(1, DensityUtils.dp2px(getContext(), 0.5F)), Color.parseColor("#DDDDDD"));
         return border;
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
     }
 
     public interface OnValueChangeListener {

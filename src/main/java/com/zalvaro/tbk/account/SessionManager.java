@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.zalvaro.tbk.app.BaseApplication;
 import com.zalvaro.tbk.ui.activity.LoginStartActivity;
+import com.zalvaro.tbk.uitil.AppUtils;
 import com.zalvaro.tbk.uitil.PrefsHelper;
 
 /**
@@ -18,7 +19,7 @@ import com.zalvaro.tbk.uitil.PrefsHelper;
 public class SessionManager {
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(PrefsHelper.getString("app_token", ""));
+        return !TextUtils.isEmpty(AppUtils.getAppToken());
     }
 
     /**

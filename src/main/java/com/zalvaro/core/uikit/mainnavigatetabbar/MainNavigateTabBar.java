@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvaro.core.util.DensityUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class MainNavigateTabBar extends LinearLayout {
         tabRow = new LinearLayout(context);
         tabRow.setOrientation(HORIZONTAL);
         tabRow.setBackgroundColor(Color.WHITE);
-        addView(tabRow, new LayoutParams(LayoutParams.MATCH_PARENT, dp(50)));
+        addView(tabRow, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 50)));
     }
 
     /**
@@ -62,14 +64,15 @@ public class MainNavigateTabBar extends LinearLayout {
         tabView.setGravity(Gravity.CENTER);
 
         holder.iconView = new ImageView(getContext());
-        tabView.addView(holder.iconView, new LayoutParams(dp(24), dp(24)));
+        int iconSize = DensityUtils.dp2px(getContext(), 24);
+        tabView.addView(holder.iconView, new LayoutParams(iconSize, iconSize));
 
         holder.titleView = new TextView(getContext());
         holder.titleView.setText(param.title);
         holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         holder.titleView.setGravity(Gravity.CENTER);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = dp(2);
+        titleParams.topMargin = DensityUtils.dp2px(getContext(), 2);
         tabView.addView(holder.titleView, titleParams);
 
         tabView.setOnClickListener(new OnClickListener() {
@@ -162,10 +165,6 @@ public class MainNavigateTabBar extends LinearLayout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return (FragmentActivity) context;
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
     }
 
     /**

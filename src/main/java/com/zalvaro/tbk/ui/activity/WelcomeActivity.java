@@ -4,7 +4,6 @@
  */
 package com.zalvaro.tbk.ui.activity;
 
-import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -64,8 +63,7 @@ public class WelcomeActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        // The start button shows on the last page only.
-        tvStart.setVisibility(GUIDES.length == 1 ? View.VISIBLE : View.GONE);
+        // The start button (hidden in the layout) shows on the last page only.
         vpGuide.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -90,7 +88,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void enterMain() {
         PrefsHelper.putInt2("pre_version_code", AppUtils.getVersionCode());
-        startActivity(new Intent(this, MainActivity.class));
+        openActivity(MainActivity.class);
         finish();
     }
 }

@@ -27,7 +27,6 @@ import com.zalvaro.tbk.ui.dialog.UpdateVipDialog;
 import com.zalvaro.tbk.ui.presenter.VipMarksPresenter;
 import com.zalvaro.tbk.ui.presenter.VipPlaceholderPresenter;
 import com.zalvaro.tbk.ui.view.ActionListenerSimple;
-import com.zalvaro.tbk.ui.view.VipPlaceholderListener;
 import com.zalvaro.tbk.ui.view.VipMarksListener;
 import com.zalvaro.tbk.uitil.ClickUtils;
 import com.zalvaro.tbk.uitil.PrefsHelper;
@@ -42,7 +41,7 @@ import java.util.Objects;
  * server marks come from VipMarksPresenter, and the balance comes from the locally stored
  * BaseInfo.
  */
-public class VIPUpdateFragment extends BaseFragment implements VipMarksListener, ActionListenerSimple, VipPlaceholderListener {
+public class VIPUpdateFragment extends BaseFragment implements VipMarksListener, ActionListenerSimple {
 
     UpdateVipDialog updateVipDialog;
 

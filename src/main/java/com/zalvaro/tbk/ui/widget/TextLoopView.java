@@ -76,7 +76,6 @@ public class TextLoopView extends TextSwitcher implements ViewSwitcher.ViewFacto
     public void setDatas(List<PictBanner> datas) {
         this.datas = new ArrayList<>(datas);
         position = 0;
-        removeCallbacks(loop);
         setCurrentText(this.datas.isEmpty() ? "" : this.datas.get(0).getTitle());
         startLoop();
     }
