@@ -1,69 +1,50 @@
 package com.zalvaro.tbk;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-
-import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app as Android would, under Robolectric (its host here). The backend
- * stand-in (stubs/server) listens on this machine and the app's address setting points at it; the
- * manifest's launcher activity starts inside the app's application, each activity it opens is
- * started in turn, and what the last screen shows is printed and saved as target/screenshot.png.
+ * stand-in (stubs/server) listens on this machine and the app's address setting points at it (as
+ * for the job tests, by JobTest's setup); the manifest's launcher activity starts inside the app's
+ * application, each activity it opens is started in turn, and what the last screen shows is
+ * printed and saved as target/screenshot.png.
  * Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends JobTest {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putString("api_base_url", server.url()).commit();
-        // A device has an Android id, which Android also answers through Settings.System (as the
-        // app asks for it); Robolectric's settings have none.
-        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e07a4d836");
-
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Activity shown = null;
         // Each started activity is created, started and resumed; the app's requests answer on
         // other threads, so the main looper runs until no new screen comes for a while.
         int quiet = 0;
         while (quiet < 150) {
             if (intent != null) {
-                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class);
-                shown = Robolectric.buildActivity(screen, intent).setup().get();
-                System.out.println("started " + screen.getSimpleName());
+                shown = start(intent);
+                System.out.println("started " + shown.getClass().getSimpleName());
                 quiet = 0;
             } else {
                 quiet++;
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = shadowOf(app()).getNextStartedActivity();
         }
 
         View root = shown.getWindow().getDecorView();
@@ -78,7 +59,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/screenshot.png");
-        server.stop();
     }
 
     /** Prints the text of every visible text view. */

@@ -27,21 +27,21 @@ public class AboutTest extends JobTest {
 
     @Test
     public void customerServiceShowsTheInvitersWechatAndAboutCopiesTheUpdateAddress() {
-        MainActivity main = openMain(USER_MOBILE);
+        MainActivity main = launchSignedIn();
         tapLater(main, "我的");
-        waitFor("the tools", () -> text(main).contains("联系客服"));
+        waitFor("the tools", () -> visibleText(main).contains("联系客服"));
         tapLater(main, "联系客服");
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
         // the inviter is a VIP with a WeChat id: the user's own service contact
-        waitFor("the service WeChat id", () -> text(service).contains("xiaolu_vip"));
-        assertTrue(text(service).contains("专属客服微信"));
+        waitFor("the service WeChat id", () -> visibleText(service).contains("xiaolu_vip"));
+        assertTrue(visibleText(service).contains("专属客服微信"));
         tapLater(service, "复制");
         assertEquals("xiaolu_vip", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         tapLater(main, "关于我们");
         AboutUsActivity about = follow(AboutUsActivity.class);
-        assertTrue(text(about).contains("V " + AppUtils.getVersionName()));
+        assertTrue(visibleText(about).contains("V " + AppUtils.getVersionName()));
         tapLater(about, "检查更新");
         assertEquals(server.url() + "download/tbk-1.1.apk", clipboard());
     }
@@ -49,24 +49,25 @@ public class AboutTest extends JobTest {
     @Test
     public void withoutAServiceInviterTheOfficialOneAndWhenUpToDateNoUpdateRow() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.1";
-        MainActivity main = openMain("13700000000");
+        signIn("13700000000");
+        MainActivity main = launchMain();
         tapLater(main, "我的");
-        waitFor("the tools", () -> text(main).contains("联系客服"));
+        waitFor("the tools", () -> visibleText(main).contains("联系客服"));
         tapLater(main, "联系客服");
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
-        waitFor("the official WeChat id", () -> text(service).contains("官方客服"));
+        waitFor("the official WeChat id", () -> visibleText(service).contains("官方客服"));
         tapLater(service, "复制");
         assertEquals("tbk_kefu_official", clipboard());
 
         tapLater(main, "关于我们");
         AboutUsActivity about = follow(AboutUsActivity.class);
-        assertTrue(text(about).contains("V 1.1"));
-        assertFalse(text(about).contains("检查更新"));
+        assertTrue(visibleText(about).contains("V 1.1"));
+        assertFalse(visibleText(about).contains("检查更新"));
     }
 
     @Test
     public void webPagesLoadWithTheAppsHeadersAndTheBusinessSchoolIsATab() {
-        MainActivity main = openMain(null);
+        MainActivity main = launchMain();
         tapLater(main, "商学院");
         assertPage(main, "h5/school.html");
 
@@ -89,12 +90,7 @@ public class AboutTest extends JobTest {
         ViewGroup banner = view(main, R.id.banner_middle);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor("the banner", () -> pages.getChildCount() > 0);
-        pause();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                pages.getChildAt(i).performClick();
-            }
-        }
+        tapShownPage(pages);
         assertPage(follow(WebViewActivity.class), "h5/invite_rules.html");
     }
 
@@ -106,16 +102,5 @@ public class AboutTest extends JobTest {
         assertEquals(AppUtils.getAndroidId(), shadow.getLastAdditionalHttpHeaders().get("deviceId"));
         assertEquals(AppUtils.getUmengChannel(), shadow.getLastAdditionalHttpHeaders().get("appChannel"));
         assertEquals(AppUtils.getUserAgent(), web.getSettings().getUserAgentString());
-    }
-
-    private static MainActivity openMain(String mobile) {
-        if (mobile != null) {
-            signIn(mobile);
-        }
-        return launchMain();
-    }
-
-    private static String text(Activity activity) {
-        return visibleText(activity.getWindow().getDecorView());
     }
 }

@@ -60,10 +60,9 @@ public class ClipboardTest extends JobTest {
         main.pause().stop().restart().start().resume();
         ClipboardGoodsDialog again = goodsDialog();
         assertTrue(again != dialog);
-        pause();
-        tap(again.getWindow().getDecorView(), "查看详情");
+        tapLater(again.getWindow().getDecorView(), "查看详情");
         GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
-        waitFor("the detail", () -> visibleText(detail.getWindow().getDecorView()).contains("原价：￥129.00"));
+        waitFor("the detail", () -> visibleText(detail).contains("原价：￥129.00"));
     }
 
     @Test

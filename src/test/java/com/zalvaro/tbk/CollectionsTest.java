@@ -7,7 +7,6 @@ import com.zalvaro.tbk.ui.activity.CollectionsActivity;
 import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.RecordsActivity;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,17 +24,13 @@ public class CollectionsTest extends JobTest {
         collect("600000000002");
         GoodsDetailActivity detail = collect("600000000001");
         // a second tap removes it again, a third collects it once more
-        pause();
-        tap(detail, "收藏");
+        tapLater(detail, "收藏");
         waitFor("the removal", () -> "已取消!".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the button", () -> !view(detail, R.id.rtv_col).isSelected());
-        pause();
-        tap(detail, "收藏");
+        tapLater(detail, "收藏");
         waitFor("the button", () -> view(detail, R.id.rtv_col).isSelected());
 
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        MainActivity main = follow(MainActivity.class);
+        MainActivity main = launchMain();
         tap(main, "我的");
         tap(main, "我的收藏");
         CollectionsActivity collections = follow(CollectionsActivity.class);
@@ -43,23 +38,19 @@ public class CollectionsTest extends JobTest {
         waitFor("the collections", () -> rows.getAdapter().getItemCount() == 2);
         assertTrue(visibleText(rows).contains("Summer floral dress"));
 
-        pause();
-        tap(collections, "管理");
-        pause();
-        tap(collections, "删除");
+        tapLater(collections, "管理");
+        tapLater(collections, "删除");
         assertEquals("请先选择要删除的商品!", ShadowToast.getTextOfLatestToast());
         // tick the newest (the dress collected last) and delete it
         pause();
         rows.getChildAt(0).findViewById(R.id.cb_status).performClick();
-        pause();
-        tap(collections, "删除");
+        tapLater(collections, "删除");
         waitFor("the deleting", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(visibleText(rows).contains("Summer floral dress"));
         assertTrue(visibleText(rows).contains("Long chiffon dress"));
 
-        pause();
-        tap(main, "浏览足迹");
+        tapLater(main, "浏览足迹");
         RecordsActivity records = follow(RecordsActivity.class);
         RecyclerView viewed = view(records, R.id.rv);
         waitFor("the records", () -> viewed.getAdapter().getItemCount() == 2);
@@ -71,9 +62,8 @@ public class CollectionsTest extends JobTest {
     private static GoodsDetailActivity collect(String itemId) {
         GoodsDetailActivity detail = (GoodsDetailActivity) start(
                 new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, itemId));
-        waitFor("the detail", () -> visibleText(detail.getWindow().getDecorView()).contains("原价"));
-        pause();
-        tap(detail, "收藏");
+        waitFor("the detail", () -> visibleText(detail).contains("原价"));
+        tapLater(detail, "收藏");
         waitFor("the collecting", () -> "已收藏!".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the button", () -> view(detail, R.id.rtv_col).isSelected());
         ShadowToast.reset();

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvaro.tbk.model.response.Fan;
 import com.zalvaro.tbk.ui.activity.FansActivity;
 import com.zalvaro.tbk.ui.activity.SearchFansActivity;
@@ -128,7 +127,7 @@ public class FansTest extends JobTest {
     /** The names of the list's rows, top to bottom. */
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();
-        for (Object fan : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object fan : rows(list)) {
             names.append(names.length() == 0 ? "" : ",").append(((Fan) fan).getNickName());
         }
         return names.toString();

@@ -33,7 +33,7 @@ public class GoodsDetailTest extends JobTest {
         GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
         RecyclerView similar = view(detail, R.id.rv);
         waitFor("similar goods", () -> similar.getAdapter().getItemCount() > 0);
-        String shown = visibleText(detail.getWindow().getDecorView());
+        String shown = visibleText(detail);
         for (String part : new String[]{"Summer floral dress", "￥99.00", "原价：￥129.00", "30元优惠券",
                 "预估赚￥9.90", "花语女装旗舰店", "浙江 杭州", "Long chiffon dress"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
@@ -41,15 +41,9 @@ public class GoodsDetailTest extends JobTest {
         assertTrue(shown.contains("省 ￥39.90"));
 
         // the shown banner image opens the full-screen pager at that image
-        pause();
-        ViewPager banner = (ViewPager) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0);
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                banner.getChildAt(i).performClick();
-            }
-        }
+        tapShownPage((ViewPager) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0));
         ImagePagerActivity pager = follow(ImagePagerActivity.class);
-        assertTrue(visibleText(pager.getWindow().getDecorView()).contains("1/3"));
+        assertTrue(visibleText(pager).contains("1/3"));
         assertTrue((pager.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         // buying gets the coupon link, which the trade stand-in takes without a purchase
@@ -69,7 +63,7 @@ public class GoodsDetailTest extends JobTest {
     public void unauthorisedBuyerIsLedToTaobaoAuthorisation() {
         signIn("13800002222");
         GoodsDetailActivity detail = (GoodsDetailActivity) start(detailOf("600000000001"));
-        waitFor("the detail", () -> visibleText(detail.getWindow().getDecorView()).contains("￥99.00"));
+        waitFor("the detail", () -> visibleText(detail).contains("￥99.00"));
         pause();
         view(detail, R.id.rtv_buy).performClick();
         waitFor("the authorisation dialog", () -> ShadowDialog.getLatestDialog() instanceof TBAuthDialog);

@@ -36,9 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends JobTest {
 
     static MainActivity openHome() {
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        MainActivity main = follow(MainActivity.class);
+        MainActivity main = launchMain();
         // the category tabs rebuild the pages once they come
         waitFor("the category tabs", () -> visibleText(view(main, R.id.magic_indicator)).contains("数码"));
         return main;
@@ -78,12 +76,7 @@ public class HomeTest extends JobTest {
         assertEquals("9001", nextStarted(RedirctItemsActivity.class).getStringExtra(RedirctItemsActivity.itemIdKey));
         // the carousel's first banner links to the same themed list
         ViewPager carousel = (ViewPager) ((ViewGroup) view(main, R.id.banner_top_home)).getChildAt(0);
-        pause();
-        for (int i = 0; i < carousel.getChildCount(); i++) {
-            if (carousel.getChildAt(i).getLeft() == carousel.getScrollX()) {
-                carousel.getChildAt(i).performClick();
-            }
-        }
+        tapShownPage(carousel);
         assertEquals("夏日清凉专场", nextStarted(RedirctItemsActivity.class).getStringExtra(RedirctItemsActivity.titleKey));
 
         tapRow(goods, 0);
@@ -130,8 +123,7 @@ public class HomeTest extends JobTest {
         RedirctItemsActivity items = follow(RedirctItemsActivity.class);
         waitFor("the themed list", () -> items.findViewById(R.id.rv) != null && rows(view(items, R.id.rv)).size() == 8);
         assertTrue(visibleText(view(items, R.id.toolbar)).contains("夏日清凉专场"));
-        pause();
-        tap(items, "全部");
+        tapLater(items, "全部");
         assertTrue(visibleText(view(items, R.id.rv_right)).endsWith("全部\n女装\n食品\n数码\n"));
         tap(view(items, R.id.rv_right), "数码");
         waitFor("its digital goods", () -> ids(view(items, R.id.rv)).equals(Arrays.asList(600000000019L)));

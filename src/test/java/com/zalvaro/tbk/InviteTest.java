@@ -1,18 +1,12 @@
 package com.zalvaro.tbk;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.ShareFriendActivity;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +33,7 @@ public class InviteTest extends JobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void invitePostersShareTheLinkOrThePosterOrSaveIt() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = launchSignedIn();
         tap(main, "我的");
         tap(main, "分享好友");
         ShareFriendActivity invite = showPosters();
@@ -65,7 +59,7 @@ public class InviteTest extends JobTest {
 
     @Test
     public void inviteFromVipSharesTheLinkAsTextAndRefusesWhatItCannot() {
-        MainActivity main = openMain();
+        MainActivity main = launchSignedIn();
         tap(main, "VIP");
         pause();
         // the 邀请好友 button (the same words also name an upgrade condition above it)
@@ -74,8 +68,7 @@ public class InviteTest extends JobTest {
 
         share(invite, "分享链接", "微博");
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
-        pause();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更多");
+        tapLater(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更多");
         Intent send = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.url() + "h5/invite.html?code=TB8K3Q", send.getStringExtra(Intent.EXTRA_TEXT));
 
@@ -88,13 +81,6 @@ public class InviteTest extends JobTest {
         assertEquals(0, app().getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
     }
 
-    private static MainActivity openMain() {
-        signIn(USER_MOBILE);
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        return follow(MainActivity.class);
-    }
-
     private static ShareFriendActivity showPosters() {
         ShareFriendActivity invite = follow(ShareFriendActivity.class);
         ViewPager posters = view(invite, R.id.banner);
@@ -104,16 +90,7 @@ public class InviteTest extends JobTest {
 
     /** Taps the share button, then the target in the 分享到 dialog. */
     private static void share(ShareFriendActivity invite, String button, String target) {
-        pause();
-        tap(invite, button);
-        pause();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target);
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        tapLater(invite, button);
+        tapLater(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target);
     }
 }

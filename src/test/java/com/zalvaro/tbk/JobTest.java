@@ -6,11 +6,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,10 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zalvaro.core.uikit.sms.VerificationCodeEditText;
 import com.zalvaro.tbk.account.StartInfoManager;
 import com.zalvaro.tbk.api.AppComponent;
@@ -203,6 +209,10 @@ public abstract class JobTest {
         return text.toString();
     }
 
+    protected static String visibleText(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
     private static void collectText(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -304,6 +314,16 @@ public abstract class JobTest {
         tapLater(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the page that the pager shows, after a user's pause. */
+    protected static void tapShownPage(ViewPager pages) {
+        pause();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+    }
+
     /** Taps the icon at the right end of the screen's title bar (TitleBar adds it last). */
     protected static void tapTitleIcon(Activity activity) {
         ViewGroup toolbar = view(activity, R.id.toolbar);
@@ -357,6 +377,14 @@ public abstract class JobTest {
     protected static String clipboard() {
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The text of the QR code in the picture. */
+    protected static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     protected static <V extends View> V view(Activity activity, int id) {

@@ -127,7 +127,7 @@ public class LoginTest extends JobTest {
         // the inviter finds the new user among their direct fans
         signIn(USER_MOBILE);
         FansActivity fans = (FansActivity) start(new Intent(app(), FansActivity.class));
-        waitFor("the new fan", () -> visibleText(fans.getWindow().getDecorView()).contains("137****7000"));
+        waitFor("the new fan", () -> visibleText(fans).contains("137****7000"));
     }
 
     @Test

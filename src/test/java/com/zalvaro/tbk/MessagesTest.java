@@ -27,7 +27,7 @@ public class MessagesTest extends JobTest {
 
     @Test
     public void bellNoticesServiceMessagesAndPushSettings() {
-        MainActivity main = openMain(true);
+        MainActivity main = launchSignedIn();
         View bell = view(main, R.id.iv_new_msg);
         waitFor("the bell to show an unread notice", bell::isSelected);
         ActiMess newest = RepositoryFactory.getActiMessRepository().getLatestActiMess();
@@ -37,7 +37,7 @@ public class MessagesTest extends JobTest {
         tapLater(main, "消息");
         NoticeActivity notices = follow(NoticeActivity.class);
         // the notices and the newest service message come in two answers
-        waitFor("the notices", () -> text(notices).contains("618大促开启") && text(notices).contains("[收益到账]"));
+        waitFor("the notices", () -> visibleText(notices).contains("618大促开启") && visibleText(notices).contains("[收益到账]"));
         RecyclerView list = view(notices, R.id.rv);
         list.scrollToPosition(1);
         idle();
@@ -48,8 +48,8 @@ public class MessagesTest extends JobTest {
         // the newest service message heads the notices: opening it marks it read, which the bell shows
         tapLater(notices, "[收益到账]");
         ServiceMsgActivity messages = follow(ServiceMsgActivity.class);
-        waitFor("the service messages", () -> text(messages).contains("欢迎加入"));
-        assertTrue(text(messages).contains("新粉丝加入"));
+        waitFor("the service messages", () -> visibleText(messages).contains("欢迎加入"));
+        assertTrue(visibleText(messages).contains("新粉丝加入"));
         assertTrue(RepositoryFactory.getActiMessRepository().getLatestActiMess().isRead());
         assertFalse(bell.isSelected());
 
@@ -69,10 +69,10 @@ public class MessagesTest extends JobTest {
 
     @Test
     public void signedOutNoticesHaveNoServiceMessageAndEndedNoticesOpenNothing() {
-        MainActivity main = openMain(false);
+        MainActivity main = launchMain();
         tapLater(main, "消息");
         NoticeActivity notices = follow(NoticeActivity.class);
-        waitFor("the notices", () -> text(notices).contains("618大促开启") && text(notices).contains("暂无新通知"));
+        waitFor("the notices", () -> visibleText(notices).contains("618大促开启") && visibleText(notices).contains("暂无新通知"));
         assertFalse(view(main, R.id.iv_new_msg).isSelected());
         assertNull(RepositoryFactory.getActiMessRepository().getLatestActiMess());
         tapLater(notices, "暂无新通知");
@@ -83,18 +83,7 @@ public class MessagesTest extends JobTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    private static MainActivity openMain(boolean signedIn) {
-        if (signedIn) {
-            signIn(USER_MOBILE);
-        }
-        return launchMain();
-    }
-
     private static boolean isOn(Activity activity, int id) {
         return ((SwitchCompat) view(activity, id)).isChecked();
-    }
-
-    private static String text(Activity activity) {
-        return visibleText(activity.getWindow().getDecorView());
     }
 }

@@ -2,10 +2,8 @@ package com.zalvaro.tbk;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +16,6 @@ import com.zalvaro.tbk.ui.adapter.RecomListAdapter;
 import com.zalvaro.tbk.ui.dialog.ListBottomDialog;
 import com.zalvaro.tbk.ui.dialog.ShareTipDialog;
 import com.zalvaro.tbk.ui.dialog.TBAuthDialog;
-import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +49,7 @@ public class MomentsTest extends JobTest {
         assertTrue(shows(main, "达人推荐\n宣传素材\n好物推荐\n美妆达人\n吃货日记"));
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 
-        pause();
-        tap(main, "分享给好友");
+        tapLater(main, "分享给好友");
         assertTrue(visibleText(dialog()).contains("分享商品海报\n分享商品图片\n"));
         tapInDialog("分享商品图片");
         Intent toShare = nextStarted(GoodsShareActivity.class);
@@ -61,7 +57,7 @@ public class MomentsTest extends JobTest {
         TbkTpwdCreate password = (TbkTpwdCreate) toShare.getSerializableExtra(GoodsShareActivity.ITEM_SHARE_KEY);
         assertEquals(Long.valueOf(600000000001L), goods.getItem_id());
         assertEquals(FIRST_POST, password.getShare_model());
-        String page = visibleText(start(toShare).getWindow().getDecorView());
+        String page = visibleText(start(toShare));
         assertTrue(page, page.contains(FIRST_POST) && page.contains("花语女装旗舰店热卖，已售5230件"));
 
         // the poster (goods images and the share link's QR code) goes to WeChat
@@ -94,7 +90,7 @@ public class MomentsTest extends JobTest {
         list.scrollBy(0, 100_000);
         waitFor("the end of the list", () -> answers[0] == 2);
         assertTrue(shows(main, "每日坚果礼盒，送礼自吃都合适。"));
-        pullUp((View) list.getParent());
+        drag((View) list.getParent(), -200);
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
             idle();
         }
@@ -137,15 +133,13 @@ public class MomentsTest extends JobTest {
         MainActivity main = openShareCircle(USER_MOBILE);
         tap(main, "宣传素材");
         waitFor("the albums", () -> shows(main, "补水面膜10片券后49元，点击链接领券购买！"));
-        pause();
-        tap(main, "复制评论");
+        tapLater(main, "复制评论");
         assertEquals("补水面膜10片券后49元，点击链接领券购买！", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // three images for Moments: downloaded first, then the tip to post them in WeChat
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        pause();
-        tap(main, "320");
+        tapLater(main, "320");
         tapInDialog("微博");
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
         tapInDialog("朋友圈");
@@ -162,25 +156,21 @@ public class MomentsTest extends JobTest {
         RecyclerView list = shownList(main.getWindow().getDecorView(), PubListAdapter.class);
         list.scrollBy(0, list.getChildAt(0).getHeight());
         waitFor("the second album", () -> shows(main, "158"));
-        pause();
-        tap(main, "158");
+        tapLater(main, "158");
         tapInDialog("朋友圈");
         waitFor("the album shared to Moments", () -> sharedTo("WEIXIN_CIRCLE"));
     }
 
     private static MainActivity openShareCircle(String mobile) {
         signIn(mobile);
-        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
-        launch();
-        MainActivity main = follow(MainActivity.class);
+        MainActivity main = launchMain();
         tap(main, "分享圈");
         waitFor("the expert posts", () -> shows(main, FIRST_POST));
         return main;
     }
 
     private static void shareFirstPostAs(MainActivity main, String type) {
-        pause();
-        tap(main, "分享给好友");
+        tapLater(main, "分享给好友");
         tapInDialog(type);
     }
 
@@ -189,25 +179,11 @@ public class MomentsTest extends JobTest {
     }
 
     private static void tapInDialog(String text) {
-        pause();
-        tap(dialog(), text);
-    }
-
-    /** Drags a finger up from the bottom of the view, as a user pulls a list's end for more. */
-    private static void pullUp(View view) {
-        float step = 100 * view.getResources().getDisplayMetrics().density;
-        long down = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], view.getWidth() / 2f,
-                    view.getHeight() - 1 - step * Math.min(i, 2), 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        tapLater(dialog(), text);
     }
 
     private static boolean shows(MainActivity main, String text) {
-        return visibleText(main.getWindow().getDecorView()).contains(text + "\n");
+        return visibleText(main).contains(text + "\n");
     }
 
     /** The list on screen, with rows, that an adapter of that class binds. */

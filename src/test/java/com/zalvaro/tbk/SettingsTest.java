@@ -105,7 +105,7 @@ public class SettingsTest extends JobTest {
 
     /** The value a settings row shows: its title, its left note, then its value. */
     private static String row(Activity activity, String title) {
-        List<String> lines = Arrays.asList(visibleText(activity.getWindow().getDecorView()).split("\n", -1));
+        List<String> lines = Arrays.asList(visibleText(activity).split("\n", -1));
         return lines.get(lines.indexOf(title) + 2);
     }
 

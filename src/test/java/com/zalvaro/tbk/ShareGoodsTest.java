@@ -1,8 +1,6 @@
 package com.zalvaro.tbk;
 
 import android.Manifest;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,10 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zalvaro.core.util.storage.StoragePaths;
 import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
 import com.zalvaro.tbk.ui.activity.GoodsShareActivity;
@@ -64,21 +58,14 @@ public class ShareGoodsTest extends JobTest {
         assertTrue(visibleText(images).contains("海报图"));
         File saved = new File(StoragePaths.POSTER_DIR, StoragePaths.POSTER_FILE_NAME);
         Bitmap poster = BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(saved.toPath())));
-        int[] pixels = new int[poster.getWidth() * poster.getHeight()];
-        poster.getPixels(pixels, 0, poster.getWidth(), 0, 0, poster.getWidth(), poster.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(poster.getWidth(), poster.getHeight(), pixels)))).getText();
-        assertEquals(server.url() + "h5/item.html?id=600000000001&code=TB8K3Q", link);
+        assertEquals(server.url() + "h5/item.html?id=600000000001&code=TB8K3Q", decode(poster));
 
-        pause();
-        tap(share, "复制全部");
+        tapLater(share, "复制全部");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(template + "\n" + desc, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(template + "\n" + desc, clipboard());
 
         // "more" saves the ticked poster and hands the file to the system's share
-        pause();
-        tap(share, "更多");
+        tapLater(share, "更多");
         Intent[] chooser = new Intent[1];
         waitFor("the system share", () -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
@@ -90,7 +77,7 @@ public class ShareGoodsTest extends JobTest {
         pause();
         ShadowLog.clear();
         tap(share, "微信");
-        waitFor("the share's result", () -> ShadowLog.getLogs().stream().anyMatch(l -> "platform onResult == WEIXIN".equals(l.msg)));
+        waitFor("the share's result", () -> sharedTo("WEIXIN"));
     }
 
     @Test
@@ -103,13 +90,11 @@ public class ShareGoodsTest extends JobTest {
 
         tap(share, "微博");
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
-        pause();
-        tap(share, "微信");
+        tapLater(share, "微信");
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
         // untick the poster: nothing is left to share
         images.getChildAt(0).findViewById(R.id.riv_status).performClick();
-        pause();
-        tap(share, "QQ");
+        tapLater(share, "QQ");
         assertEquals("没有图片不能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 

@@ -31,18 +31,19 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** Jobs 13 and 14: the VIP tab, MyVIP, redeeming free months and buying VIP with the balance. */
 public class VipTest extends JobTest {
 
     @Test
     public void ordinaryUserSeesMarksAndRecommendationsAndIsAskedForWeChatIdToUpgrade() {
-        MainActivity main = signedInMain(USER_MOBILE);
+        MainActivity main = launchSignedIn();
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
         // 5 direct fans against 2 per month for up to 6 months; balance 128.50 against 99
         waitFor("the marks and recommendations", () -> visibleText(ordinary.getView()).contains("5/12人")
-                && rows(ordinary.getView()) > 0);
+                && rows((RecyclerView) ordinary.getView().findViewById(R.id.rv)).size() > 0);
         String page = visibleText(ordinary.getView());
         assertTrue(page, page.contains("淘淘\n普通\n") && page.contains("128/99元")
                 && page.contains("每邀请2个直属粉丝可获得1个月VIP，最多累计6个月"));
@@ -61,12 +62,13 @@ public class VipTest extends JobTest {
         pause();
         mine.getView().findViewById(R.id.riv_header).performClick();
         MyVIPActivity myVip = follow(MyVIPActivity.class);
-        waitFor("MyVIP's marks", () -> visibleText(myVip.getWindow().getDecorView()).contains("5/12人"));
+        waitFor("MyVIP's marks", () -> visibleText(myVip).contains("5/12人"));
     }
 
     @Test
     public void vipUserSeesPagedVipRecommendationsAndTheFreeUpgradeTab() {
-        MainActivity main = signedInMain("13700000000");
+        signIn("13700000000");
+        MainActivity main = launchMain();
         tap(main, "VIP");
         VIPFragment vip = shown(main.getSupportFragmentManager(), VIPFragment.class);
         String header = visibleText(vip.getView());
@@ -74,12 +76,12 @@ public class VipTest extends JobTest {
                 && header.contains("VIP专属推荐") && header.contains("免费升级活动"));
 
         VIPRecomFragment recom = shown(vip.getChildFragmentManager(), VIPRecomFragment.class);
-        View list = recom.getView().findViewById(R.id.rv);
-        waitFor("the first page", () -> rows(list) == 10);
+        RecyclerView list = recom.getView().findViewById(R.id.rv);
+        waitFor("the first page", () -> rows(list).size() == 10);
         scrollToEnd(list);
-        waitFor("the second page", () -> rows(list) == 20);
+        waitFor("the second page", () -> rows(list).size() == 20);
         scrollToEnd(list);
-        waitFor("the last page", () -> rows(list) == 21);
+        waitFor("the last page", () -> rows(list).size() == 21);
 
         tap(vip.getView(), "免费升级活动");
         VIPUpdateFragment update = shown(vip.getChildFragmentManager(), VIPUpdateFragment.class);
@@ -96,7 +98,7 @@ public class VipTest extends JobTest {
 
     @Test
     public void redeemingFreeMonthsStaysWithinBoundsAndTurnsTheTabVip() {
-        MainActivity main = signedInMain(USER_MOBILE);
+        MainActivity main = launchSignedIn();
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
         waitFor("the marks", () -> visibleText(ordinary.getView()).contains("5/12人"));
@@ -129,7 +131,7 @@ public class VipTest extends JobTest {
 
     @Test
     public void buyingVipTakesTheBalanceOnlyWithTheAgreementTickedAndEnoughBalance() {
-        MainActivity main = signedInMain(USER_MOBILE);
+        MainActivity main = launchSignedIn();
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
         tapLater(ordinary.getView(), "兑换会员");
@@ -161,11 +163,6 @@ public class VipTest extends JobTest {
         waitFor("the new balance", () -> visibleText(screen).contains("当前账户余额￥98.80元"));
     }
 
-    private static MainActivity signedInMain(String mobile) {
-        signIn(mobile);
-        return launchMain();
-    }
-
     /** Types a WeChat id into the SetWeChatIdDialog just opened, confirms, and waits for it to close. */
     private static void setWeChatId() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -173,16 +170,6 @@ public class VipTest extends JobTest {
         ((EditText) dialog.findViewById(R.id.ed_wechat_id)).setText(" taotao_wx ");
         tapLater(dialog.getWindow().getDecorView(), "确定");
         waitFor("the WeChat id dialog to close", () -> !dialog.isShowing());
-    }
-
-    private static int rows(View root) {
-        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.rv);
-        return list.getAdapter().getItemCount();
-    }
-
-    private static void scrollToEnd(View list) {
-        list.scrollBy(0, 100_000);
-        idle();
     }
 
     private static EditText numberField(ViewGroup stepper) {
@@ -204,12 +191,12 @@ public class VipTest extends JobTest {
     }
 
     private static <F extends Fragment> F shown(FragmentManager manager, Class<F> type) {
-        assertTrue("no visible " + type.getSimpleName() + " in " + manager.getFragments(), isShown(manager, type));
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) {
                 return type.cast(fragment);
             }
         }
+        fail("no visible " + type.getSimpleName() + " in " + manager.getFragments());
         return null;
     }
 }
