@@ -28,21 +28,21 @@ public class AboutTest extends JobTest {
     @Test
     public void customerServiceShowsTheInvitersWechatAndAboutCopiesTheUpdateAddress() {
         MainActivity main = launchSignedIn();
-        tapLater(main, "我的");
+        tap(main, "我的");
         waitFor("the tools", () -> visibleText(main).contains("联系客服"));
-        tapLater(main, "联系客服");
+        tap(main, "联系客服");
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
         // the inviter is a VIP with a WeChat id: the user's own service contact
         waitFor("the service WeChat id", () -> visibleText(service).contains("xiaolu_vip"));
         assertTrue(visibleText(service).contains("专属客服微信"));
-        tapLater(service, "复制");
+        tap(service, "复制");
         assertEquals("xiaolu_vip", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        tapLater(main, "关于我们");
+        tap(main, "关于我们");
         AboutUsActivity about = follow(AboutUsActivity.class);
         assertTrue(visibleText(about).contains("V " + AppUtils.getVersionName()));
-        tapLater(about, "检查更新");
+        tap(about, "检查更新");
         assertEquals(server.url() + "download/tbk-1.1.apk", clipboard());
     }
 
@@ -51,15 +51,15 @@ public class AboutTest extends JobTest {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.1";
         signIn("13700000000");
         MainActivity main = launchMain();
-        tapLater(main, "我的");
+        tap(main, "我的");
         waitFor("the tools", () -> visibleText(main).contains("联系客服"));
-        tapLater(main, "联系客服");
+        tap(main, "联系客服");
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
         waitFor("the official WeChat id", () -> visibleText(service).contains("官方客服"));
-        tapLater(service, "复制");
+        tap(service, "复制");
         assertEquals("tbk_kefu_official", clipboard());
 
-        tapLater(main, "关于我们");
+        tap(main, "关于我们");
         AboutUsActivity about = follow(AboutUsActivity.class);
         assertTrue(visibleText(about).contains("V 1.1"));
         assertFalse(visibleText(about).contains("检查更新"));
@@ -68,25 +68,25 @@ public class AboutTest extends JobTest {
     @Test
     public void webPagesLoadWithTheAppsHeadersAndTheBusinessSchoolIsATab() {
         MainActivity main = launchMain();
-        tapLater(main, "商学院");
+        tap(main, "商学院");
         assertPage(main, "h5/school.html");
 
-        tapLater(main, "我的");
+        tap(main, "我的");
         LoginStartActivity login = follow(LoginStartActivity.class);
-        tapLater(login, "手机号登录");
+        tap(login, "手机号登录");
         MobileActivity mobile = follow(MobileActivity.class);
-        tapLater(mobile, "《用户协议》");
+        tap(mobile, "《用户协议》");
         WebViewActivity agreement = follow(WebViewActivity.class);
         assertPage(agreement, "h5/agreement.html");
         // Back with no page history closes the screen
         agreement.onBackPressed();
         assertTrue(agreement.isFinishing());
-        tapLater(mobile, "《隐私政策》");
+        tap(mobile, "《隐私政策》");
         assertPage(follow(WebViewActivity.class), "h5/privacy.html");
 
         // a banner link, on the signed-in user's own tab
         signIn(USER_MOBILE);
-        tapLater(main, "我的");
+        tap(main, "我的");
         ViewGroup banner = view(main, R.id.banner_middle);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor("the banner", () -> pages.getChildCount() > 0);

@@ -41,31 +41,31 @@ public class CashTest extends JobTest {
         assertFalse(text(detail, R.id.tv_tm_income).isEmpty() || text(detail, R.id.tv_ym_settle).isEmpty());
         assertEquals("每月25号可提现上月结算收益", text(detail, R.id.tv_notice));
 
-        tapLater(detail, "日预估收入说明");
+        tap(detail, "日预估收入说明");
         Dialog explain = ShadowDialog.getLatestDialog();
         assertTrue(explain instanceof ExplainDialog && explain.isShowing());
         assertTrue(visibleText(explain.getWindow().getDecorView()).contains("1.付款笔数：今/昨当日付款笔数。"));
-        tapLater(explain.getWindow().getDecorView(), "知道了");
+        tap(explain.getWindow().getDecorView(), "知道了");
         assertFalse(explain.isShowing());
-        tapLater(detail, "月预估收入说明");
+        tap(detail, "月预估收入说明");
         assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1.月消费预估收入："));
 
         // no Alipay is bound: the withdrawal screen shows none, and leads to binding one
-        tapLater(detail, "提现");
+        tap(detail, "提现");
         CashDrawalActivity drawal = follow(CashDrawalActivity.class);
         assertEquals("", text(drawal, R.id.tv_ali_no));
         assertEquals("可提现金额：128.50", text(drawal, R.id.tv_balance));
-        tapLater(drawal, "绑定/修改 >");
+        tap(drawal, "绑定/修改 >");
         BindAliPayActivity bind = follow(BindAliPayActivity.class);
         assertEquals("139****9000", text(bind, R.id.tv_mobile));
-        tapLater(bind, "获取验证码");
+        tap(bind, "获取验证码");
         assertEquals("请输入支付宝实名", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_alipay_name, "张三");
         type(bind, R.id.et_alipay_no, "zhangsan@example.com");
-        tapLater(bind, "获取验证码");
+        tap(bind, "获取验证码");
         waitFor("the code to be sent", () -> "验证码已发送至139****9000".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_confim_code, server.smsCode(USER_MOBILE));
-        tapLater(bind, "绑定");
+        tap(bind, "绑定");
         waitFor("the binding", bind::isFinishing);
 
         type(drawal, R.id.et_cash_num, "50");
@@ -73,7 +73,7 @@ public class CashTest extends JobTest {
         waitFor("the withdrawal", drawal::isFinishing);
         waitFor("the balance to go down", () -> "78.50".equals(text(detail, R.id.tv_balance)));
 
-        tapLater(detail, "提现记录");
+        tap(detail, "提现记录");
         RecyclerView list = view(follow(CashRecordsActivity.class), R.id.rv);
         waitFor("the records", () -> list.getChildCount() > 0);
         assertRow("提现\n-50.00\n", list.getChildAt(0));
@@ -108,15 +108,15 @@ public class CashTest extends JobTest {
         signIn(USER_MOBILE);
         BindAliPayActivity bind = (BindAliPayActivity) start(new Intent(app(), BindAliPayActivity.class));
         type(bind, R.id.et_alipay_name, "张三");
-        tapLater(bind, "绑定");
+        tap(bind, "绑定");
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_alipay_no, "zhangsan@example.com");
-        tapLater(bind, "绑定");
+        tap(bind, "绑定");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        tapLater(bind, "获取验证码");
+        tap(bind, "获取验证码");
         waitFor("the code to be sent", () -> "验证码已发送至139****9000".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_confim_code, server.smsCode(USER_MOBILE).equals("000000") ? "111111" : "000000");
-        tapLater(bind, "绑定");
+        tap(bind, "绑定");
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
     }

@@ -38,7 +38,7 @@ public class CategoryTest extends JobTest {
         assertEquals("品质爆款\n衬衫\n休闲裤\n", visibleText(view(categories, R.id.rv_right_top)));
         tap(view(categories, R.id.rv_left), "女装");
         waitFor("the first category's children again", () -> visibleText(children).equals("女装\n连衣裙\nT恤\n半身裙\n"));
-        tapLater(children, "连衣裙");
+        tap(children, "连衣裙");
 
         CatResultActivity result = follow(CatResultActivity.class);
         RecyclerView goods = view(result, R.id.rv);
@@ -46,20 +46,20 @@ public class CategoryTest extends JobTest {
         assertTrue(visibleText(view(result, R.id.toolbar)).contains("连衣裙"));
         assertEquals(Arrays.asList(600000000001L, 600000000002L, 600000000003L, 600000000004L, 600000000021L),
                 HomeTest.ids(goods));
-        tapLater(result, "价格");
+        tap(result, "价格");
         waitFor("cheapest first", () -> column(goods, Material::getCoupon_final_price)
                 .equals(Arrays.asList("89.90", "99.00", "99.00", "119.00", "129.00")));
-        tapLater(result, "价格");
+        tap(result, "价格");
         waitFor("dearest first", () -> column(goods, Material::getCoupon_final_price)
                 .equals(Arrays.asList("129.00", "119.00", "99.00", "99.00", "89.90")));
-        tapLater(result, "销量");
+        tap(result, "销量");
         waitFor("by sales", () -> column(goods, Material::getVolume).equals(Arrays.asList(880L, 940L, 1560L, 3120L, 5230L)));
 
         assertTrue(goods.getLayoutManager() instanceof GridLayoutManager);
-        tapLater(result, "列表");
+        tap(result, "列表");
         assertFalse(goods.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(5, rows(goods).size());
-        tapLater(result, "列表");
+        tap(result, "列表");
         assertEquals(2, ((GridLayoutManager) goods.getLayoutManager()).getSpanCount());
     }
 
@@ -71,7 +71,7 @@ public class CategoryTest extends JobTest {
         RecyclerView goods = page.getView().findViewById(R.id.rv);
         waitFor("the category's goods", () -> rows(goods).size() == 8);
         assertEquals("连衣裙\nT恤\n", visibleText(page.getView().findViewById(R.id.rv_top)));
-        tapLater(page.getView().findViewById(R.id.rv_top), "T恤");
+        tap(page.getView().findViewById(R.id.rv_top), "T恤");
         ItemCat tees = (ItemCat) nextStarted(CatResultActivity.class).getSerializableExtra(CatResultActivity.itemCatKey);
         assertEquals("T恤", tees.getCat_name());
     }

@@ -60,7 +60,7 @@ public class ClipboardTest extends JobTest {
         main.pause().stop().restart().start().resume();
         ClipboardGoodsDialog again = goodsDialog();
         assertTrue(again != dialog);
-        tapLater(again.getWindow().getDecorView(), "查看详情");
+        tap(again.getWindow().getDecorView(), "查看详情");
         GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
         waitFor("the detail", () -> visibleText(detail).contains("原价：￥129.00"));
     }

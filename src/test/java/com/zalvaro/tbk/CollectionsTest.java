@@ -24,10 +24,10 @@ public class CollectionsTest extends JobTest {
         collect("600000000002");
         GoodsDetailActivity detail = collect("600000000001");
         // a second tap removes it again, a third collects it once more
-        tapLater(detail, "收藏");
+        tap(detail, "收藏");
         waitFor("the removal", () -> "已取消!".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the button", () -> !view(detail, R.id.rtv_col).isSelected());
-        tapLater(detail, "收藏");
+        tap(detail, "收藏");
         waitFor("the button", () -> view(detail, R.id.rtv_col).isSelected());
 
         MainActivity main = launchMain();
@@ -38,19 +38,19 @@ public class CollectionsTest extends JobTest {
         waitFor("the collections", () -> rows.getAdapter().getItemCount() == 2);
         assertTrue(visibleText(rows).contains("Summer floral dress"));
 
-        tapLater(collections, "管理");
-        tapLater(collections, "删除");
+        tap(collections, "管理");
+        tap(collections, "删除");
         assertEquals("请先选择要删除的商品!", ShadowToast.getTextOfLatestToast());
         // tick the newest (the dress collected last) and delete it
         pause();
         rows.getChildAt(0).findViewById(R.id.cb_status).performClick();
-        tapLater(collections, "删除");
+        tap(collections, "删除");
         waitFor("the deleting", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(visibleText(rows).contains("Summer floral dress"));
         assertTrue(visibleText(rows).contains("Long chiffon dress"));
 
-        tapLater(main, "浏览足迹");
+        tap(main, "浏览足迹");
         RecordsActivity records = follow(RecordsActivity.class);
         RecyclerView viewed = view(records, R.id.rv);
         waitFor("the records", () -> viewed.getAdapter().getItemCount() == 2);
@@ -63,7 +63,7 @@ public class CollectionsTest extends JobTest {
         GoodsDetailActivity detail = (GoodsDetailActivity) start(
                 new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, itemId));
         waitFor("the detail", () -> visibleText(detail).contains("原价"));
-        tapLater(detail, "收藏");
+        tap(detail, "收藏");
         waitFor("the collecting", () -> "已收藏!".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the button", () -> view(detail, R.id.rtv_col).isSelected());
         ShadowToast.reset();

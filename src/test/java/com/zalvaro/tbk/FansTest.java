@@ -48,19 +48,19 @@ public class FansTest extends JobTest {
         sortBy(fans, "注册时间");
         waitFor("fans by registration", () -> names(direct).equals("木木,Lily,138****2222,阿杰,小星"));
 
-        tapLater(fans, "间接粉丝");
+        tap(fans, "间接粉丝");
         RecyclerView indirect = list(fans, 1);
         waitFor("the indirect fans", () -> names(indirect).equals("138****7777,Coco,豆豆"));
 
-        tapLater(fans, "Coco");
+        tap(fans, "Coco");
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof FansInfoDialog);
         waitFor("the fan's detail", () -> "CC1357".equals(((TextView) card.findViewById(R.id.tv_inviateCode)).getText().toString()));
         assertEquals("Coco", ((TextView) card.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("coco_wx", ((TextView) card.findViewById(R.id.tv_wechatNo)).getText().toString());
-        tapLater(card.findViewById(R.id.rtv_copy_code), "复制");
+        tap(card.findViewById(R.id.rtv_copy_code), "复制");
         assertEquals("CC1357", clipboard());
-        tapLater(card.findViewById(R.id.rtv_copy_wechat), "复制");
+        tap(card.findViewById(R.id.rtv_copy_wechat), "复制");
         assertEquals("coco_wx", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
@@ -87,30 +87,30 @@ public class FansTest extends JobTest {
         waitFor("all fans", () -> found.getAdapter().getItemCount() == 8);
 
         ((TextView) view(search, R.id.set_keywords)).setText("2222");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         waitFor("the fan by number", () -> names(found).equals("138****2222"));
         ((TextView) view(search, R.id.set_keywords)).setText("co");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         waitFor("the fan by nickname", () -> names(found).equals("Coco"));
 
         ((TextView) view(search, R.id.set_keywords)).setText("  ");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         assertEquals("请输入搜索信息!", ShadowToast.getTextOfLatestToast());
         assertEquals("Coco", names(found));
 
         // 木木 has set no WeChat id: there is nothing to copy
         ((TextView) view(search, R.id.set_keywords)).setText("木木");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         waitFor("the fan", () -> names(found).equals("木木"));
-        tapLater(found, "木木");
+        tap(found, "木木");
         Dialog card = ShadowDialog.getLatestDialog();
         waitFor("the fan's detail", () -> "MM7890".equals(((TextView) card.findViewById(R.id.tv_inviateCode)).getText().toString()));
         assertEquals(View.GONE, card.findViewById(R.id.rtv_copy_wechat).getVisibility());
     }
 
     private static void sortBy(FansActivity fans, String order) {
-        tapLater(fans, "排序");
-        tapLater(shadowOf(app()).getLatestPopupWindow().getContentView(), order);
+        tap(fans, "排序");
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), order);
     }
 
     /** The list of the tab at the index. */

@@ -123,7 +123,7 @@ public class HomeTest extends JobTest {
         RedirctItemsActivity items = follow(RedirctItemsActivity.class);
         waitFor("the themed list", () -> items.findViewById(R.id.rv) != null && rows(view(items, R.id.rv)).size() == 8);
         assertTrue(visibleText(view(items, R.id.toolbar)).contains("夏日清凉专场"));
-        tapLater(items, "全部");
+        tap(items, "全部");
         assertTrue(visibleText(view(items, R.id.rv_right)).endsWith("全部\n女装\n食品\n数码\n"));
         tap(view(items, R.id.rv_right), "数码");
         waitFor("its digital goods", () -> ids(view(items, R.id.rv)).equals(Arrays.asList(600000000019L)));

@@ -68,7 +68,7 @@ public class InviteTest extends JobTest {
 
         share(invite, "分享链接", "微博");
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
-        tapLater(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更多");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更多");
         Intent send = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.url() + "h5/invite.html?code=TB8K3Q", send.getStringExtra(Intent.EXTRA_TEXT));
 
@@ -90,7 +90,7 @@ public class InviteTest extends JobTest {
 
     /** Taps the share button, then the target in the 分享到 dialog. */
     private static void share(ShareFriendActivity invite, String button, String target) {
-        tapLater(invite, button);
-        tapLater(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target);
+        tap(invite, button);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target);
     }
 }

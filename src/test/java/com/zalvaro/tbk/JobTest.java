@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -51,6 +54,10 @@ import com.zalvaro.tbk.ui.activity.SendCodeActivity;
 import com.zalvaro.tbk.uitil.AppUtils;
 import com.zalvaro.tbk.uitil.ClickUtils;
 
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -95,6 +102,20 @@ public abstract class JobTest {
         // A device has an Android id, which Android also answers when it is asked for through
         // Settings.System (as AppUtils does); Robolectric's settings have none and no such lookup.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e07a4d836");
+    }
+
+    /**
+     * Ends the app's work that outlives the test, as the end of its process would: the requests in
+     * flight, the image loads and the timers (a code's countdown ticks on for a minute). What they
+     * post would otherwise run while the next test's application is being set up, before it exists.
+     */
+    @After
+    public void endAppWork() {
+        waitForAnswers();
+        Glide.tearDown();
+        Schedulers.shutdown();
+        Schedulers.start();
+        idle();
     }
 
     protected static Application app() {
@@ -227,8 +248,12 @@ public abstract class JobTest {
         }
     }
 
-    /** Taps the visible view that shows the text (or its nearest clickable parent), as a user does. */
+    /**
+     * Taps the visible view that shows the text (or its nearest clickable parent), as a user does:
+     * after a user's pause.
+     */
     protected static void tap(View root, String text) {
+        pause();
         View view = find(root, text);
         assertNotNull("nothing shows \"" + text + "\"", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -304,16 +329,6 @@ public abstract class JobTest {
         idle();
     }
 
-    /** Taps the view that shows the text, after a user's pause. */
-    protected static void tapLater(View root, String text) {
-        pause();
-        tap(root, text);
-    }
-
-    protected static void tapLater(Activity activity, String text) {
-        tapLater(activity.getWindow().getDecorView(), text);
-    }
-
     /** Taps the page that the pager shows, after a user's pause. */
     protected static void tapShownPage(ViewPager pages) {
         pause();
@@ -339,8 +354,10 @@ public abstract class JobTest {
 
     /** A user's pace between taps: the app drops a tap within 500 ms of the last one it took. */
     protected static void pause() {
+        Long last = ReflectionHelpers.getStaticField(ClickUtils.class, "lastClickTime");
+        long wait = last == null ? 0 : last + 510 - System.currentTimeMillis();
         try {
-            Thread.sleep(510);
+            Thread.sleep(Math.max(wait, 0));
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -359,15 +376,17 @@ public abstract class JobTest {
     }
 
     /** Waits until each request the app sent has been answered and the answer handed to the screen. */
+    /**
+     * Runs the main looper until none of the app's requests is in flight (a closed screen's
+     * requests are cancelled, and those never log an answer) and their answers have shown.
+     */
     protected static void waitForAnswers() {
-        waitFor("the answers", () -> logged("请求url == ") == logged("返回responseBody == "));
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
-    }
-
-    private static long logged(String start) {
-        return ShadowLog.getLogsForTag("Logger").stream().filter(line -> line.msg.startsWith(start)).count();
+        Retrofit retrofit = ReflectionHelpers.getField(
+                Proxy.getInvocationHandler(AppComponent.getInstance().getApiService()), "this$0");
+        Dispatcher requests = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        // none for ten turns of the looper: a request can be on its way to the client, or follow an answer
+        int[] quiet = {0};
+        waitFor("the answers", () -> (quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 10);
     }
 
     protected static String text(Activity activity, int id) {

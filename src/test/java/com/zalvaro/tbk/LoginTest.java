@@ -39,13 +39,13 @@ public class LoginTest extends JobTest {
         MainActivity main = launchMain();
         tap(main, "我的");
         LoginStartActivity login = follow(LoginStartActivity.class);
-        tapLater(login, "手机号登录");
+        tap(login, "手机号登录");
         Intent toMobile = nextStarted(MobileActivity.class);
         MobileActivity mobile = (MobileActivity) start(toMobile);
 
         // an empty number sends nothing (the backend would refuse it with a toast); spaces keep
         // Next disabled
-        tapLater(mobile, "获取验证码");
+        tap(mobile, "获取验证码");
         EditText number = view(mobile, R.id.ed_mobile);
         number.setText("  ");
         assertFalse(view(mobile, R.id.rl_next).isEnabled());
@@ -54,7 +54,7 @@ public class LoginTest extends JobTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         number.setText("13800138000");
-        tapLater(mobile, "获取验证码");
+        tap(mobile, "获取验证码");
         Intent toCode = nextStarted(SendCodeActivity.class);
         SendCodeActivity sendCode = (SendCodeActivity) start(toCode);
         String code = server.smsCode("13800138000");
@@ -85,12 +85,12 @@ public class LoginTest extends JobTest {
         MainActivity main = launchMain();
         tap(main, "VIP");
         LoginStartActivity login = follow(LoginStartActivity.class);
-        tapLater(login, "手机号登录");
+        tap(login, "手机号登录");
         Intent toMobile = nextStarted(MobileActivity.class);
         MobileActivity mobile = (MobileActivity) start(toMobile);
         EditText number = view(mobile, R.id.ed_mobile);
         number.setText(NEW_MOBILE);
-        tapLater(mobile, "获取验证码");
+        tap(mobile, "获取验证码");
 
         // an unknown number: the register prompt
         waitFor("the register prompt", () -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
@@ -105,7 +105,7 @@ public class LoginTest extends JobTest {
         EditText inviteCode = view(invite, R.id.ed_invite_code);
         inviteCode.setText("TB8K");
         settle();
-        tapLater(invite, "下一步");
+        tap(invite, "下一步");
         assertNull(ShadowToast.getLatestToast());
         assertEquals(View.GONE, view(invite, R.id.tv_tip_error).getVisibility());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -114,7 +114,7 @@ public class LoginTest extends JobTest {
         TextView nick = view(invite, R.id.tv_nick);
         waitFor("the inviter", () -> nick.isShown() && nick.length() > 0);
         assertEquals("淘淘", nick.getText().toString());
-        tapLater(invite, "下一步");
+        tap(invite, "下一步");
         Intent toCode = nextStarted(SendCodeActivity.class);
         SendCodeActivity sendCode = (SendCodeActivity) start(toCode);
         waitFor("the SMS", () -> server.smsCode(NEW_MOBILE) != null);
@@ -135,18 +135,18 @@ public class LoginTest extends JobTest {
         MainActivity main = launchMain();
         tap(main, "我的");
         LoginStartActivity login = follow(LoginStartActivity.class);
-        tapLater(login, "微信登录");
+        tap(login, "微信登录");
 
         // the backend does not know this WeChat account: an inviter first, then the phone to bind
         Intent toInvite = nextStarted(MobileInviteCodeActivity.class);
         MobileInviteCodeActivity invite = (MobileInviteCodeActivity) start(toInvite);
         ((EditText) view(invite, R.id.ed_invite_code)).setText("TB8K3Q");
         waitFor("the inviter", () -> view(invite, R.id.tv_nick).isShown());
-        tapLater(invite, "下一步");
+        tap(invite, "下一步");
         Intent toMobile = nextStarted(MobileActivity.class);
         MobileActivity mobile = (MobileActivity) start(toMobile);
         ((EditText) view(mobile, R.id.ed_mobile)).setText(NEW_MOBILE);
-        tapLater(mobile, "获取验证码");
+        tap(mobile, "获取验证码");
         Intent toCode = nextStarted(SendCodeActivity.class);
         SendCodeActivity sendCode = (SendCodeActivity) start(toCode);
         ((EditText) view(sendCode, R.id.am_et)).setText(server.smsCode(NEW_MOBILE));
@@ -171,7 +171,7 @@ public class LoginTest extends JobTest {
         // this device's WeChat account is the one the seeded user 13700000000 has bound
         app().getSharedPreferences("umeng_share_standin", Context.MODE_PRIVATE).edit()
                 .putString("WEIXIN.openid", "oWx_seed_xiaolu_0001").commit();
-        tapLater(login, "微信登录");
+        tap(login, "微信登录");
         waitFor("the profile", () -> login.isFinishing()
                 && RepositoryFactory.getBaseInfoRepository().findByPhone("13700000000") != null);
         assertFalse(prefs().getString("app_token", "").isEmpty());

@@ -34,29 +34,29 @@ public class MessagesTest extends JobTest {
         assertEquals("收益到账", newest.getTitle());
         assertFalse(newest.isRead());
 
-        tapLater(main, "消息");
+        tap(main, "消息");
         NoticeActivity notices = follow(NoticeActivity.class);
         // the notices and the newest service message come in two answers
         waitFor("the notices", () -> visibleText(notices).contains("618大促开启") && visibleText(notices).contains("[收益到账]"));
         RecyclerView list = view(notices, R.id.rv);
         list.scrollToPosition(1);
         idle();
-        tapLater(notices, "蓝牙耳机限时直降");
+        tap(notices, "蓝牙耳机限时直降");
         Intent detail = nextStarted(GoodsDetailActivity.class);
         assertEquals("600000000017", detail.getStringExtra(GoodsDetailActivity.itemIdKey));
 
         // the newest service message heads the notices: opening it marks it read, which the bell shows
-        tapLater(notices, "[收益到账]");
+        tap(notices, "[收益到账]");
         ServiceMsgActivity messages = follow(ServiceMsgActivity.class);
         waitFor("the service messages", () -> visibleText(messages).contains("欢迎加入"));
         assertTrue(visibleText(messages).contains("新粉丝加入"));
         assertTrue(RepositoryFactory.getActiMessRepository().getLatestActiMess().isRead());
         assertFalse(bell.isSelected());
 
-        tapLater(notices, "消息设置");
+        tap(notices, "消息设置");
         MsgSettingActivity settings = follow(MsgSettingActivity.class);
         waitFor("the push settings", () -> isOn(settings, R.id.sc_1) && isOn(settings, R.id.sc_2));
-        tapLater(settings, "收益推送");
+        tap(settings, "收益推送");
         assertFalse(isOn(settings, R.id.sc_1));
         // reopened twice: opening must not change what was saved
         for (int i = 0; i < 2; i++) {
@@ -70,16 +70,16 @@ public class MessagesTest extends JobTest {
     @Test
     public void signedOutNoticesHaveNoServiceMessageAndEndedNoticesOpenNothing() {
         MainActivity main = launchMain();
-        tapLater(main, "消息");
+        tap(main, "消息");
         NoticeActivity notices = follow(NoticeActivity.class);
         waitFor("the notices", () -> visibleText(notices).contains("618大促开启") && visibleText(notices).contains("暂无新通知"));
         assertFalse(view(main, R.id.iv_new_msg).isSelected());
         assertNull(RepositoryFactory.getActiMessRepository().getLatestActiMess());
-        tapLater(notices, "暂无新通知");
+        tap(notices, "暂无新通知");
         RecyclerView list = view(notices, R.id.rv);
         list.scrollToPosition(3);
         idle();
-        tapLater(notices, "春季上新活动");
+        tap(notices, "春季上新活动");
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 

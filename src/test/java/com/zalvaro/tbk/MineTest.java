@@ -46,7 +46,7 @@ public class MineTest extends JobTest {
         assertEquals("16.43", mineText(main, R.id.tv_yd_income));
         assertEquals("61.78元", mineText(main, R.id.tv_all_income));
 
-        tapLater(main, "复制");
+        tap(main, "复制");
         assertEquals("TB8K3Q", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
@@ -60,7 +60,7 @@ public class MineTest extends JobTest {
                 ShareFriendActivity.class, CustomerServiceActivity.class, AboutUsActivity.class, SettingActivity.class,
                 CashDetailActivity.class, MyVIPActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            tapLater(main, entries[i]);
+            tap(main, entries[i]);
             nextStarted(screens[i].asSubclass(Activity.class));
         }
         tapLater(banner.getChildAt(0));

@@ -49,7 +49,7 @@ public class MomentsTest extends JobTest {
         assertTrue(shows(main, "达人推荐\n宣传素材\n好物推荐\n美妆达人\n吃货日记"));
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 
-        tapLater(main, "分享给好友");
+        tap(main, "分享给好友");
         assertTrue(visibleText(dialog()).contains("分享商品海报\n分享商品图片\n"));
         tapInDialog("分享商品图片");
         Intent toShare = nextStarted(GoodsShareActivity.class);
@@ -133,13 +133,13 @@ public class MomentsTest extends JobTest {
         MainActivity main = openShareCircle(USER_MOBILE);
         tap(main, "宣传素材");
         waitFor("the albums", () -> shows(main, "补水面膜10片券后49元，点击链接领券购买！"));
-        tapLater(main, "复制评论");
+        tap(main, "复制评论");
         assertEquals("补水面膜10片券后49元，点击链接领券购买！", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // three images for Moments: downloaded first, then the tip to post them in WeChat
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        tapLater(main, "320");
+        tap(main, "320");
         tapInDialog("微博");
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
         tapInDialog("朋友圈");
@@ -156,7 +156,7 @@ public class MomentsTest extends JobTest {
         RecyclerView list = shownList(main.getWindow().getDecorView(), PubListAdapter.class);
         list.scrollBy(0, list.getChildAt(0).getHeight());
         waitFor("the second album", () -> shows(main, "158"));
-        tapLater(main, "158");
+        tap(main, "158");
         tapInDialog("朋友圈");
         waitFor("the album shared to Moments", () -> sharedTo("WEIXIN_CIRCLE"));
     }
@@ -170,7 +170,7 @@ public class MomentsTest extends JobTest {
     }
 
     private static void shareFirstPostAs(MainActivity main, String type) {
-        tapLater(main, "分享给好友");
+        tap(main, "分享给好友");
         tapInDialog(type);
     }
 
@@ -179,7 +179,7 @@ public class MomentsTest extends JobTest {
     }
 
     private static void tapInDialog(String text) {
-        tapLater(dialog(), text);
+        tap(dialog(), text);
     }
 
     private static boolean shows(MainActivity main, String text) {

@@ -28,7 +28,7 @@ public class OrdersTest extends JobTest {
         scrollToEnd(list);
         assertTrue(row(list, list.getChildCount() - 1), row(list, list.getChildCount() - 1).contains("订单号：2688123400000000112\n"));
 
-        tapLater(list.getChildAt(list.getChildCount() - 1), "复制");
+        tap(list.getChildAt(list.getChildCount() - 1), "复制");
         assertEquals("2688123400000000112", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
@@ -36,7 +36,7 @@ public class OrdersTest extends JobTest {
         SearchOrdersActivity search = follow(SearchOrdersActivity.class);
         RecyclerView found = view(search, R.id.rv);
         ((TextView) view(search, R.id.set_keywords)).setText("2688123400000000105");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         waitFor("the order", () -> found.getAdapter().getItemCount() == 1);
         idle();
         assertTrue(row(found, 0), row(found, 0).contains("订单号：2688123400000000105\n"));
@@ -49,11 +49,11 @@ public class OrdersTest extends JobTest {
         SearchOrdersActivity search = (SearchOrdersActivity) start(new Intent(app(), SearchOrdersActivity.class));
         RecyclerView found = view(search, R.id.rv);
         ((TextView) view(search, R.id.set_keywords)).setText("0000000103");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         waitFor("the order", () -> found.getAdapter().getItemCount() == 1);
 
         ((TextView) view(search, R.id.set_keywords)).setText(" ");
-        tapLater(search, "搜索");
+        tap(search, "搜索");
         assertEquals("请输入搜索信息!", ShadowToast.getTextOfLatestToast());
         // a search that went out would have cleared the shown order first
         settle();

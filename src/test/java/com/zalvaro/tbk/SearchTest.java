@@ -47,9 +47,9 @@ public class SearchTest extends JobTest {
         // only goods with a coupon at first
         waitFor("the dresses with a coupon", () -> rows(goods).size() == 4);
         assertEquals(Arrays.asList(600000000001L, 600000000002L, 600000000004L, 600000000021L), HomeTest.ids(goods));
-        tapLater(result, "有券");
+        tap(result, "有券");
         waitFor("every dress", () -> rows(goods).size() == 5);
-        tapLater(result, "价格");
+        tap(result, "价格");
         waitFor("cheapest first", () -> CategoryTest.column(goods, Material::getCoupon_final_price)
                 .equals(Arrays.asList("89.90", "99.00", "99.00", "119.00", "129.00")));
 

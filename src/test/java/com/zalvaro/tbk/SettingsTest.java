@@ -50,8 +50,8 @@ public class SettingsTest extends JobTest {
 
         Dialog sex = openDialog(setting, "性别");
         assertTrue(((RadioButton) sex.findViewById(R.id.rb_2)).isChecked());
-        tapLater(sex, "男");
-        tapLater(sex, "确定");
+        tap(sex, "男");
+        tap(sex, "确定");
         waitFor("the new gender", () -> "男".equals(row(setting, "性别")));
 
         Dialog wechatId = openDialog(setting, "我的微信号");
@@ -61,7 +61,7 @@ public class SettingsTest extends JobTest {
         waitFor("the WeChat id", () -> "bob_wx".equals(row(setting, "我的微信号")));
 
         // the Umeng sign-in stand-in answers with this device's WeChat account, bound through /app/bindWechat
-        tapLater(setting, "微信绑定");
+        tap(setting, "微信绑定");
         waitFor("WeChat bound", () -> "已绑定".equals(row(setting, "微信绑定")));
 
         RecyclerView rows = view(setting, R.id.rv);
@@ -70,11 +70,11 @@ public class SettingsTest extends JobTest {
         String before = row(setting, "清除缓存");
         Dialog ask = openDialog(setting, "清除缓存");
         assertTrue(visibleText(ask.getWindow().getDecorView()).contains("是否清除缓存！"));
-        tapLater(ask, "确定");
+        tap(ask, "确定");
         assertNotEquals("0K", before);
         assertEquals("0K", row(setting, "清除缓存"));
 
-        tapLater(setting, "退出登录");
+        tap(setting, "退出登录");
         assertTrue(setting.isFinishing());
         assertFalse(SessionManager.isLoggedIn());
         waitFor("the Home tab", () -> shownTab(main) instanceof HomeFragment);
@@ -89,17 +89,17 @@ public class SettingsTest extends JobTest {
         waitFor("the refusal", () -> "昵称不能超过20个字".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(nick.isShowing());
         assertEquals("淘淘", row(setting, "昵称"));
-        tapLater(nick, "关闭");
+        tap(nick, "关闭");
 
-        tapLater(setting, "微信绑定");
+        tap(setting, "微信绑定");
         waitFor("WeChat bound", () -> "已绑定".equals(row(setting, "微信绑定")));
-        tapLater(setting, "微信绑定");
+        tap(setting, "微信绑定");
         assertEquals("微信已绑定,无需重复绑定!", ShadowToast.getTextOfLatestToast());
     }
 
     private static SettingActivity openSettings(MainActivity main) {
-        tapLater(main, "我的");
-        tapLater(main, "设置");
+        tap(main, "我的");
+        tap(main, "设置");
         return follow(SettingActivity.class);
     }
 
@@ -110,7 +110,7 @@ public class SettingsTest extends JobTest {
     }
 
     private static Dialog openDialog(Activity activity, String row) {
-        tapLater(activity, row);
+        tap(activity, row);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -120,10 +120,10 @@ public class SettingsTest extends JobTest {
 
     private static void submit(Dialog dialog, String text) {
         field(dialog).setText(text);
-        tapLater(dialog, "确定");
+        tap(dialog, "确定");
     }
 
-    private static void tapLater(Dialog dialog, String text) {
-        tapLater(dialog.getWindow().getDecorView(), text);
+    private static void tap(Dialog dialog, String text) {
+        tap(dialog.getWindow().getDecorView(), text);
     }
 }

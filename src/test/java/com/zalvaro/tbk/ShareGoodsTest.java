@@ -60,12 +60,12 @@ public class ShareGoodsTest extends JobTest {
         Bitmap poster = BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(saved.toPath())));
         assertEquals(server.url() + "h5/item.html?id=600000000001&code=TB8K3Q", decode(poster));
 
-        tapLater(share, "复制全部");
+        tap(share, "复制全部");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals(template + "\n" + desc, clipboard());
 
         // "more" saves the ticked poster and hands the file to the system's share
-        tapLater(share, "更多");
+        tap(share, "更多");
         Intent[] chooser = new Intent[1];
         waitFor("the system share", () -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
@@ -90,11 +90,11 @@ public class ShareGoodsTest extends JobTest {
 
         tap(share, "微博");
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
-        tapLater(share, "微信");
+        tap(share, "微信");
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
         // untick the poster: nothing is left to share
         images.getChildAt(0).findViewById(R.id.riv_status).performClick();
-        tapLater(share, "QQ");
+        tap(share, "QQ");
         assertEquals("没有图片不能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 

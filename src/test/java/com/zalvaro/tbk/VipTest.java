@@ -48,13 +48,13 @@ public class VipTest extends JobTest {
         assertTrue(page, page.contains("淘淘\n普通\n") && page.contains("128/99元")
                 && page.contains("每邀请2个直属粉丝可获得1个月VIP，最多累计6个月"));
 
-        tapLater(ordinary.getView(), "立即升级");
+        tap(ordinary.getView(), "立即升级");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SetWeChatIdDialog && dialog.isShowing());
-        tapLater(dialog.getWindow().getDecorView(), "确定");
+        tap(dialog.getWindow().getDecorView(), "确定");
         assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        tapLater(dialog.getWindow().getDecorView(), "关闭");
+        tap(dialog.getWindow().getDecorView(), "关闭");
 
         // Mine's avatar opens MyVIP, which shows the same marks
         tap(main, "我的");
@@ -88,10 +88,10 @@ public class VipTest extends JobTest {
         waitFor("the free-upgrade marks", () -> visibleText(update.getView()).contains("1/12人"));
         assertTrue(visibleText(update.getView()).contains("560/99元"));
         // one direct fan earns no free month yet
-        tapLater(update.getView(), "立即升级");
+        tap(update.getView(), "立即升级");
         assertEquals("当前没有升级机会，快去邀请好友吧！", ShadowToast.getTextOfLatestToast());
         // "free upgrade" collapses the VIP header: the toolbar turns opaque
-        tapLater(update.getView(), "免费升级");
+        tap(update.getView(), "免费升级");
         View toolbar = vip.getView().findViewById(R.id.toolbar);
         assertEquals(Color.rgb(42, 42, 42), ((ColorDrawable) toolbar.getBackground()).getColor());
     }
@@ -102,10 +102,10 @@ public class VipTest extends JobTest {
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
         waitFor("the marks", () -> visibleText(ordinary.getView()).contains("5/12人"));
-        tapLater(ordinary.getView(), "立即升级");
+        tap(ordinary.getView(), "立即升级");
         setWeChatId();
 
-        tapLater(ordinary.getView(), "立即升级");
+        tap(ordinary.getView(), "立即升级");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateVipDialog && dialog.isShowing());
         assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("已获得2个月VIP升级机会"));
@@ -120,7 +120,7 @@ public class VipTest extends JobTest {
         numberField(stepper).setText("5");
         assertEquals(2, stepper.getNumText());
 
-        tapLater(dialog.getWindow().getDecorView(), "确定");
+        tap(dialog.getWindow().getDecorView(), "确定");
         waitFor("the dialog to close", () -> !dialog.isShowing());
         // base info now says VIP: the tab shows the VIP page, valid for the two months redeemed
         waitFor("the VIP page", () -> isShown(main.getSupportFragmentManager(), VIPFragment.class));
@@ -134,7 +134,7 @@ public class VipTest extends JobTest {
         MainActivity main = launchSignedIn();
         tap(main, "VIP");
         OrdinaryFragment ordinary = shown(main.getSupportFragmentManager(), OrdinaryFragment.class);
-        tapLater(ordinary.getView(), "兑换会员");
+        tap(ordinary.getView(), "兑换会员");
         VIPExchangeActivity exchange = follow(VIPExchangeActivity.class);
         View screen = exchange.getWindow().getDecorView();
         waitFor("the price settings", () -> visibleText(screen).contains("原价：19.90/月"));
@@ -143,21 +143,21 @@ public class VipTest extends JobTest {
                 && text.contains("*共需￥9.9元,当前账户余额￥128.50元"));
 
         // without a WeChat id the id is asked for first
-        tapLater(screen, "立即兑换");
+        tap(screen, "立即兑换");
         setWeChatId();
 
-        tapLater(screen, "立即兑换");
+        tap(screen, "立即兑换");
         assertEquals("请先阅读并勾选协议", ShadowToast.getTextOfLatestToast());
 
         view(exchange, R.id.cb_ptl).performClick();
         EditText months = numberField(view(exchange, R.id.stepper));
         months.setText("13");
-        tapLater(screen, "立即兑换");
+        tap(screen, "立即兑换");
         waitFor("the refusal", () -> "余额不足：兑换需要￥128.70，当前余额￥128.50".equals(ShadowToast.getTextOfLatestToast()));
 
         months.setText("3");
         assertTrue(visibleText(screen).contains("3个月"));
-        tapLater(screen, "立即兑换");
+        tap(screen, "立即兑换");
         waitFor("the purchase", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换成功"));
         // 3 × 9.90 taken once: the unticked and refused taps bought nothing
         waitFor("the new balance", () -> visibleText(screen).contains("当前账户余额￥98.80元"));
@@ -168,7 +168,7 @@ public class VipTest extends JobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SetWeChatIdDialog && dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.ed_wechat_id)).setText(" taotao_wx ");
-        tapLater(dialog.getWindow().getDecorView(), "确定");
+        tap(dialog.getWindow().getDecorView(), "确定");
         waitFor("the WeChat id dialog to close", () -> !dialog.isShowing());
     }
 
