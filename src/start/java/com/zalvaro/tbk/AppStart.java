@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public class AppStart extends JobTest {
         // Each started activity is created, started and resumed; the app's requests answer on
         // other threads, so the main looper runs until no new screen comes for a while.
         int quiet = 0;
-        while (quiet < 150) {
+        while (quiet < 300) {
             if (intent != null) {
                 shown = start(intent);
                 System.out.println("started " + shown.getClass().getSimpleName());
@@ -42,8 +41,7 @@ public class AppStart extends JobTest {
             } else {
                 quiet++;
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            idle();
             intent = shadowOf(app()).getNextStartedActivity();
         }
 

@@ -42,8 +42,7 @@ public class CollectionsTest extends JobTest {
         tap(collections, "删除");
         assertEquals("请先选择要删除的商品!", ShadowToast.getTextOfLatestToast());
         // tick the newest (the dress collected last) and delete it
-        pause();
-        rows.getChildAt(0).findViewById(R.id.cb_status).performClick();
+        tapLater(rows.getChildAt(0).findViewById(R.id.cb_status));
         tap(collections, "删除");
         waitFor("the deleting", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows.getAdapter().getItemCount());

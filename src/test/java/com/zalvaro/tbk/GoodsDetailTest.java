@@ -47,8 +47,7 @@ public class GoodsDetailTest extends JobTest {
         assertTrue((pager.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         // buying gets the coupon link, which the trade stand-in takes without a purchase
-        pause();
-        view(detail, R.id.rtv_buy).performClick();
+        tapLater(view(detail, R.id.rtv_buy));
         waitFor("the trade's failure", () -> "交易服务不可用，未下单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -64,12 +63,10 @@ public class GoodsDetailTest extends JobTest {
         signIn("13800002222");
         GoodsDetailActivity detail = (GoodsDetailActivity) start(detailOf("600000000001"));
         waitFor("the detail", () -> visibleText(detail).contains("￥99.00"));
-        pause();
-        view(detail, R.id.rtv_buy).performClick();
+        tapLater(view(detail, R.id.rtv_buy));
         waitFor("the authorisation dialog", () -> ShadowDialog.getLatestDialog() instanceof TBAuthDialog);
         TBAuthDialog dialog = (TBAuthDialog) ShadowDialog.getLatestDialog();
-        pause();
-        dialog.findViewById(R.id.btn_ali_auth).performClick();
+        tapLater(dialog.findViewById(R.id.btn_ali_auth));
         Intent web = nextStarted(GoogleWebViewActivity.class);
         assertTrue(web.getStringExtra("url_key"), web.getStringExtra("url_key").startsWith(server.url() + "tbk/oauth?state="));
         start(web);

@@ -61,9 +61,8 @@ public class InviteTest extends JobTest {
     public void inviteFromVipSharesTheLinkAsTextAndRefusesWhatItCannot() {
         MainActivity main = launchSignedIn();
         tap(main, "VIP");
-        pause();
         // the 邀请好友 button (the same words also name an upgrade condition above it)
-        view(main, R.id.rtv_inviate_friend).performClick();
+        tapLater(view(main, R.id.rtv_inviate_friend));
         ShareFriendActivity invite = showPosters();
 
         share(invite, "分享链接", "微博");

@@ -375,7 +375,6 @@ public abstract class JobTest {
         return ShadowLog.getLogsForTag("Logger").stream().filter(line -> line.msg.equals("请求url == " + server.url() + path)).count();
     }
 
-    /** Waits until each request the app sent has been answered and the answer handed to the screen. */
     /**
      * Runs the main looper until none of the app's requests is in flight (a closed screen's
      * requests are cancelled, and those never log an answer) and their answers have shown.

@@ -74,7 +74,6 @@ public class ShareGoodsTest extends JobTest {
 
         // WeChat shares the poster through Umeng
         installWeChat();
-        pause();
         ShadowLog.clear();
         tap(share, "微信");
         waitFor("the share's result", () -> sharedTo("WEIXIN"));
@@ -109,8 +108,7 @@ public class ShareGoodsTest extends JobTest {
         ViewGroup pictures = (ViewGroup) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0);
         waitFor("the pictures", () -> pictures.getChildCount() > 0 && IntStream.range(0, pictures.getChildCount())
                 .allMatch(i -> ((ImageView) pictures.getChildAt(i)).getDrawable() != null));
-        pause();
-        view(detail, R.id.rtv_share).performClick();
+        tapLater(view(detail, R.id.rtv_share));
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         shadowOf(app()).getNextStartedActivity();

@@ -59,8 +59,7 @@ public class VipTest extends JobTest {
         // Mine's avatar opens MyVIP, which shows the same marks
         tap(main, "我的");
         MineFragment mine = shown(main.getSupportFragmentManager(), MineFragment.class);
-        pause();
-        mine.getView().findViewById(R.id.riv_header).performClick();
+        tapLater(mine.getView().findViewById(R.id.riv_header));
         MyVIPActivity myVip = follow(MyVIPActivity.class);
         waitFor("MyVIP's marks", () -> visibleText(myVip).contains("5/12人"));
     }
