@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -199,13 +200,13 @@ final class GoodsCalls {
         return ok(store.materialPage(list, c.params.get("pageNo"), c.user));
     }
 
-    /** Keyword search over the titles; has_coupon "1" keeps goods with a coupon only. */
+    /** Keyword search: titles holding every word; has_coupon "1" keeps goods with a coupon only. */
     private JsonObject search(BackendServer.Call c) {
-        String q = c.get("q").toLowerCase();
+        String[] words = c.get("q").toLowerCase().trim().split("\\s+");
         boolean couponOnly = "1".equals(c.get("has_coupon"));
         List<Store.Goods> list = new ArrayList<>();
         for (Store.Goods g : store.goods.values()) {
-            if (g.title.toLowerCase().contains(q) && (!couponOnly || g.coupon > 0)) {
+            if (Arrays.stream(words).allMatch(g.title.toLowerCase()::contains) && (!couponOnly || g.coupon > 0)) {
                 list.add(g);
             }
         }

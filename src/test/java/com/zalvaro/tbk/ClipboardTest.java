@@ -56,13 +56,18 @@ public class ClipboardTest extends JobTest {
         waitFor("the trade's failure", () -> "交易服务不可用，未下单".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
 
-        // back to the front: asked again, and this time the goods is viewed
+        // back to the front with the same text: not offered again
+        main.pause().stop().restart().start().resume();
+        waitForAnswers();
+        assertEquals(1, requests("tbk/tbkTpwdConvert"));
+        // another goods copied: offered, and this time it is viewed
+        copy(sharedText("600000000002"));
         main.pause().stop().restart().start().resume();
         ClipboardGoodsDialog again = goodsDialog();
         assertTrue(again != dialog);
         tap(again.getWindow().getDecorView(), "查看详情");
         GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
-        waitFor("the detail", () -> visibleText(detail).contains("原价：￥129.00"));
+        waitFor("the detail", () -> visibleText(detail).contains("原价：￥159.00"));
     }
 
     @Test

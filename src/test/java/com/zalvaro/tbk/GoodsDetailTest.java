@@ -15,9 +15,14 @@ import com.zalvaro.tbk.ui.dialog.TBAuthDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: goods detail from the feed, its image pager, buying, an unknown item and Taobao authorisation. */
 public class GoodsDetailTest extends JobTest {
@@ -59,7 +64,7 @@ public class GoodsDetailTest extends JobTest {
     }
 
     @Test
-    public void unauthorisedBuyerIsLedToTaobaoAuthorisation() {
+    public void unauthorisedBuyerAuthorisesOnTaobaosPageThenBuys() throws Exception {
         signIn("13800002222");
         GoodsDetailActivity detail = (GoodsDetailActivity) start(detailOf("600000000001"));
         waitFor("the detail", () -> visibleText(detail).contains("￥99.00"));
@@ -69,7 +74,17 @@ public class GoodsDetailTest extends JobTest {
         tapLater(dialog.findViewById(R.id.btn_ali_auth));
         Intent web = nextStarted(GoogleWebViewActivity.class);
         assertTrue(web.getStringExtra("url_key"), web.getStringExtra("url_key").startsWith(server.url() + "tbk/oauth?state="));
-        start(web);
+        GoogleWebViewActivity page = (GoogleWebViewActivity) start(web);
+        ShadowWebView shown = shadowOf(page.webView);
+        assertEquals(web.getStringExtra("url_key"), shown.getLastLoadedUrl());
+        assertTrue(shown.getWebViewClient() != null && shown.getWebChromeClient() != null);
+        // Robolectric's WebView fetches no pages: the page is opened as the WebView's engine would
+        assertEquals(200, ((HttpURLConnection) new URL(shown.getLastLoadedUrl()).openConnection()).getResponseCode());
+        page.finish();
+
+        // authorised, the next buy reaches the trade
+        tapLater(view(detail, R.id.rtv_buy));
+        waitFor("the trade's failure", () -> "交易服务不可用，未下单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Intent detailOf(String itemId) {

@@ -63,6 +63,19 @@ public class SearchTest extends JobTest {
     }
 
     @Test
+    public void aSuggestedPhraseFindsTheGoodsHoldingEachWord() {
+        SearchHotActivity hot = (SearchHotActivity) start(new Intent(app(), SearchHotActivity.class));
+        ((EditText) view(hot, R.id.set_hot)).setText("面膜");
+        RecyclerView suggestions = view(hot, R.id.rv_hot_search);
+        waitFor("the suggestions", () -> rows(suggestions).contains("面膜 补水"));
+        tapRow(suggestions, rows(suggestions).indexOf("面膜 补水"));
+        SearchResultActivity result = follow(SearchResultActivity.class);
+        RecyclerView goods = view(result, R.id.rv);
+        waitFor("the mask", () -> rows(goods).size() == 1);
+        assertEquals(Arrays.asList(600000000011L), HomeTest.ids(goods));
+    }
+
+    @Test
     public void anEmptySearchBoxSendsNothing() {
         SearchHotActivity hot = (SearchHotActivity) start(new Intent(app(), SearchHotActivity.class));
         ((EditText) view(hot, R.id.set_hot)).setText("   ");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Alibaba Baichuan's com.alibaba.baichuan.android.trade.AlibcTrade (a service, not
- * rebuilt). A trade answers as a billing stand-in does: no purchase is made, and the callback's
- * onFailure is called on the main thread.
+ * rebuilt). A page handed on with a WebView is shown in it, with the given clients (showing a
+ * page is no purchase). A trade answers as a billing stand-in does: no purchase is made, and the
+ * callback's onFailure is called on the main thread.
  */
 package com.alibaba.baichuan.android.trade;
 
@@ -31,6 +32,12 @@ public class AlibcTrade {
                                 WebViewClient webViewClient, WebChromeClient webChromeClient,
                                 AlibcShowParams showParams, AlibcTaokeParams taokeParams,
                                 Map<String, String> trackParams, final AlibcTradeCallback callback) {
+        if (webView != null) {
+            webView.setWebViewClient(webViewClient);
+            webView.setWebChromeClient(webChromeClient);
+            webView.loadUrl(url);
+            return 0;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
