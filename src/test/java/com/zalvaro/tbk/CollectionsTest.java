@@ -3,6 +3,7 @@ package com.zalvaro.tbk;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.zalvaro.tbk.api.AppComponent;
 import com.zalvaro.tbk.ui.activity.CollectionsActivity;
 import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
 import com.zalvaro.tbk.ui.activity.MainActivity;
@@ -10,6 +11,9 @@ import com.zalvaro.tbk.ui.activity.RecordsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +60,23 @@ public class CollectionsTest extends JobTest {
         String list = visibleText(viewed);
         // newest first
         assertTrue(list, list.indexOf("Summer floral dress") < list.indexOf("Long chiffon dress"));
+    }
+
+    @Test
+    public void deletingEveryShownCollectionShowsTheNextOnes() {
+        signIn(USER_MOBILE);
+        for (long id = 600000000001L; id <= 600000000012L; id++) {
+            AppComponent.getInstance().getApiService().addCollection(RequestBody.create(
+                    MediaType.parse("application/json"), "{\"item_id\":" + id + "}")).blockingFirst();
+        }
+        CollectionsActivity collections = (CollectionsActivity) start(new Intent(app(), CollectionsActivity.class));
+        RecyclerView rows = view(collections, R.id.rv);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        tap(collections, "管理");
+        tapLater(view(collections, R.id.cb_all));
+        tap(collections, "删除");
+        waitFor("the two left", () -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(visibleText(rows).contains("Summer floral dress"));
     }
 
     private static GoodsDetailActivity collect(String itemId) {

@@ -267,7 +267,8 @@ public abstract class JobTest {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    /** The visible text view that shows the text, or null. */
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvaro.core.util.DensityUtils;
 import com.zalvaro.tbk.model.response.Material;
 import com.zalvaro.tbk.model.response.TbkTpwdCreate;
 import com.zalvaro.tbk.ui.activity.GoodsShareActivity;
@@ -47,6 +48,9 @@ public class MomentsTest extends JobTest {
     public void expertPostsShareTheirGoodsThroughTheSharePageOrAPoster() {
         MainActivity main = openShareCircle(USER_MOBILE);
         assertTrue(shows(main, "达人推荐\n宣传素材\n好物推荐\n美妆达人\n吃货日记"));
+        // the categories' tabs share the screen's width
+        View tab = find(main.getWindow().getDecorView(), "美妆达人");
+        assertEquals(DensityUtils.getScreenWidth(app()) / ((ViewGroup) tab.getParent()).getChildCount(), tab.getWidth());
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 
         tap(main, "分享给好友");

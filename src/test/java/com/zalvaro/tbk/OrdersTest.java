@@ -28,9 +28,11 @@ public class OrdersTest extends JobTest {
         scrollToEnd(list);
         assertTrue(row(list, list.getChildCount() - 1), row(list, list.getChildCount() - 1).contains("订单号：2688123400000000112\n"));
 
+        ShadowToast.reset();
         tap(list.getChildAt(list.getChildCount() - 1), "复制");
         assertEquals("2688123400000000112", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
 
         tapTitleIcon(orders);
         SearchOrdersActivity search = follow(SearchOrdersActivity.class);

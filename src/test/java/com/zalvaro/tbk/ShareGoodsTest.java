@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalvaro.core.uikit.imagepicker.ImageItem;
+import com.zalvaro.core.uikit.imagepicker.ImagePagerActivity;
 import com.zalvaro.core.util.storage.StoragePaths;
+import com.zalvaro.tbk.model.response.Material;
 import com.zalvaro.tbk.ui.activity.GoodsDetailActivity;
 import com.zalvaro.tbk.ui.activity.GoodsShareActivity;
 
@@ -23,10 +26,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +64,10 @@ public class ShareGoodsTest extends JobTest {
         File saved = new File(StoragePaths.POSTER_DIR, StoragePaths.POSTER_FILE_NAME);
         Bitmap poster = BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(saved.toPath())));
         assertEquals(server.url() + "h5/item.html?id=600000000001&code=TB8K3Q", decode(poster));
+        // its tile opens the picture viewer on the saved poster
+        tapRow(images, 0);
+        ArrayList<ImageItem> shown = nextStarted(ImagePagerActivity.class).getParcelableArrayListExtra("image_urls");
+        assertEquals(saved.getPath(), shown.get(0).getPath());
 
         tap(share, "复制全部");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -69,6 +78,7 @@ public class ShareGoodsTest extends JobTest {
         Intent[] chooser = new Intent[1];
         waitFor("the system share", () -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        assertEquals("image/*", ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         Uri file = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(app().getContentResolver().openInputStream(file).read() >= 0);
 
@@ -97,12 +107,27 @@ public class ShareGoodsTest extends JobTest {
         assertEquals("没有图片不能分享哦！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPictureThatFailsToLoadStillGivesThePoster() {
+        signIn(USER_MOBILE);
+        Intent intent = shareIntent("600000000001");
+        Material goods = (Material) intent.getSerializableExtra(GoodsShareActivity.ITEM_DETAIL_KEY);
+        ReflectionHelpers.setField(goods, "pict_url", server.url() + "img-gone.png");
+        GoodsShareActivity share = (GoodsShareActivity) start(intent.putExtra(GoodsShareActivity.ITEM_DETAIL_KEY, goods));
+        RecyclerView images = view(share, R.id.rv);
+        waitFor("the poster", () -> images.getAdapter().getItemCount() == 4);
+    }
+
+    private static GoodsShareActivity openShare(String itemId) {
+        return (GoodsShareActivity) start(shareIntent(itemId));
+    }
+
     /**
      * Opens the goods' share screen from its detail page once the page shows the goods' pictures
      * (a user sees them first; the share screen's poster is made of them), and allows the storage
      * that the system then asks for.
      */
-    private static GoodsShareActivity openShare(String itemId) {
+    private static Intent shareIntent(String itemId) {
         GoodsDetailActivity detail = (GoodsDetailActivity) start(
                 new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.itemIdKey, itemId));
         ViewGroup pictures = (ViewGroup) ((ViewGroup) view(detail, R.id.banner_top)).getChildAt(0);
@@ -114,6 +139,6 @@ public class ShareGoodsTest extends JobTest {
         shadowOf(app()).getNextStartedActivity();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        return follow(GoodsShareActivity.class);
+        return nextStarted(GoodsShareActivity.class);
     }
 }

@@ -9,13 +9,9 @@ import com.zalvaro.core.uikit.toast.ToastBuilder;
 
 public class ClipboardUtils2 {
     /**
-     * Sets the clip and shows a toast, then copyText does both again. The clip is written twice
-     * and two toasts appear.
+     * Sets the clip and shows a toast.
      */
     public static void copyTextWithToast(String text, Context context) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText(null, text));
-        ToastBuilder.make(context, "复制成功", Toast.LENGTH_SHORT,0).show();
         copyText(text, context, true);
     }
 

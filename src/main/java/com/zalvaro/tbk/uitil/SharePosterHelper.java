@@ -177,7 +177,7 @@ public class SharePosterHelper {
 
 
     /**
-     * Loads each image with Glide and counts the ready callbacks. On the third one, it captures
+     * Loads each image with Glide and counts each once, loaded or failed. On the third, it captures
      * the poster, saves it, and hands it to the callback. No schedulers are set, so the capture
      * runs on whatever thread delivers the third signal.
      */
@@ -193,25 +193,20 @@ public class SharePosterHelper {
                                 .asBitmap()
                                 .load(url)
                                 .override(600,600)
-                                .thumbnail(0.1f)
                                 .centerCrop()
                                 .priority(Priority.HIGH)
                                 .listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                        emitter.onNext(0);
                                         return false;
                                     }
 
                                     @Override
                                     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                         imageView.setImageBitmap(resource);
-                                        // A signal is sent only when isFirstResource is false. A
-                                        // load whose only result is first-delivered never counts,
-                                        // and a failed load never signals, so the poster may never
-                                        // be produced.
-                                        if (!isFirstResource) {
-                                            emitter.onNext(0);
-                                        }
+                                        // one load per picture (no thumbnail), so each signals once
+                                        emitter.onNext(0);
                                         return false;
                                     }
                                 })

@@ -433,9 +433,10 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 }
             }
             // When every row has been removed, edit mode is left and the first page is requested
-            // again.
+            // again, without the stored index.
             if(items.size()==0){
                 registerUpdateReceiver();
+                pageIndex = null;
                 loadFirstPage();
             }
             adapter.notifyDataSetChanged();

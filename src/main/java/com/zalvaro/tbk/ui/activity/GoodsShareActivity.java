@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.zalvaro.core.uikit.imagepicker.ImageItem;
 import com.zalvaro.core.uikit.imagepicker.ImagePagerActivity;
+import com.zalvaro.core.util.storage.StoragePaths;
 import com.zalvaro.core.uikit.toast.ToastBuilder;
 import com.zalvaro.core.util.Logger;
 import com.zalvaro.tbk.R;
@@ -524,8 +525,8 @@ public class GoodsShareActivity extends BaseActivity
     private void openImagePager(int position) {
         Intent intent = new Intent();
         intent.setClass(this, ImagePagerActivity.class);
-        // Copies only type and path into the pager. Poster bitmaps are not carried, so the poster
-        // item shows with a null path.
+        // Copies only type and path into the pager. Poster bitmaps are not carried: the poster
+        // item's path is its saved file.
         ArrayList<ImageItem> imageItems = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             ImageItem imageItem1 = images.get(i);
@@ -554,6 +555,7 @@ public class GoodsShareActivity extends BaseActivity
                     imageItem.setSelected(true);
                     imageItem.setType(2);
                     imageItem.setBitmap(bitmap);
+                    imageItem.setPath(StoragePaths.IMAGE_DIR + StoragePaths.POSTER_FILE_NAME);
                     // The poster is prepended as selected, which shifts every goods image index in
                     // the adapter by one.
                     images.add(0, imageItem);
@@ -605,7 +607,7 @@ public class GoodsShareActivity extends BaseActivity
         switch (shareType) {
             case 1:
                 new ShareIntentBuilder((Activity) context)
-                        .setContentType("images/*")
+                        .setContentType("image/*")
                         .setWechatTarget()
                         .setUris(srcUris)
                         .build()
@@ -616,7 +618,7 @@ public class GoodsShareActivity extends BaseActivity
                 break;
             case 3:
                 new ShareIntentBuilder((Activity) context)
-                        .setContentType("images/*")
+                        .setContentType("image/*")
                         .setUris(srcUris)
                         .setQQTarget()
                         .build()
@@ -624,7 +626,7 @@ public class GoodsShareActivity extends BaseActivity
                 break;
             case 6:
                 new ShareIntentBuilder((Activity) context)
-                        .setContentType("images/*")
+                        .setContentType("image/*")
                         .setUris(srcUris)
                         .build()
                         .share();

@@ -42,8 +42,7 @@ public class PurpleTabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int position) {
         // With more than five tabs each width is a sixth of the screen. Otherwise the screen is
-        // split evenly, so 4 tabs on a 1080 px screen get 270 px each. itemWidth is only stored
-        // here and never applied to the title view.
+        // split evenly, so 4 tabs on a 1080 px screen get 270 px each.
         if (pageTypes != null && pageTypes.size() > 0) {
             if (pageTypes.size() > 5) {
                 itemWidth = DensityUtils.getScreenWidth(context) / 6;
@@ -53,6 +52,7 @@ public class PurpleTabNavigatorAdapter extends CommonNavigatorAdapter {
         }
         SimplePagerTitleView commonPagerTitleView = new ScaleTitleView(context);
         commonPagerTitleView.setText(pageTypes.get(position).getName());
+        commonPagerTitleView.setWidth(itemWidth);
         commonPagerTitleView.setTextSize(17);
         commonPagerTitleView.setNormalColor(Color.parseColor("#777777"));
         commonPagerTitleView.setSelectedColor(Color.parseColor("#9336EA"));

@@ -490,7 +490,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
         switch (shareType) {
             case 1:
                 new ShareIntentBuilder((Activity) context)
-                        .setContentType("images/*")
+                        .setContentType("image/*")
                         .setWechatTarget()
                         .setUris(uriList)
                         .build()
@@ -502,7 +502,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
                 break;
             case 3:
                 new ShareIntentBuilder((Activity) context)
-                        .setContentType("images/*")
+                        .setContentType("image/*")
                         .setUris(uriList)
                         .setQQTarget()
                         .build()
@@ -511,7 +511,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
 
             case 6:
                 new ShareIntentBuilder((Activity) context)
-                        .setContentType("images/*")
+                        .setContentType("image/*")
                         .setUris(uriList)
                         .build()
                         .share();
