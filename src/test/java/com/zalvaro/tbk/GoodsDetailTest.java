@@ -66,6 +66,7 @@ public class GoodsDetailTest extends JobTest {
         tapLater(view(detail, R.id.rtv_buy));
         waitFor("the authorisation dialog", () -> ShadowDialog.getLatestDialog() instanceof TBAuthDialog);
         TBAuthDialog dialog = (TBAuthDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("购买或分享商品前需先完成授权"));
         tapLater(dialog.findViewById(R.id.btn_ali_auth));
         Intent web = nextStarted(GoogleWebViewActivity.class);
         assertTrue(web.getStringExtra("url_key"), web.getStringExtra("url_key").startsWith(server.url() + "tbk/oauth?state="));

@@ -145,6 +145,11 @@ public class LoginTest extends JobTest {
         tap(invite, "下一步");
         Intent toMobile = nextStarted(MobileActivity.class);
         MobileActivity mobile = (MobileActivity) start(toMobile);
+        // a number bound to another WeChat account is refused with the reason
+        ((EditText) view(mobile, R.id.ed_mobile)).setText("13700000000");
+        tap(mobile, "获取验证码");
+        waitFor("the refusal", () -> view(mobile, R.id.tv_tip_error).isShown());
+        assertEquals("该手机号已绑定其他微信，请更换手机号", text(mobile, R.id.tv_tip_error));
         ((EditText) view(mobile, R.id.ed_mobile)).setText(NEW_MOBILE);
         tap(mobile, "获取验证码");
         Intent toCode = nextStarted(SendCodeActivity.class);

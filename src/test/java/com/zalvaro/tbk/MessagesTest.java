@@ -56,6 +56,7 @@ public class MessagesTest extends JobTest {
         tap(notices, "消息设置");
         MsgSettingActivity settings = follow(MsgSettingActivity.class);
         waitFor("the push settings", () -> isOn(settings, R.id.sc_1) && isOn(settings, R.id.sc_2));
+        assertTrue(visibleText(settings).contains("通知权限\n已开启\n"));
         tap(settings, "收益推送");
         assertFalse(isOn(settings, R.id.sc_1));
         // reopened twice: opening must not change what was saved

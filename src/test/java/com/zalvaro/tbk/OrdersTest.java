@@ -34,6 +34,7 @@ public class OrdersTest extends JobTest {
 
         tapTitleIcon(orders);
         SearchOrdersActivity search = follow(SearchOrdersActivity.class);
+        assertEquals("请输入订单号", ((TextView) view(search, R.id.set_keywords)).getHint().toString());
         RecyclerView found = view(search, R.id.rv);
         ((TextView) view(search, R.id.set_keywords)).setText("2688123400000000105");
         tap(search, "搜索");
