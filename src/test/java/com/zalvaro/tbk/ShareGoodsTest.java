@@ -123,9 +123,9 @@ public class ShareGoodsTest extends JobTest {
     }
 
     /**
-     * Opens the goods' share screen from its detail page once the page shows the goods' pictures
-     * (a user sees them first; the share screen's poster is made of them), and allows the storage
-     * that the system then asks for.
+     * The intent with which the goods' detail page opens its share screen, once the page shows the
+     * goods' pictures (a user sees them first; the share screen's poster is made of them) and the
+     * storage that the system then asks for is allowed.
      */
     private static Intent shareIntent(String itemId) {
         GoodsDetailActivity detail = (GoodsDetailActivity) start(

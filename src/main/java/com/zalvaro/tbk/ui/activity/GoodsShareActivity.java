@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.zalvaro.core.uikit.imagepicker.ImageItem;
 import com.zalvaro.core.uikit.imagepicker.ImagePagerActivity;
-import com.zalvaro.core.util.storage.StoragePaths;
 import com.zalvaro.core.uikit.toast.ToastBuilder;
 import com.zalvaro.core.util.Logger;
+import com.zalvaro.core.util.storage.StoragePaths;
 import com.zalvaro.tbk.R;
 import com.zalvaro.tbk.db.RepositoryFactory;
 import com.zalvaro.tbk.model.entity.DialogModel;

@@ -187,15 +187,15 @@ public class MainActivity extends BaseActivity implements TbkTpwdConvertListener
   }
 
   private String clipText;
-  private String handledClipText;
 
   @Override
   protected void onResume() {
     super.onResume();
     // 回到前台时解析剪贴板：淘口令商品或搜索内容
     ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-    if (cm.hasPrimaryClip() && !TextUtils.isEmpty(clipText = String.valueOf(cm.getPrimaryClip().getItemAt(0).coerceToText(context)).trim()) && !clipText.equals(handledClipText)) {
-      handledClipText = clipText;
+    String text;
+    if (cm.hasPrimaryClip() && !TextUtils.isEmpty(text = String.valueOf(cm.getPrimaryClip().getItemAt(0).coerceToText(context)).trim()) && !text.equals(clipText)) {
+      clipText = text;
       Map<String, String> params = new HashMap<>();
       params.put("pwd", clipText);
       ((TpwdConvertPresenter) presenter).convertTpwd(params);
