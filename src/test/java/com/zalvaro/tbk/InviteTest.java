@@ -2,8 +2,11 @@ package com.zalvaro.tbk;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.ShareFriendActivity;
@@ -38,6 +41,16 @@ public class InviteTest extends JobTest {
         tap(main, "分享好友");
         ShareFriendActivity invite = showPosters();
         assertTrue(visibleText(invite.findViewById(R.id.banner)).contains("邀请码:TB8K3Q\n邀请码:TB8K3Q\n邀请码:TB8K3Q\n"));
+        // each page shows its QR code and invite code whole on the shown part of the picture
+        ViewPager posters = view(invite, R.id.banner);
+        for (int i = 0; i < posters.getChildCount(); i++) {
+            ViewGroup card = (ViewGroup) ((ViewGroup) posters.getChildAt(i)).getChildAt(0);
+            Rect shown = new Rect(0, 0, card.findViewById(R.id.iv_img).getRight(), card.getHeight());
+            for (int id : new int[] {R.id.iv_qr_code, R.id.rtv_invite_code}) {
+                View mark = card.findViewById(id);
+                assertTrue(shown.contains(mark.getLeft(), mark.getTop(), mark.getRight(), mark.getBottom()));
+            }
+        }
 
         share(invite, "分享链接", "微信");
         waitFor("the link shared to WeChat", () -> sharedTo("WEIXIN"));
