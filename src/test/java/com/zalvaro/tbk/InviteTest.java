@@ -40,9 +40,9 @@ public class InviteTest extends JobTest {
         tap(main, "我的");
         tap(main, "分享好友");
         ShareFriendActivity invite = showPosters();
-        assertTrue(visibleText(invite.findViewById(R.id.banner)).contains("邀请码:TB8K3Q\n邀请码:TB8K3Q\n邀请码:TB8K3Q\n"));
-        // each page shows its QR code and invite code whole on the shown part of the picture
         ViewPager posters = view(invite, R.id.banner);
+        assertTrue(visibleText(posters).contains("邀请码:TB8K3Q\n邀请码:TB8K3Q\n邀请码:TB8K3Q\n"));
+        // each page shows its QR code and invite code whole on the shown part of the picture
         for (int i = 0; i < posters.getChildCount(); i++) {
             ViewGroup card = (ViewGroup) ((ViewGroup) posters.getChildAt(i)).getChildAt(0);
             Rect shown = new Rect(0, 0, card.findViewById(R.id.iv_img).getRight(), card.getHeight());
