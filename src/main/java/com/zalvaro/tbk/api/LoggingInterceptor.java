@@ -40,13 +40,13 @@ public class LoggingInterceptor implements Interceptor {
         Logger.log("请求headers == " + request.headers());
 
         // The request is rebuilt before it is sent, so the FormBody check below runs against the
-        // rebuilt request rather than the original one.
+        // original request rather than the rebuilt one.
         Request newRequest = rebuildRequest(request);
         Response response = chain.proceed(newRequest);
 
         // 打印POST表单参数
-        if ("POST".equals(newRequest.method()) && newRequest.body() instanceof FormBody) {
-            FormBody formBody = (FormBody) newRequest.body();
+        if ("POST".equals(request.method()) && request.body() instanceof FormBody) {
+            FormBody formBody = (FormBody) request.body();
             for (int i = 0; i < formBody.size(); i++) {
                 Logger.log("请求参数 == " + formBody.name(i) + " : " + formBody.value(i));
             }
@@ -56,7 +56,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     /**
-     * 读出请求体，用它重新构建一个POST请求
+     * 读出请求体，用它重新构建请求
      */
     private Request rebuildRequest(@Body Request request) throws IOException {
         // Requests without a body pass through unchanged.
@@ -66,20 +66,13 @@ public class LoggingInterceptor implements Interceptor {
             // Writing the body into a memory buffer reads it once. The copy then becomes the new
             // body, so the bytes on the wire stay the same.
             oldRequestBody.writeTo(requestBufferedSink);
-            Charset charset = Charset.defaultCharset();
             MediaType mediaType = oldRequestBody.contentType();
-            if (mediaType != null) {
-                // The charset from the content type wins. The platform default is used only when
-                // the content type has none.
-                charset = mediaType.charset(charset);
-            }
-            String oldStringBody = requestBufferedSink.readString(charset);
 
-            RequestBody newRequestBody = MultipartBody.create(mediaType, oldStringBody);
+            RequestBody newRequestBody = MultipartBody.create(mediaType, requestBufferedSink.readByteString());
 
             Request.Builder newRequestBuilder = request.newBuilder();
-            // The rebuilt request is always sent with POST, whatever method it had before.
-            request = newRequestBuilder.post(newRequestBody).build();
+            // The rebuilt request keeps the method it had before.
+            request = newRequestBuilder.method(request.method(), newRequestBody).build();
         }
 
         return request;
