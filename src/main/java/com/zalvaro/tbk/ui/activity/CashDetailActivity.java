@@ -225,10 +225,10 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     public void createProgressHud() {
         super.createProgressHud();
 
-        // setFlags replaces every paint flag with the underline flag alone, so flags set earlier
-        // on these paints are dropped.
-        tvCashRecords.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        tvRulerIntro.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // The underline flag is added to the existing paint flags, so flags set earlier
+        // on these paints are kept.
+        tvCashRecords.getPaint().setFlags(tvCashRecords.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvRulerIntro.getPaint().setFlags(tvRulerIntro.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
         SWithDrawal withDrawal = StartInfoManager.getInstance().getWithDrawal();
         // Shows the fallback notice both when there is no withdrawal config and when the config is
