@@ -148,6 +148,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
                 // The list is emptied before the request is sent, so it stays empty until the
                 // response is added.
                 records.clear();
+                adapter.notifyDataSetChanged();
                 disableFileUriExposure();
             }
         });
