@@ -336,7 +336,9 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
                 if (refreshing) {
                     materials.clear();
                 }
-                materials.addAll(resp.getData().getRecord());
+                if (resp.getData().getRecord() != null) {
+                    materials.addAll(resp.getData().getRecord());
+                }
                 // Advances only on success. Starting from a refresh: page 1 arrives and pageNo
                 // becomes 2, the next page-2 response makes it 3, and so on.
                 pageNo += 1;
