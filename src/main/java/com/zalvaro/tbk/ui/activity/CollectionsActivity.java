@@ -201,7 +201,9 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
     private void loadNextPage() {
         loading = false;
         Map<String, String> params = new HashMap<>();
-        params.put("pageIndex", pageIndex + "");
+        if (pageIndex != null) {
+            params.put("pageIndex", pageIndex + "");
+        }
         ((RcItemPresenter) presenter).loadRcItem(params);
     }
 
@@ -375,6 +377,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                         // rows and later pages are appended.
                         if (loading) {
                             items.clear();
+                            selectedItems.clear();
                         }
                         List<RCItem> records = resp.getData().getRecord();
                         if (records != null) {
