@@ -393,9 +393,9 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
             }
             //专属客服不为空就显示 ，显示专属客服
             Invite customer = inviteInfo.getCustomer();
-            if (customer != null) {
+            if (customer != null && userInfo != null) {
                 // The dedicated contact is shown only when a local user record exists. Without one
-                // the top block is left untouched and the official contact is not used either.
+                // the official contact is shown instead.
                 if (userInfo != null) {
                     tvTopLabel.setText("专属客服：");
                     topWechatLabel.setText("微信号：");
