@@ -234,7 +234,9 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         msFa.setArrayDistance(disArr);
         rgTop.setAlpha(0);
         // The first tab is checked at the start, to match scroll position 0.
+        scrollSyncEnabled = false;
         rgTop.check(rgTop.getChildAt(0).getId());
+        scrollSyncEnabled = true;
     }
 
     /**
@@ -245,7 +247,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                 .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(20f)).setIndicatorGravity(4)
                 .setIndicatorView(createBannerIndicator()).setHolderCreator(BannerTopViewHolder::new);
         // The original price is drawn struck through, next to the coupon price.
-        tvZkFinalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvZkFinalPrice.getPaint().setFlags(tvZkFinalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
@@ -407,8 +409,8 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         // scroll fully ends. For example, 0.95 gives alpha 255 and 0.5 gives alpha 127.
         int color = whiteWithAlpha(v > fadeThreshold ? 1 : v);
         tabbarHeader.setBackgroundDrawable(new ColorDrawable(color));
-        rgTop.setAlpha((v > fadeThreshold ? 1 : v) * 255);
-        rgTop.setAlpha((v > fadeThreshold ? 1 : v) * 255);
+        rgTop.setAlpha(v > fadeThreshold ? 1 : v);
+        rgTop.setAlpha(v > fadeThreshold ? 1 : v);
         for (int i = 0; i < rgTop.getChildCount(); i++) {
             RadioButton button = (RadioButton) rgTop.getChildAt(i);
 
@@ -624,8 +626,9 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
      * 分享此商品
      */
     private void submitShare() {
-        // Reads the fields bound in bindMaterial, so it depends on material already being set.
+        // Reads the fields of the loaded detail's material, which OnclickView has already checked.
         Map maps = new HashMap<>();
+        Material material = itemDetail.getMaterial();
         maps.put("item_id", "" + material.getItem_id());
         maps.put("title", material.getTitle());
         maps.put("zk_final_price", material.getZk_final_price());
@@ -663,7 +666,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
 
     @OnLongClick(R.id.tv_title)
     public boolean OnLongClick(View view) {
-        if (view.getId() == R.id.tv_title) {
+        if (view.getId() == R.id.tv_title && material != null) {
             ClipboardUtils2.copyText(material.getTitle(), context, true);
         }
         // Returning true consumes the long press, so no click follows it.
