@@ -491,7 +491,7 @@ public class GoodsShareActivity extends BaseActivity
                 copyShareText(true);
                 break;
             case R.id.rtv_copy_desc:
-                ClipboardUtils2.copyText(rtTemplate.getText().toString().trim(), context, true);
+                ClipboardUtils2.copyText(rtDesc.getText().toString().trim(), context, true);
                 break;
             case R.id.rtv_copy_tbk:
                 ClipboardUtils2.copyText(tpwdCreate.getModel(), context, true);
