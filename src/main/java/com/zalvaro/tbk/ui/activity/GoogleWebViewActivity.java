@@ -2,6 +2,7 @@ package com.zalvaro.tbk.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
@@ -105,7 +106,11 @@ public class GoogleWebViewActivity extends BaseActivity {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AlibcLogger.i("WebViewActivity", "no activity for url=" + url);
+                }
             }
         });
         //设置WebViewClient  拦截webview行为
