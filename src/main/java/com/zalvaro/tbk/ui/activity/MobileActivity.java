@@ -129,8 +129,8 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
     public void createProgressHud() {
         super.createProgressHud();
         //隐私政策、用户协议
-        tvLink1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvLink2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvLink1.getPaint().setFlags(tvLink1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvLink2.getPaint().setFlags(tvLink2.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void disableFileUriExposure() {
@@ -182,7 +182,9 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
                 if (actionId == EditorInfo.IME_ACTION_NEXT ||
                         event != null &&
                                 KeyEvent.KEYCODE_ENTER == event.getKeyCode()) {
-                    onSubmit();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onSubmit();
+                    }
                     return true;
                 }
                 return false;
