@@ -305,6 +305,8 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
         // 1x.
         scaleXAnimator = ObjectAnimator.ofFloat(ivPictUrl, "scaleX", new float[]{1.0f, 2});
         scaleYAnimator = ObjectAnimator.ofFloat(ivPictUrl, "scaleY", new float[]{1.0f, 2});
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.setDuration(2500);
         animatorSet.setInterpolator(new ElasticInterpolator(0.3f));
