@@ -212,6 +212,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;

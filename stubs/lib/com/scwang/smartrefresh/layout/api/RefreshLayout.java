@@ -27,6 +27,11 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
 
     /**
+     * Allows (false) or stops (true) further load-more.
+     */
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    /**
      * Ends the current load-more and stops further load-more until the next refresh.
      */
     RefreshLayout finishLoadMoreWithNoMoreData();

@@ -146,6 +146,10 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
     }
 
     private void loadMoreNotices() {
+        if (pageIndex == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         Map<String, String> maps = new HashMap<>();
         // Example: after a response with pageIndex 2, the request carries "pageIndex" = "2".
         maps.put("pageIndex", "" + pageIndex);
@@ -173,6 +177,8 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
                 // responses rebuild the list from scratch.
                 pageIndex = null;
                 notices.clear();
+                adapter.notifyDataSetChanged();
+                NoticeActivity.this.refreshLayout.setNoMoreData(false);
                 disableFileUriExposure();
             }
         });
