@@ -124,6 +124,9 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     private void disableFileUriExposure() {
         pageIndex = null;
         orders.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         HashMap<String, String> maps = new HashMap<>();
         ((OrdersPresenter) presenter).loadOrders(maps);
     }
@@ -131,7 +134,9 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     private void loadMoreOrders() {
         Map<String, String> maps = new HashMap<>();
         // Example: after a response with pageIndex 4, this sends "4".
-        maps.put("pageIndex", "" + pageIndex);
+        if (pageIndex != null) {
+            maps.put("pageIndex", "" + pageIndex);
+        }
         ((OrdersPresenter) presenter).loadOrders(maps);
     }
 
