@@ -86,11 +86,11 @@ public class RedirctItemsActivity extends BaseActivity implements ItemChildCatTh
         // Six spans let full-width (6) and half-width (3) cells share a row. The lookup receives
         // adapter positions, and the header view set below takes a position too.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
-        // Position 1 spans the whole row, every other item half of it
+        // Position 0 (the header) spans the whole row, every other item half of it
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                if (i == 1) {
+                if (i == 0) {
                     return 6;
                 } else {
                     return 3;
