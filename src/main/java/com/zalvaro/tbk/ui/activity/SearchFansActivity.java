@@ -173,6 +173,9 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
         // Clearing before the request is what makes a new search replace the old results. If that
         // request fails, the list stays empty and the empty view appears.
         fans.clear();
+        if (fanAdapter != null) {
+            fanAdapter.notifyDataSetChanged();
+        }
         Map<String, String> options = new HashMap<>();
         options.put("q", keywords);
         ((FansPresenter) presenter).loadFans(options);
