@@ -151,9 +151,10 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
     }
 
     private void disableFileUriExposure() {
-        // Clears old results before the request, though the list view keeps them until
-        // onOrderSearchLoaded notifies the adapter.
+        // Clears old results before the request and notifies the adapter so the list view
+        // drops them too.
         orders.clear();
+        ordersAdapter.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         // The trimmed keyword goes under key "q".
         map.put("q", keywords);
