@@ -98,11 +98,13 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
 
 
     /**
-     * If pageIndex is still null, string concatenation sends the text "null" as the page index.
+     * If pageIndex is still null, no page index is sent and the server returns the first page.
      */
     private void requestNextPage() {
         Map<String, String> map = new HashMap<>();
-        map.put("pageIndex", pageIndex + "");
+        if (pageIndex != null) {
+            map.put("pageIndex", pageIndex + "");
+        }
         ((ActiMessesListPresenter) presenter).loadActiMessesList(map);
     }
 
@@ -134,6 +136,7 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
                 //赋值为空,从头刷新
                 pageIndex = null;
                 records.clear();
+                adapter.notifyDataSetChanged();
                 loadFirstPage();
             }
         });
