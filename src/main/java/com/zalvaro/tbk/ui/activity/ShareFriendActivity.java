@@ -424,7 +424,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
     public class ScalePageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
-            if (position <= 1) {
+            if (position >= -1 && position <= 1) {
                 // Scale runs from 1.0 at the centre down to 0.9 at one page away: position 0.5
                 // gives 0.9 + 0.1 × 0.5 = 0.95.
                 float scale = 0.9f + (1 - 0.9f) * (1 - Math.abs(position));
@@ -438,7 +438,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                 }
                 view.setScaleY(scale);
             } else {
-                // Only pages more than one width to the right get this fixed minimum scale.
+                // Pages more than one width away on either side get this fixed minimum scale.
                 view.setScaleX(0.9f);
                 view.setScaleY(0.9f);
             }
