@@ -43,6 +43,7 @@ import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.SpanBuilder;
 import com.ruffian.library.widget.RTextView;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,7 +131,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
                 .setForegroundColor(Color.parseColor("#ff0000"))
                 .setUnderline().build());
 
-        tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginal.getPaint().setFlags(tvOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
     @Override
     public void initListener() {
@@ -182,14 +183,13 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         if (baseInfo != null){
             balance = baseInfo.getBalance();
         }
-        if (vipSetts != null && !TextUtils.isEmpty(vipSetts.getPrice())) {
-            // Both values are parsed without a guard, so a non-numeric price throws here, and so
-            // does a balance that is still null because no base info was found.
-            double price = Double.parseDouble(vipSetts.getPrice());
+        if (vipSetts != null && !TextUtils.isEmpty(vipSetts.getPrice()) && !TextUtils.isEmpty(balance)) {
+            // Both values are parsed without a guard, so a non-numeric price throws here; the line
+            // is skipped while no balance is known.
             double yuE = Double.parseDouble(balance);
-            // The total is the monthly price times the stepper count, e.g. 9.9 × 3 = 29.7; being a
-            // double, it can print with extra digits.
-            double amount = price * stepper.getNumText();
+            // The total is the monthly price times the stepper count, e.g. 9.9 × 3 = 29.7; it is
+            // computed in decimal so it prints without extra digits.
+            double amount = new BigDecimal(vipSetts.getPrice()).multiply(BigDecimal.valueOf(stepper.getNumText())).doubleValue();
             // The total is shown red when it exceeds the balance, otherwise in the gold tone used
             // for the other figures.
             int textColor= amount > yuE ? Color.parseColor("#FF0000"):Color.parseColor("#CAAD83");
