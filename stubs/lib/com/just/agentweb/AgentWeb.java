@@ -72,6 +72,30 @@ public class AgentWeb {
         };
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onResume() {
+                webView.onResume();
+            }
+
+            @Override
+            public void onPause() {
+                webView.onPause();
+            }
+
+            @Override
+            public void onDestroy() {
+                // The WebView leaves its parent before it is destroyed.
+                ViewGroup parent = (ViewGroup) webView.getParent();
+                if (parent != null) {
+                    parent.removeView(webView);
+                }
+                webView.destroy();
+            }
+        };
+    }
+
     public static class AgentBuilder {
 
         private final Activity activity;

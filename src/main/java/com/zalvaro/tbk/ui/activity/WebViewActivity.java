@@ -1,7 +1,9 @@
 package com.zalvaro.tbk.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -153,7 +155,9 @@ public class WebViewActivity extends BaseActivity {
                 .go(disableFileUriExposure());
 
         //debug
-        AgentWebConfig.debug();
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AgentWebConfig.debug();
+        }
         // The disk cache is cleared every time this screen is created.
         AgentWebConfig.clearDiskCache(this); // 清除缓存
         agentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
@@ -270,7 +274,11 @@ public class WebViewActivity extends BaseActivity {
             intent.setAction(Intent.ACTION_VIEW);
             Uri url = Uri.parse(httpUrl);
             intent.setData(url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, R.string.tip_not_open_by_brower, Toast.LENGTH_SHORT).show();
+            }
         } else {
             Toast.makeText(this, R.string.tip_not_open_by_brower, Toast.LENGTH_SHORT).show();
         }
@@ -293,6 +301,30 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         goBack();
+    }
+
+    @Override
+    public void onPause() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
