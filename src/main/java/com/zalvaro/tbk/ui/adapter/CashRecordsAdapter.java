@@ -25,9 +25,11 @@ public class CashRecordsAdapter extends BaseQuickAdapter {
         TextView tvCashNum = helper.getView(R.id.tv_cash_num);
         TextView tvAppyDes = helper.getView(R.id.tv_cash_status);
 
-        // Empty fields leave the old text, so a reused row can show the previous record's values.
+        // Empty fields clear the old text, so a reused row does not show the previous record's values.
         if (!TextUtils.isEmpty(item.getChange())) {
             tvChange.setText(item.getChange());
+        } else {
+            tvChange.setText("");
         }
 
         // The status line is hidden when there is no text, so empty rows take no space.
@@ -40,10 +42,13 @@ public class CashRecordsAdapter extends BaseQuickAdapter {
 
         if (!TextUtils.isEmpty(item.getCreateDt())) {
             tvCreateDt.setText(item.getCreateDt());
+        } else {
+            tvCreateDt.setText("");
         }
 
-        // Only 0 (red, "+") and 1 (green, "-") are handled; null or other values keep the reused
-        // row's text and color.
+        // Only 0 (red, "+") and 1 (green, "-") are handled; null or other values leave the
+        // amount empty.
+        tvCashNum.setText("");
         if (item.getAddOrSub() != null) {
             switch (item.getAddOrSub()) {
                 case 0:
