@@ -29,8 +29,8 @@ public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdap
     private static final int DISPLAYMODE_EDIT = 2000;
     private int displayMode = DISPLAYMODE_NORMAL;
     /**
-     * Holds every holder ever bound so mode changes can reach rows on screen. convertItem adds one
-     * on each bind without removing it, so the list only grows and may repeat holders.
+     * Holds every holder ever bound so mode changes can reach rows on screen. convertItem adds each
+     * holder once, so the list stays within the number of holders created.
      */
     private List<MyViewHolder> viewHolders = new ArrayList<>();
 
@@ -49,8 +49,8 @@ public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdap
         TextView coupon_final_price = (TextView) myViewHolder.getView(R.id.tv_coupon_final_price);
         TextView getPresale_profit = (TextView) myViewHolder.getView(R.id.rtv_getPresale_profit);
 
-        // setFlags replaces all paint flags with strikethrough alone instead of adding to them.
-        zk_final_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // Adds strikethrough to the existing paint flags.
+        zk_final_price.getPaint().setFlags(zk_final_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
         ImageLoader.loadListImage(mContext, item.getPict_url(), iv_pict);
 
@@ -67,9 +67,11 @@ public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdap
             getCoupon_amount.setVisibility(View.GONE);
         }
 
-        // With no profit text the old label is kept, which can show a reused row's value.
+        // With no profit text the label is cleared.
         if (!TextUtils.isEmpty(item.getPresale_profit())) {
             getPresale_profit.setText(String.format("预估赚%s元", item.getPresale_profit()));
+        } else {
+            getPresale_profit.setText("");
         }
 
         // Fallback icon when user_type is null; 0 selects the tb icon, any other value the tm
@@ -78,13 +80,17 @@ public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdap
         if (item.getUser_type() != null) {
             platFormIcon = item.getUser_type() == 0L ? R.mipmap.icon_tb : R.mipmap.icon_tm;
         }
-        // With an empty title the reused row's old title stays.
+        // With an empty title the reused row's old title is cleared.
         if (!TextUtils.isEmpty(item.getTitle())) {
             SpanBuilder.setTitleWithIcon(mContext, title, item.getTitle(), platFormIcon);
+        } else {
+            title.setText("");
         }
         // Must run after the fields are filled so the holder gets the current displayMode.
         myViewHolder.bindItem(rcItem);
-        viewHolders.add(myViewHolder);
+        if (!viewHolders.contains(myViewHolder)) {
+            viewHolders.add(myViewHolder);
+        }
     }
 
     @SuppressLint("DefaultLocale")
