@@ -36,8 +36,8 @@ public class GoodsAdapter extends BaseQuickAdapter {
         TextView coupon_final_price = (TextView) helper.getView(R.id.tv_coupon_final_price);
         TextView getPresale_profit = (TextView) helper.getView(R.id.rtv_getPresale_profit);
 
-        // setFlags replaces all paint flags with strikethrough alone instead of adding to them.
-        zk_final_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // Adds strikethrough to the existing paint flags.
+        zk_final_price.getPaint().setFlags(zk_final_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
         // Only modes 0 and 1 load an image; any other value leaves the picture unset.
         switch (layoutMode) {
@@ -78,6 +78,8 @@ public class GoodsAdapter extends BaseQuickAdapter {
 
         if (!TextUtils.isEmpty(material.getTitle())) {
             SpanBuilder.setTitleWithIcon(mContext, title, material.getTitle(), platFormIcon);
+        } else {
+            title.setText("");
         }
 
     }
