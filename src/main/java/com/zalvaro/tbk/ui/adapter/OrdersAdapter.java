@@ -44,23 +44,33 @@ public class OrdersAdapter extends BaseQuickAdapter<Order,BaseViewHolder> {
 
         holder.addOnClickListener(R.id.rtv_copy_trade);
 
-        // Empty fields skip setText, so on a recycled row the earlier row's text or image stays
-        // visible for those views.
+        // Empty fields clear their view. An empty creation time skips setText, so on a recycled
+        // row the earlier row's creation text stays visible.
         if (!TextUtils.isEmpty(item.getItem_img())) {
             ImageLoader.loadImage(mContext, item.getItem_img(), ivIcon);
+        } else {
+            ivIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getItem_title())) {
             tvTitle.setText(item.getItem_title());
+        } else {
+            tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getTrade_parent_id())) {
             tvOid.setText(String.format("订单号：%s", item.getTrade_parent_id()));
+        } else {
+            tvOid.setText("");
         }
         if (!TextUtils.isEmpty(item.getAlipay_total_price())) {
             tvPrice2.setText(String.format("￥%s", item.getAlipay_total_price()));
+        } else {
+            tvPrice2.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getRelation_fee())) {
             tvPrice.setText(String.format("赚佣%s元", item.getRelation_fee()));
+        } else {
+            tvPrice.setText("");
         }
         if (!TextUtils.isEmpty(item.getTk_create_time())) {
             tvCreate.setText(String.format("创建：%s", item.getTk_create_time()));
