@@ -57,7 +57,7 @@ public class RecomListAdapter extends BaseQuickAdapter<HairRecommend,BaseViewHol
 
         if(item!=null){
 
-            // With no Material the product views are not touched, so a recycled row keeps the
+            // With no Material the product views are cleared, so a recycled row shows no
             // previous product.
             if(item.getMaterial()!=null){
                 Material m=item.getMaterial();
@@ -68,6 +68,8 @@ public class RecomListAdapter extends BaseQuickAdapter<HairRecommend,BaseViewHol
                     tvPrice.setText(SpanBuilder.of("￥" +m.getCoupon_final_price())
                             .setProportion(1.8f).setForegroundColor(Color.parseColor("#EA3535"))
                             .append("券后价").build());
+                } else {
+                    tvPrice.setText("");
                 }
                 if (!TextUtils.isEmpty(m.getPict_url())) {
                     ImageLoader.loadImage(mContext, m.getPict_url(), ivImg);
@@ -83,6 +85,8 @@ public class RecomListAdapter extends BaseQuickAdapter<HairRecommend,BaseViewHol
                 }
                 if (!TextUtils.isEmpty(m.getTitle())) {
                     tvTitle.setText(m.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 // The coupon badge appears only for a positive amount, and a null or zero amount
                 // hides it.
@@ -92,6 +96,13 @@ public class RecomListAdapter extends BaseQuickAdapter<HairRecommend,BaseViewHol
                 } else {
                     llCoupon.setVisibility(View.GONE);
                 }
+            } else {
+                tvPrice.setText("");
+                ivImg.setImageResource(R.mipmap.ic_launcher);
+                tvCommission.setText("");
+                tvTitle.setText("");
+                tvCoupon.setText("");
+                llCoupon.setVisibility(View.GONE);
             }
 
             // The sharer fields below are bound whether or not Material is present, falling back
