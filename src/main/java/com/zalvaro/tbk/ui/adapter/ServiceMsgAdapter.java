@@ -40,8 +40,9 @@ public class ServiceMsgAdapter extends BaseQuickAdapter<ActiMess, BaseViewHolder
         tvCreDt.setText(item.getCre_dt());
         tvTitle.setText(item.getTitle());
         tvContent.setText(item.getContent());
-        // An empty or null type leaves the icon untouched, and any type other than "0", "1" or "2"
-        // does the same. A recycled row then keeps the icon from whatever it last showed.
+        // An empty or null type leaves the icon empty, and any type other than "0", "1" or "2"
+        // does the same, so a recycled row does not keep the icon from whatever it last showed.
+        ivMsgType.setImageDrawable(null);
         if (!TextUtils.isEmpty(item.getActi_type())){
             switch (item.getActi_type()){
                 case "0":   //系统消息
