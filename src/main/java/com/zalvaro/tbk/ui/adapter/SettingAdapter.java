@@ -77,9 +77,9 @@ public class SettingAdapter extends BaseQuickAdapter<CommonModel,BaseViewHolder>
             case 104:      // 带有头像
                 helper.setText(R.id.tv_title, item.getTitle());
                 ImageView iv_header = helper.getView(R.id.iv_header);
-                // If the url is empty the method returns early, so the header keeps whatever image
-                // a recycled row already had.
+                // If the url is empty the header shows the launcher icon and the method returns early.
                 if (TextUtils.isEmpty(item.getUrl())) {
+                    iv_header.setImageResource(R.mipmap.ic_launcher);
                     return;
                 }
                 ImageLoader.loadImage(mContext, item.getUrl(), iv_header);
