@@ -59,6 +59,14 @@ public abstract class BaseAlertDialog<T extends BasePresenter> extends AlertDial
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
         // Guarded because dismiss can run more than once, and the presenter is null after the
