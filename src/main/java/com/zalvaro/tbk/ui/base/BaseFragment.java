@@ -70,8 +70,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated root is cached, so binding, receiver registration, HUD and init hooks run
-        // only on the first view creation.
+        // The inflated root is cached, so receiver registration, HUD and init hooks run only on the
+        // first view creation; binding and EventBus registration are redone on each view creation.
         if (rootView2 == null) {
             rootView2 = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, rootView2);
@@ -101,6 +101,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
                 EventBus.register(this);
             }
         } else {
+            unbinder = ButterKnife.bind(this, rootView2);
+            if (usesEventBus()) {
+                EventBus.register(this);
+            }
             // A cached root view may still be attached to the old container, and a view cannot be
             // added to a new parent while it has one.
             ViewGroup parent = (ViewGroup) rootView2.getParent();
