@@ -29,7 +29,7 @@ import com.zalvaro.tbk.uitil.PrefsHelper;
 import com.zalvaro.tbk.uitil.SpanBuilder;
 
 public class UpdateGetVipDialog extends BaseAlertDialog {
-    private DialogModel model;
+    private DialogModel model = new DialogModel();
     private SetWeChatIdDialog wechatDialog;
     private UpdateVipDialog upgradeDialog;
 
