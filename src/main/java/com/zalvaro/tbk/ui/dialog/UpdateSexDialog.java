@@ -99,8 +99,8 @@ public class UpdateSexDialog extends BaseAlertDialog implements CommonFourthList
         BaseInfo baseInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(phone);
         if(baseInfo!=null){
             String sex = baseInfo.getGender();
-            // A null gender would throw here, because a switch on a String calls hashCode on it.
-            switch (sex){
+            // A null gender is treated as empty, because a switch on a String calls hashCode on it.
+            switch (sex == null ? "" : sex){
                 case "2":
                     selectedSex = 2;
                     // Checking a button here may also fire the change listener if it is already
