@@ -1,6 +1,8 @@
 package com.zalvaro.tbk.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -204,7 +206,9 @@ public class BusinessFragment extends BaseFragment {
                 .ready()
                 .go(url); //设置 打开的url
 
-        AgentWebConfig.debug();
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AgentWebConfig.debug();
+        }
         // 清理缓存
         AgentWebConfig.clearDiskCache(context);
         agentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
@@ -320,8 +324,12 @@ public class BusinessFragment extends BaseFragment {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
-            // startActivity throws if no app can handle the URI, and nothing here catches it.
-            startActivity(intent);
+            // startActivity throws if no app can handle the URI; a tip is shown instead.
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, R.string.tip_not_open_by_brower, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
