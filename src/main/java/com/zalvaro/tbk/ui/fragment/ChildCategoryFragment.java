@@ -223,6 +223,7 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
     private void loadFirstPage() {
         pageNo = 1;
         refreshing = true;
+        refreshLayout.setNoMoreData(false);
 
         Map<String, String> parmas = new HashMap<>();
         parmas.put("cat_name", catName);
@@ -285,15 +286,17 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
                 && resp.getCode() != null
                 && resp.getCode() == 0
                 && resp.getData() != null){
-            // An isDefault value of "true" triggers a call on the top refresh layout.
+            // An isDefault value of "true" marks the goods list as having no more data.
             if ("true".equals(resp.getData().getIsDefault())) {
-                refreshLayout1.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             if (refreshing) {
                 materials.clear();
             }
-            materials.addAll(resp.getData().getRecord());
+            if (resp.getData().getRecord() != null) {
+                materials.addAll(resp.getData().getRecord());
+            }
             // Advanced only on success, so a failed page is requested again next time.
             pageNo++;
         }
