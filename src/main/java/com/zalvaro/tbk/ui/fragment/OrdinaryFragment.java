@@ -302,6 +302,10 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
     }
 
     private void loadMoreGoods() {
+        if (isRefresh) {
+            refreshLayout1.finishLoadMore();
+            return;
+        }
         isRefresh = false;
         Map<String, String> map = new HashMap<>();
         // Passes the cursor back exactly as the last response returned it; no increment is done
@@ -496,6 +500,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
             }
         }
         // Runs even when the response failed, so the list is always redrawn after any load.
+        isRefresh = false;
         goodsAdapter.notifyDataSetChanged();
     }
 
