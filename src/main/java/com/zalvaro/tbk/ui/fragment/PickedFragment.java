@@ -369,7 +369,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         mAnimatorSet.playTogether(
-                                ObjectAnimator.ofFloat(floatAd, "translationX", 0f, 0f));
+                                ObjectAnimator.ofFloat(floatAd, "translationX", floatAd.getTranslationX(), 0f));
 
                         mAnimatorSet.setDuration(500);
                         mAnimatorSet.start();
@@ -583,9 +583,10 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     }
 
     public void trackBannerTitle() {
-        // currentTopIndex can be stale if topBanners shrinks after a reload, and get would then
-        // throw.
+        // currentTopIndex can be stale if topBanners shrinks after a reload, so it falls back to
+        // the first page.
         if (topBanners.size() == 0) return;
+        if (currentTopIndex >= topBanners.size()) currentTopIndex = 0;
         PictBanner pictBanner = topBanners.get(currentTopIndex);
         EventBus.post(new EventMessage(3355443, pictBanner.getTitle()));
     }
