@@ -167,10 +167,15 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     }
 
     private void loadNextPage() {
+        // No cursor exists before the first page arrives or while a refresh is in flight.
+        if (pageIndex == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         isRefreshing = false;
         Map<String, String> map = new HashMap<>();
-        // String concatenation turns a null pageIndex into the text "null". Load-more before any
-        // page has arrived would send that.
+        // String concatenation turns a null pageIndex into the text "null", so load-more waits
+        // until a page has arrived.
         map.put("pageIndex", "" + pageIndex);
         map.put("cat_code", catCode);
         ((HairRecommendsPresenter) presenter).loadHairRecommends(map);
