@@ -103,9 +103,11 @@ public class RecommendFragment extends BaseFragment implements ItemChildCatSecon
 	public void onItemChildCatLoaded(ItemChildCatResp resp) {
 		if (resp != null && resp.getCode() != null) {
 			if (resp.getCode() == 0) {
-				// Only itemCats is cleared, so a second successful reply adds its tabs and
-				// fragments after the existing ones.
+				// All lists are cleared, so a second successful reply replaces the existing tabs
+				// and fragments.
 				itemCats.clear();
+				fragments.clear();
+				pageTypes.clear();
 				if (resp.getData() != null && resp.getData()
 												  .size() > 0) {
 					itemCats.addAll(resp.getData());
