@@ -329,6 +329,9 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
         // A failed or malformed response leaves the list and pageNo unchanged, but the empty-state
         // check below still runs.
         if (results != null && results.getCode() != null && results.getCode() == 0) {
+            if (isRefreshing) {
+                materials.clear();
+            }
             if (results.getData() != null) {
                 // The isDefault flag marks the last page. The records in that response are still
                 // added below.
@@ -336,16 +339,15 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                     //暂无更多
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                if (isRefreshing) {
-                    materials.clear();
+                if (results.getData().getRecord() != null) {
+                    materials.addAll(results.getData().getRecord());
                 }
-                // If the record list is null, addAll throws a NullPointerException.
-                materials.addAll(results.getData().getRecord());
                 pageNo++;
                 goodsAdapter.notifyDataSetChanged();
             } else {
                 //暂无更多
                 refreshLayout.finishLoadMoreWithNoMoreData();
+                goodsAdapter.notifyDataSetChanged();
             }
         }
 
