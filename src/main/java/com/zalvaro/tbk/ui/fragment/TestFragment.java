@@ -163,7 +163,11 @@ public class TestFragment extends BaseFragment implements ActionListenerPlain {
                 // used as the center logo.
                 Bitmap bitmap = cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode("张三123",
                         cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(context, 150.0F), Color.parseColor("#ff0000"), logo);
-                emitter.onNext(bitmap);
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                } else {
+                    Logger.log("生成带logo的中文二维码失败");
+                }
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
