@@ -110,6 +110,12 @@ public class VIPRecomFragment
         // Clearing before the request means the first page replaces, rather than appends to, the
         // list.
         materials.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
         Map<String, String> map = new HashMap<>();
         // The first request sends no page parameter so the server starts from its first page.
         if (presenter != null) {
@@ -119,7 +125,9 @@ public class VIPRecomFragment
 
     private void loadNextPage() {
         Map<String, String> map = new HashMap<>();
-        map.put("pageIndex", "" + pageIndex);
+        if (pageIndex != null) {
+            map.put("pageIndex", "" + pageIndex);
+        }
         ((HomeRecommendPresenter2) presenter).loadRecommend(map);
     }
 
