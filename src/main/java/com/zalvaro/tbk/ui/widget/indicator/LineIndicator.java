@@ -37,9 +37,11 @@ public class LineIndicator extends BaseIndicatorView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         maxWidth = Math.max(getNormalIndicatorWidth(), getCheckedIndicatorWidth());
         minWidth = Math.min(getNormalIndicatorWidth(), getCheckedIndicatorWidth());
-        // One slot at the wider width plus the other slots at the narrower width, with gaps
-        // between; e.g. widths 8 and 20, 4 pages, gap 6 give 20 + 3*8 + 3*6 = 62.
-        setMeasuredDimension((int) (maxWidth + (getPageSize() - 1) * minWidth + (getPageSize() - 1) * getIndicatorGap()), (int) getSliderHeight());
+        // One slot at the wider width plus the other slots at the narrower width (the wider width
+        // in slide mode 2), with gaps between; e.g. widths 8 and 20, 4 pages, gap 6 give
+        // 20 + 3*8 + 3*6 = 62.
+        float slotWidth = getSlideMode() == 2 ? maxWidth : minWidth;
+        setMeasuredDimension((int) (maxWidth + (getPageSize() - 1) * slotWidth + (getPageSize() - 1) * getIndicatorGap()), (int) getSliderHeight());
     }
 
     @Override
