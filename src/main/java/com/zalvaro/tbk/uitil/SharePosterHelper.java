@@ -245,6 +245,13 @@ public class SharePosterHelper {
                                             @Override
                                             public void subscribe(final ObservableEmitter<Bitmap> emitter) throws Exception {
                                                 //拼接海报
+                                                DisplayMetrics metrics = new DisplayMetrics();
+                                                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                                                posterView.measure(
+                                                        View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                                                        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST)
+                                                );
+                                                posterView.layout(0, 0, posterView.getMeasuredWidth(), posterView.getMeasuredHeight());
                                                 Bitmap bitmap = getScrollViewBitmap((ScrollView) posterView);
                                                 boolean b = savePoster(activity, bitmap);
                                                 // The callback fires only if the file write
@@ -301,7 +308,11 @@ public class SharePosterHelper {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 150), Color.parseColor("#000000"));
-                emitter.onNext(bitmap);
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                } else {
+                    Logger.log("生成带logo的中文二维码失败");
+                }
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -337,7 +348,11 @@ public class SharePosterHelper {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 150), Color.parseColor("#000000"));
-                emitter.onNext(bitmap);
+                if (bitmap != null) {
+                    emitter.onNext(bitmap);
+                } else {
+                    Logger.log("生成带logo的中文二维码失败");
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -431,6 +446,8 @@ public class SharePosterHelper {
         Bitmap cacheBitmap = mView.getDrawingCache();
         if (cacheBitmap == null) {
             Log.e("Folder", "failed getViewBitmap(" + mView + ")", new RuntimeException());
+            mView.setWillNotCacheDrawing(willNotCache);
+            mView.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
