@@ -28,6 +28,7 @@ public class BitmapSaver {
      * is read as each event arrives. The subscription is not kept.
      */
     public void saveBitmap(final Bitmap bitmap) {
+        final String[] path = new String[1];
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -35,7 +36,7 @@ public class BitmapSaver {
                             emitter.onNext(0);
                             // Every call passes the same "0" argument. savedPath is a field that
                             // each call overwrites.
-                            savedPath = ImagePathHelper.resolve(context, bitmap, "0");
+                            savedPath = path[0] = ImagePathHelper.resolve(context, bitmap, "0");
                             emitter.onNext(1);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -72,7 +73,7 @@ public class BitmapSaver {
                                 break;
                             case 1:
                                 if (callback != null) {
-                                    callback.onPathReady(savedPath);
+                                    callback.onPathReady(path[0]);
                                 }
                                 break;
                             case 2:
