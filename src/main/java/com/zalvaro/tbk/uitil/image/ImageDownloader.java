@@ -34,13 +34,14 @@ public class ImageDownloader {
      * cancelled.
      */
     public void download(final List<String> paths) {
+        final ArrayList<String> runList = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                         try {
-                            // A fresh list on every call. onPathsReady reads this field later on
-                            // the main thread.
-                            pathList = new ArrayList<>();
+                            // A fresh list on every call. onPathsReady reads this call's list later
+                            // on the main thread.
+                            pathList = runList;
 
                             emitter.onNext(0);
 
@@ -50,7 +51,7 @@ public class ImageDownloader {
                                 // input position i. The first failure stops the remaining copies,
                                 // and no paths are reported.
                                 String copiedPath = ImagePathHelper.resolve(context, p, i + "");
-                                pathList.add(copiedPath);
+                                runList.add(copiedPath);
                             }
 
                             emitter.onNext(1);
@@ -89,7 +90,7 @@ public class ImageDownloader {
                                 break;
                             case 1:
                                 if (callback != null) {
-                                    callback.onPathsReady(pathList);
+                                    callback.onPathsReady(runList);
                                 }
                                 break;
                             case 2:
