@@ -62,17 +62,20 @@ public class ImagePathHelper {
 
     private static void copy(File source, File out) throws IOException {
         InputStream in = new FileInputStream(source);
-        OutputStream os = new FileOutputStream(out);
         try {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
+            OutputStream os = new FileOutputStream(out);
+            try {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
+            } finally {
+                os.close();
             }
-            os.flush();
         } finally {
             in.close();
-            os.close();
         }
     }
 }
