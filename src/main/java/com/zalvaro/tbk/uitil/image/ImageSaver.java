@@ -34,15 +34,16 @@ public class ImageSaver {
      * events. The subscription is not kept, so the work cannot be cancelled.
      */
     public void save(final List<ImageItem> images) {
+        final ArrayList<String> runPaths = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                         try {
                             emitter.onNext(0);
 
-                            // The field is replaced on every call, and onPathsReady reads it later
-                            // on the main thread.
-                            pathList = new ArrayList<>();
+                            // The field is replaced on every call, and onPathsReady gets this
+                            // call's own list on the main thread.
+                            pathList = runPaths;
                             for (int i = 0; i < images.size(); i++) {
                                 ImageItem image = images.get(i);
 
@@ -60,7 +61,7 @@ public class ImageSaver {
                                         path = ImagePathHelper.resolve(context, image.getBitmap(), "" + i);
                                         break;
                                 }
-                                pathList.add(path);
+                                runPaths.add(path);
                             }
                             emitter.onNext(1);
                         } catch (Exception e) {
@@ -99,7 +100,7 @@ public class ImageSaver {
                                 break;
                             case 1:
                                 if (callback != null) {
-                                    callback.onPathsReady(pathList);
+                                    callback.onPathsReady(runPaths);
                                 }
                                 break;
                             case 2:
