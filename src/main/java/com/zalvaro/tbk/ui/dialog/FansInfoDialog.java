@@ -113,10 +113,10 @@ public class FansInfoDialog extends BaseAlertDialog implements FansDetailListene
         // dialog frame.
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        // setFlags replaces every flag on the paint rather than adding one, so other paint flags
-        // on these views are dropped.
-        rtvCopyWechat.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        rtvCopyCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the existing paint flags, so the other flags on these
+        // views are kept.
+        rtvCopyWechat.getPaint().setFlags(rtvCopyWechat.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        rtvCopyCode.getPaint().setFlags(rtvCopyCode.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
