@@ -194,8 +194,10 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
     private void requestNextPage() {
         isRefreshing = false;
         Map<String, String> params = new HashMap<>();
-        // If no page has loaded yet, pageIndex is null and "null" is sent.
-        params.put("pageIndex", pageIndex+"");
+        // If no page has loaded yet, pageIndex is null and is not sent.
+        if (pageIndex != null) {
+            params.put("pageIndex", pageIndex+"");
+        }
         params.put("favorites_ids", favoritesIds);
         ((HomeRecommendPresenter3) presenter).loadHomeRecommend(params);
     }
