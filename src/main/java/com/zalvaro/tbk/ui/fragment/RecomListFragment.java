@@ -158,7 +158,9 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	private void requestNextPage() {
 		refreshing = false;
 		Map<String, String> map = new HashMap<>();
-		map.put("pageIndex", pageIndex + "");
+		if (pageIndex != null) {
+			map.put("pageIndex", pageIndex + "");
+		}
 		map.put("cat_code", catCode);
 		((ShareDialogPresenter) presenter).loadHairRecommendsForShare(map);
 	}
