@@ -59,6 +59,8 @@ public class GoodsDetailTest extends JobTest {
     @Test
     public void unknownItemIsTakenOffTheShelf() {
         GoodsDetailActivity detail = (GoodsDetailActivity) start(detailOf("123"));
+        // a long press on the title before any detail has come copies nothing
+        view(detail, R.id.tv_title).performLongClick();
         waitFor("the refusal", detail::isFinishing);
         assertEquals("该商品已下架！", ShadowToast.getTextOfLatestToast());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,8 +55,12 @@ public class LoginTest extends JobTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         number.setText("13800138000");
-        tap(mobile, "获取验证码");
+        // Enter on a hardware keyboard sends the number once
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Intent toCode = nextStarted(SendCodeActivity.class);
+        waitForAnswers();
+        assertNull(shadowOf(app()).getNextStartedActivity());
         SendCodeActivity sendCode = (SendCodeActivity) start(toCode);
         String code = server.smsCode("13800138000");
         VerificationCodeEditText codeField = view(sendCode, R.id.am_et);

@@ -72,6 +72,8 @@ public class ShareGoodsTest extends JobTest {
         tap(share, "复制全部");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals(template + "\n" + desc, clipboard());
+        tap(share, "复制文案");
+        assertEquals(desc, clipboard());
 
         // "more" saves the ticked poster and hands the file to the system's share
         tap(share, "更多");
