@@ -36,8 +36,8 @@ public class AboutUsActivity extends BaseActivity<CategoryPresenter> implements 
     @Override
     public void initView() {
         super.initView();
-        // Despite its name, this call only sets up the status bar against the toolbar.
-        registerUpdateReceiver();
+        // This call only sets up the status bar against the toolbar.
+        applyImmersionBar();
 
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_about_us);
@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity<CategoryPresenter> implements 
     }
 
     //状态栏字体颜色自定义
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();

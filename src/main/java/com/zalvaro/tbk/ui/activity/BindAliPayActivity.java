@@ -65,7 +65,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
 
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_bind_alipay);
@@ -79,7 +79,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();

@@ -108,7 +108,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     }
 
     /**
-     * disableFileUriExposure casts the presenter field to CashDetailPresenter, so an override must
+     * requestCashDetail casts the presenter field to CashDetailPresenter, so an override must
      * keep returning that type.
      */
     protected CashDetailPresenter createActivityPresenter() {
@@ -118,7 +118,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
 
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_cash_detail);
@@ -145,7 +145,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     /**
      * Only applies the ImmersionBar setup to the toolbar; it registers nothing itself.
      */
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();
@@ -160,7 +160,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                disableFileUriExposure();
+                requestCashDetail();
             }
         });
 
@@ -207,7 +207,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     /**
      * Sends the cash detail request with an empty parameter map.
      */
-    private void disableFileUriExposure() {
+    private void requestCashDetail() {
         HashMap<String, String> map = new HashMap<>();
         //获取数据
         ((CashDetailPresenter) presenter).loadCashDetail(map);
@@ -218,7 +218,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
     public void initData() {
         super.initData();
 
-        disableFileUriExposure();
+        requestCashDetail();
     }
 
     @Override

@@ -92,14 +92,14 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
     public void createProgressHud() {
         super.createProgressHud();
 
-        registerUpdateReceiver();
+        showUserInfo();
     }
 
     /**
      * Reads the local user row by the stored "app_phone". The Alipay name is shown only when an
      * Alipay number is present. Called at setup and again on onBaseInfoLoaded.
      */
-    private void registerUpdateReceiver() {
+    private void showUserInfo() {
         userInfo = RepositoryFactory.getBaseInfoRepository().findByPhone(PrefsHelper.getString("app_phone", ""));
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getAlipayNo())) {
@@ -122,7 +122,7 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
         switch (view.getId()) {
             case R.id.rtv_cash_drawal: //提现
                 // Only emptiness is checked. The trimmed text is sent as-is in "cash_num".
-                if (!disableFileUriExposure()){
+                if (!readAmount()){
                     return;
                 }
 
@@ -154,7 +154,7 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
      * Besides validating, this stores the trimmed input in amount, and submission reads that
      * value.
      */
-    private boolean disableFileUriExposure() {
+    private boolean readAmount() {
         amount = etCashNum.getText().toString().trim();
         if (TextUtils.isEmpty(amount)) {
             ToastBuilder.make(context, "请输入提现金额!", 0, 0).showWarning();
@@ -197,7 +197,7 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
     @Override
     public void onBaseInfoLoaded(BaseInfoResp baseInfoResp) {
         // Redraws from the local repository rather than from the response object.
-        registerUpdateReceiver();
+        showUserInfo();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_cash_records);
         titleBar.setLeftIcon(R.drawable.icon_back,
@@ -85,7 +85,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();
@@ -115,7 +115,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
     @Override
     public void initData() {
         super.initData();
-        disableFileUriExposure();
+        requestCashRecords();
     }
 
 
@@ -123,7 +123,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
      * Builds and sends the records request: with pageIndex null the map is empty, and with
      * pageIndex 3 it is {"pageIndex": "3"}; the result comes back through onCashRecordsLoaded.
      */
-    private void disableFileUriExposure() {
+    private void requestCashRecords() {
         Map<String, String> map = new HashMap<>();
         if (pageIndex != null)
             map.put("pageIndex", "" + pageIndex);
@@ -139,7 +139,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                disableFileUriExposure();
+                requestCashRecords();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class CashRecordsActivity extends BaseActivity implements CashRecordsList
                 // response is added.
                 records.clear();
                 adapter.notifyDataSetChanged();
-                disableFileUriExposure();
+                requestCashRecords();
             }
         });
 

@@ -118,7 +118,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(catName);
         titleBar.setLeftIcon(R.drawable.icon_back,
@@ -135,7 +135,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();
@@ -175,7 +175,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
         Logger.log("tbk_cat ==" + tbkCat);
         progressHud.show();
         // The first load goes through the refresh path, so pageNo is 1 and the list is replaced.
-        disableFileUriExposure();
+        loadFirstPage();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                disableFileUriExposure();
+                loadFirstPage();
             }
         });
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -210,7 +210,7 @@ public class CatResultActivity extends BaseActivity implements MaterialFourthLis
      * Refresh request: resets pageNo to 1 and marks refreshing, so onMaterialLoaded clears the old
      * items before adding the new page.
      */
-    private void disableFileUriExposure() {
+    private void loadFirstPage() {
         refreshing = true;
         pageNo = 1;
         Map<String, String> map = new HashMap<>();

@@ -115,7 +115,7 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_category);
         titleBar.setLeftIcon(R.drawable.icon_back,
@@ -127,7 +127,7 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();
@@ -165,7 +165,7 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
     @Override
     public void initData() {
         super.initData();
-        disableFileUriExposure();
+        requestFatherCategories();
     }
 
 
@@ -173,7 +173,7 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
      * Requests the top-level categories with an empty parameter map; the answer arrives in
      * onItemFatherLoaded.
      */
-    private void disableFileUriExposure() {
+    private void requestFatherCategories() {
         HashMap<String, String> map = new HashMap<>();
         ((CategoryPresenter2) presenter).loadFatherCategories(map);
 
@@ -197,7 +197,7 @@ public class CategoryActivity extends BaseActivity implements ItemFatherListener
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                disableFileUriExposure();
+                requestFatherCategories();
             }
         });
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -3,8 +3,8 @@
  * the user select rows in an edit mode and remove them through the presenter. Pages come back
  * through onRCItemLoaded into the shared items list that the adapter draws, and the loading flag
  * decides whether a response replaces or extends that list. Edit mode is toggled by
- * registerUpdateReceiver from the title bar or a long press. Selection lives both in each RCItem's
- * checked flag and in selectedItems, and disableFileUriExposure keeps the select-all icon in step
+ * toggleEditMode from the title bar or a long press. Selection lives both in each RCItem's
+ * checked flag and in selectedItems, and updateSelectAllIcon keeps the select-all icon in step
  * with them. Checked rows are dropped only after onCommonLoaded reports that the delete succeeded.
  */
 package com.zalvaro.tbk.ui.activity;
@@ -101,7 +101,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 // Toggling from the title bar is ignored while the list is empty, so there is
                 // nothing to select and the slide panel stays hidden.
                 if(items.size()==0)return;
-                registerUpdateReceiver();
+                toggleEditMode();
             }
         });
 
@@ -113,9 +113,9 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
 
 
     /**
-     * Method: registerUpdateReceiver 切换编辑模式
+     * Method: toggleEditMode 切换编辑模式
      */
-    private void registerUpdateReceiver() {
+    private void toggleEditMode() {
         if (editMode) {
             editMode = false;
             adapter.exitEditMode();
@@ -132,9 +132,9 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
 
 
     /**
-     * Method: disableFileUriExposure 刷新选中状况
+     * Method: updateSelectAllIcon 刷新选中状况
      */
-    private void disableFileUriExposure() {
+    private void updateSelectAllIcon() {
         // Select-all shows as selected only when every item is selected. For example, with 3 items
         // and 3 selected it is selected, and with 2 of 3 it is not. Two empty lists also compare
         // equal, which shows it selected.
@@ -262,7 +262,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 }
                 adapter.notifyItemChanged(position);
 
-                disableFileUriExposure();
+                updateSelectAllIcon();
 
             }
         });
@@ -271,7 +271,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // A long press toggles edit mode in either direction. Returning true consumes the
                 // event so no click follows.
-                registerUpdateReceiver();
+                toggleEditMode();
                 return true;
             }
         });
@@ -324,7 +324,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 // Select-all acts only in edit mode. selectedItems is cleared first so refilling
                 // it cannot duplicate entries. If cbAll was not selected, every item is checked
                 // and added; otherwise every item is unchecked and selectedItems stays empty.
-                // disableFileUriExposure then recomputes cbAll from the two sizes.
+                // updateSelectAllIcon then recomputes cbAll from the two sizes.
                 if (editMode == true) {
                     selectedItems.clear();
                     if (cbAll.isSelected() != true) {
@@ -340,7 +340,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                             sortType.setChecked(false);
                         }
                     }
-                    disableFileUriExposure();
+                    updateSelectAllIcon();
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -438,7 +438,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
             // When every row has been removed, edit mode is left and the first page is requested
             // again, without the stored index.
             if(items.size()==0){
-                registerUpdateReceiver();
+                toggleEditMode();
                 pageIndex = null;
                 loadFirstPage();
             }

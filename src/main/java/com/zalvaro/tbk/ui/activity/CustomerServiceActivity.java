@@ -62,7 +62,7 @@ public class CustomerServiceActivity extends BaseActivity implements ActionListe
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_customer_service);
         titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClick(view));
@@ -74,7 +74,7 @@ public class CustomerServiceActivity extends BaseActivity implements ActionListe
     }
 
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         /*设置透明度状态栏*/
         ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
@@ -93,13 +93,13 @@ public class CustomerServiceActivity extends BaseActivity implements ActionListe
     public void initData() {
         super.initData();
         invitePresenter =new InvitePresenter(this);
-        disableFileUriExposure();
+        requestInviteInfo();
     }
 
     /**
-     * Method: disableFileUriExposure 加载邀请信息
+     * Method: requestInviteInfo 加载邀请信息
      */
-    private void disableFileUriExposure() {
+    private void requestInviteInfo() {
         // The request is sent with an empty parameter map.
         HashMap<String, String> params = new HashMap<>();
         invitePresenter.loadInviteInfo(params);

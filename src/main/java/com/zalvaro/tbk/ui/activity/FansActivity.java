@@ -153,14 +153,14 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
         });
 
         toolbarHelper.getTitleView().setTextColor(Color.WHITE);
-        registerUpdateReceiver();
+        applyImmersionBar();
     }
 
     private void onBackClick(View view) {
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         // Applied to the toolbar so the header can sit under the status bar. FavoritesActivity
         // makes the same call.
         com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
@@ -171,14 +171,14 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
     public void initData() {
         super.initData();
 
-        disableFileUriExposure();
+        requestInviteInfo();
     }
 
     /**
-     * Despite its name, this starts the invite-info request with no parameters. The result arrives
+     * This starts the invite-info request with no parameters. The result arrives
      * in onInviteInfoLoaded.
      */
-    private void disableFileUriExposure() {
+    private void requestInviteInfo() {
         HashMap<String, String> params = new HashMap<>();
         ((InvitePresenter) presenter).loadInviteInfo(params);
     }

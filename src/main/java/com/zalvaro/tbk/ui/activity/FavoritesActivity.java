@@ -83,7 +83,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         toolbarHelper = new TitleBar(toolbar);
         toolbarHelper.setTitle(title);
         toolbarHelper.setLeftIcon(R.drawable.icon_back, this::onBackClick);
@@ -93,7 +93,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
@@ -118,7 +118,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
             favoritesIds = getIntent().getStringExtra(favoritesIdsKey);
         }
         progressHud.show();
-        disableFileUriExposure();
+        loadFirstPage();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                disableFileUriExposure();
+                loadFirstPage();
             }
         });
 
@@ -182,7 +182,7 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
 
 
     // 请求初始数据
-    private void disableFileUriExposure() {
+    private void loadFirstPage() {
         pageIndex = null;
         isRefreshing = true;
         Map<String, String> params = new HashMap<>();

@@ -181,10 +181,10 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         if (getIntent().hasExtra(itemIdKey)) {
             itemId = getIntent().getStringExtra(itemIdKey);
         }
-        disableFileUriExposure();
+        loadDetailAndGoods();
     }
 
-    private void disableFileUriExposure() {
+    private void loadDetailAndGoods() {
         // Both requests show the progress hud, which hideLoading dismisses once it is showing.
         loadItemDetail();
         loadMaterials();
@@ -207,13 +207,13 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
     @Override
     public void createProgressHud() {
         super.createProgressHud();
-        // These steps need the bound views. registerUpdateReceiver must run before any permission
+        // These steps need the bound views. createPermissionDialog must run before any permission
         // result is handled, because it creates permissionDialog.
         setupScrollHeader();//设置滚动的Header控件
         setupBanner();//重新设置轮播图的操作
         setupRecycler();//设置推荐商品recyclerView
         setupWebView();//设置WebView
-        registerUpdateReceiver();
+        createPermissionDialog();
     }
 
 
@@ -494,7 +494,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             ToastBuilder.make(context, "权限已拒绝！", 0, 0).showInfo();
                         } else {
-                            // permissionDialog is created in registerUpdateReceiver during
+                            // permissionDialog is created in createPermissionDialog during
                             // createProgressHud, so it exists before any tap can reach this point.
                             permissionDialog.show();
                         }
@@ -601,7 +601,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
     /**
      * 创建权限被拒绝时的提示对话框
      */
-    public void registerUpdateReceiver() {
+    public void createPermissionDialog() {
         DialogModel dialogModel = new DialogModel();
         dialogModel.setLeftTitle(ClickUtils.getString(R.string.label_cancel));
         dialogModel.setContent("所需权限已拒绝，是否重新打开！");

@@ -267,7 +267,7 @@ public class GoodsShareActivity extends BaseActivity
         builder.detectFileUriExposure();
         // Creates permissionDialog. It must run before any permission result can call
         // permissionDialog.show().
-        registerUpdateReceiver();
+        createPermissionDialog();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class GoodsShareActivity extends BaseActivity
         }
     }
 
-    public void registerUpdateReceiver() {
+    public void createPermissionDialog() {
         DialogModel dialogModel = new DialogModel();
         dialogModel.setLeftTitle(ClickUtils.getString(R.string.label_cancel));
         dialogModel.setContent("所需权限已拒绝，是否重新打开！");

@@ -61,7 +61,7 @@ public class GoogleWebViewActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
 
         toolbarHelper = new TitleBar(toolbar);
         toolbarHelper.setTitle(R.string.title_web_title);
@@ -72,7 +72,7 @@ public class GoogleWebViewActivity extends BaseActivity {
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();

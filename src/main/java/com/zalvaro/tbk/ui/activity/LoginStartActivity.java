@@ -85,7 +85,7 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
   @Override
   public void initView() {
     super.initView();
-    registerUpdateReceiver();
+    applyImmersionBar();
 
     TitleBar toolbarHelper = new TitleBar(toolbar);
     toolbarHelper.getToolbar().setBackgroundColor(Color.TRANSPARENT);
@@ -96,7 +96,7 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
     finish();
   }
 
-  private void registerUpdateReceiver() {
+  private void applyImmersionBar() {
     ImmersionBar.with((Activity) context)
             .titleBar(toolbar)
             .init();

@@ -83,7 +83,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
     private String actionType = "0";
     /**
      * Kept so onDialogClick can dismiss the dialog; it is replaced each time
-     * registerUpdateReceiver builds a new one.
+     * showUnregisteredDialog builds a new one.
      */
     InfoDialog infoDialog;
 
@@ -97,7 +97,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         super.initView();
         // This call only sets up the immersive status bar around the toolbar, and it runs before
         // the TitleBar wraps that toolbar.
-        disableFileUriExposure();
+        applyImmersionBar();
         //toolbar相关
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.getToolbar()
@@ -133,7 +133,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         tvLink2.getPaint().setFlags(tvLink2.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
-    private void disableFileUriExposure() {
+    private void applyImmersionBar() {
         //添加沉浸式状态栏
         ImmersionBar.with((Activity) context).titleBar(toolbar)
                 .init();
@@ -267,7 +267,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
      * Builds and shows the unregistered-number InfoDialog with Cancel and Register buttons; what
      * each button does is handled in onDialogClick.
      */
-    public void registerUpdateReceiver() {
+    public void showUnregisteredDialog() {
         DialogModel dialogModel = new DialogModel();
         dialogModel.setLeftTitle(ClickUtils.getString(R.string.label_cancel));
         dialogModel.setContent("您输入的手机号尚未注册,快去注册吧！");
@@ -344,7 +344,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
                     goToSendCode();
                     break;
                 case 1: //手机号未注册，弹窗提醒
-                    registerUpdateReceiver();
+                    showUnregisteredDialog();
                     break;
                 case 2:
                     ToastBuilder.make(context, commonResp.getMessage(), 0, 0).show();

@@ -91,7 +91,7 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
         super.initView();
         // Sets up the immersive status bar rather than any receiver, and runs before the TitleBar
         // is built.
-        registerUpdateReceiver();
+        applyImmersionBar();
         //toolbar相关
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.getToolbar()
@@ -123,7 +123,7 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
         super.createProgressHud();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         //添加沉浸式状态栏
         ImmersionBar.with((Activity) context).titleBar(toolbar)
                 .init();

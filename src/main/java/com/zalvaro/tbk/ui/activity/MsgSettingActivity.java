@@ -66,7 +66,7 @@ public class MsgSettingActivity extends BaseActivity implements PushsListener {
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_msg_setting);
         titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClick(view));
@@ -76,7 +76,7 @@ public class MsgSettingActivity extends BaseActivity implements PushsListener {
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
@@ -87,7 +87,7 @@ public class MsgSettingActivity extends BaseActivity implements PushsListener {
     @Override
     public void initData() {
         super.initData();
-        disableFileUriExposure();
+        requestPushes();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MsgSettingActivity extends BaseActivity implements PushsListener {
      * Requests the stored push settings with an empty parameter map; the answer arrives in
      * onPushsLoaded.
      */
-    private void disableFileUriExposure() {
+    private void requestPushes() {
         HashMap<String, String> maps = new HashMap<>();
         ((PushPresenter) presenter).loadPushes(maps);
     }

@@ -96,7 +96,7 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_notice);
         titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClick(view));
@@ -115,7 +115,7 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
@@ -139,7 +139,7 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
     /**
      * Repeats the initData requests; it is called after the list and pageIndex have been reset.
      */
-    private void disableFileUriExposure() {
+    private void loadNotices() {
         HashMap<String, String> maps = new HashMap<>();
         ((ActiMessesPresenter) presenter).loadActiMesses(maps);
         noticePresenter.loadActivityMessage(maps);
@@ -179,7 +179,7 @@ public class NoticeActivity extends BaseActivity implements ActiMessesListener, 
                 notices.clear();
                 adapter.notifyDataSetChanged();
                 NoticeActivity.this.refreshLayout.setNoMoreData(false);
-                disableFileUriExposure();
+                loadNotices();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {

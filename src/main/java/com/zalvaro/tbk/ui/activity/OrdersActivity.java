@@ -1,6 +1,6 @@
 /*
  * Shows the user's orders as a paged list. initData starts a full load with an empty map. The
- * single listener on refreshLayout either reloads from the start through disableFileUriExposure or
+ * single listener on refreshLayout either reloads from the start through reloadOrders or
  * loads the next page through loadMoreOrders. Each response lands in onOrdersLoaded, which appends
  * to orders and updates the empty view. Tapping an order's child view copies its trade_parent_id,
  * and the search icon opens SearchOrdersActivity.
@@ -73,7 +73,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_orders);
         titleBar.setLeftIcon(R.drawable.icon_back, view -> onBackClick(view));
@@ -92,7 +92,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
@@ -114,14 +114,14 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
     @Override
     public void initData() {
         super.initData();
-        disableFileUriExposure();
+        reloadOrders();
     }
 
     /**
      * Resets paging and drops the current orders before requesting with no pageIndex, so the next
      * response starts the list over.
      */
-    private void disableFileUriExposure() {
+    private void reloadOrders() {
         pageIndex = null;
         orders.clear();
         if (adapter != null) {
@@ -152,7 +152,7 @@ public class OrdersActivity extends BaseActivity implements OrdersListener {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                disableFileUriExposure();
+                reloadOrders();
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

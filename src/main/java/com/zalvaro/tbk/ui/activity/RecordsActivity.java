@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of RCItem records inside a SmartRefreshLayout, loaded through
  * RCItemPresenter, which answers in onRCItemLoaded. The first load and every pull-to-refresh go
- * through disableFileUriExposure, which sets isRefresh and clears pageIndex. Load-more goes
+ * through loadFirstPage, which sets isRefresh and clears pageIndex. Load-more goes
  * through loadMore, which sends the pageIndex the server last returned. onRCItemLoaded uses
  * isRefresh to decide whether a response replaces or extends the shared records list, which the
  * adapter reads directly, and then switches between the list and the empty view. Tapping a record
@@ -89,7 +89,7 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
 
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(R.string.title_records);
@@ -100,7 +100,7 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context).titleBar(toolbar).init();
     }
 
@@ -123,10 +123,10 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
     public void initData() {
         super.initData();
         // The initial load takes the same path as pull-to-refresh.
-        disableFileUriExposure();
+        loadFirstPage();
     }
 
-    private void disableFileUriExposure() {
+    private void loadFirstPage() {
         // Dropping the cursor means this request goes out with empty options, and its response
         // replaces whatever is on screen.
         isRefresh = true;
@@ -159,7 +159,7 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                disableFileUriExposure();
+                loadFirstPage();
             }
         });
 

@@ -4,7 +4,7 @@
  * ItemChildCatSubPresenter for that item's child categories. onItemChildCatLoaded appends them to
  * catList, selects the first one and creates the fragment. Tapping a category or the reset button
  * moves the selection and pushes it into the fragment through setCategory, and the ok button calls
- * disableFileUriExposure. The selection lives both in selectedCat and in each ItemCat's selected
+ * closeCategoryDrawer. The selection lives both in selectedCat and in each ItemCat's selected
  * flag, which the click handlers keep in step.
  */
 package com.zalvaro.tbk.ui.activity;
@@ -218,7 +218,7 @@ public class RedirctItemsActivity extends BaseActivity implements ItemChildCatTh
             case R.id.rtv_ok: {
                 // The ok button makes the same call that runs right after the fragment is first
                 // shown.
-                disableFileUriExposure();
+                closeCategoryDrawer();
                 break;
             }
         }
@@ -233,15 +233,15 @@ public class RedirctItemsActivity extends BaseActivity implements ItemChildCatTh
         args.putString(titleKey, title);
         contentFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
-        disableFileUriExposure();
+        closeCategoryDrawer();
     }
 
 
-    public void registerUpdateReceiver() {
+    public void openCategoryDrawer() {
         drawerLayout.openDrawer(drawerRight);
     }
 
-    public void disableFileUriExposure() {
+    public void closeCategoryDrawer() {
         drawerLayout.closeDrawer(drawerRight);
     }
 }

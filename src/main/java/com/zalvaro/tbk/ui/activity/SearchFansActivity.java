@@ -1,7 +1,7 @@
 /*
  * Searches fans by keyword and shows paged results; tapping a result opens a FansInfoDialog for
  * that fan's id. The search button first validates the trimmed input through
- * registerUpdateReceiver, which stores it in keywords. disableFileUriExposure then clears the list
+ * readKeywords, which stores it in keywords. searchFans then clears the list
  * and requests results with q=keywords. Load-more sends the same q plus the pageIndex cursor from
  * the last response. FansPresenter answers in onFansLoaded, which only ever appends to the shared
  * fans list, so the list has to be cleared before a new search is sent. initData runs one search
@@ -97,7 +97,7 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
     @Override
     public void initData() {
         super.initData();
-        disableFileUriExposure();
+        searchFans();
     }
 
     @OnClick({R.id.rl_back, R.id.rtv_search})
@@ -114,15 +114,15 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
             case R.id.rtv_search: {
                 // The search runs only for non-empty input; otherwise a toast is shown and no
                 // request is sent.
-                if (registerUpdateReceiver()) {
-                    disableFileUriExposure();
+                if (readKeywords()) {
+                    searchFans();
                 }
                 break;
             }
         }
     }
 
-    private boolean registerUpdateReceiver() {
+    private boolean readKeywords() {
         // keywords is overwritten before the check, so it holds the trimmed text, possibly empty,
         // even when the search is rejected. requireNonNull throws if the field returns null text.
         keywords = Objects.requireNonNull(setKeywords.getText()).toString().trim();
@@ -146,7 +146,7 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                disableFileUriExposure();
+                searchFans();
             }
         });
 
@@ -169,7 +169,7 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
         fansInfoDialog.show();
     }
 
-    private void disableFileUriExposure() {
+    private void searchFans() {
         // Clearing before the request is what makes a new search replace the old results. If that
         // request fails, the list stays empty and the empty view appears.
         fans.clear();

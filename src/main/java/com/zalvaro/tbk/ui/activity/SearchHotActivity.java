@@ -63,7 +63,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
      */
     private List<String> hotWords = new ArrayList<>();
     /**
-     * Mirror of the stored keyword history, rebuilt from the repository by registerUpdateReceiver.
+     * Mirror of the stored keyword history, rebuilt from the repository by showHistoryWords.
      */
     private List<String> historyWords = new ArrayList<>();
     /**
@@ -85,10 +85,10 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     @Override
     public void initView() {
         super.initView();
-        disableFileUriExposure();
+        applyImmersionBar();
     }
 
-    private void disableFileUriExposure() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity) context).init();
     }
 
@@ -124,7 +124,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
         super.onResume();
         // Reloads history on every resume so searches saved before opening the result screen
         // appear on return.
-        registerUpdateReceiver();
+        showHistoryWords();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     private void startSearch(String keyword) {
         Logger.log("keyWords == " + keyword);
         saveKeyword(keyword);
-        registerUpdateReceiver();
+        showHistoryWords();
         Intent intent = new Intent();
         intent.putExtra(SearchResultActivity.keywordsKey, keyword);
         intent.setClass(context, SearchResultActivity.class);
@@ -323,7 +323,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     /**
      * 更新搜索记录
      */
-    public void registerUpdateReceiver() {
+    public void showHistoryWords() {
 
         // Order of history follows whatever the repository's getAll returns.
         List<KeyWords> keywords = RepositoryFactory.getKeyWordsRepository().getAll();
@@ -342,7 +342,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     public void deleteHistory(String keyword) {
         // Rereads the full history afterwards so slNative drops the deleted label.
         RepositoryFactory.getKeyWordsRepository().deleteWord(keyword);
-        registerUpdateReceiver();
+        showHistoryWords();
     }
 
     @Override

@@ -98,10 +98,10 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
         switch (view.getId()) {
             case R.id.rtv_search:
                 // Stops here when the field is blank; the helper has already shown the toast.
-                if (!registerUpdateReceiver()) {
+                if (!readKeywords()) {
                     return;
                 }
-                disableFileUriExposure();
+                searchOrders();
                 break;
             case R.id.rl_back:
                 ActivityUtils.hideKeyboard(this);
@@ -111,7 +111,7 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
         }
     }
 
-    private boolean registerUpdateReceiver() {
+    private boolean readKeywords() {
         // getText may return null; requireNonNull turns that into an immediate exception.
         keywords = Objects.requireNonNull(setKeywords.getText()).toString().trim();
         Logger.log("keywords == " + keywords);
@@ -150,7 +150,7 @@ public class SearchOrdersActivity extends BaseActivity implements OrderSearchLis
         });
     }
 
-    private void disableFileUriExposure() {
+    private void searchOrders() {
         // Clears old results before the request and notifies the adapter so the list view
         // drops them too.
         orders.clear();

@@ -171,9 +171,9 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                 .append("\n")
                 .append("好友下载APP并使用您的邀请码成功注册会员，Ta将永久成为您的粉丝，未来Ta通过推广商品产生的订单佣金您都有奖励，会自动计入您的账户中！\n")
                 .build());
-        // Here registerUpdateReceiver only builds permissionDialog, which the storage-permission
+        // Here createPermissionDialog only builds permissionDialog, which the storage-permission
         // handlers show once the system will no longer prompt.
-        registerUpdateReceiver();
+        createPermissionDialog();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
         super.initListener();
     }
 
-    public void registerUpdateReceiver() {
+    public void createPermissionDialog() {
         DialogModel dialogModel = new DialogModel();
         dialogModel.setLeftTitle(ClickUtils.getString(R.string.label_cancel));
         dialogModel.setContent("所需权限已拒绝，是否重新打开！");

@@ -1,7 +1,7 @@
 /*
  * Lists the goods of one shop, identified by a seller id and title passed as intent extras, and
  * opens GoodsDetailActivity for a tapped item. initData reads the extras and requests the list
- * through MaterialPresenter2 via disableFileUriExposure, which the refresh listener also calls to
+ * through MaterialPresenter2 via loadShopGoods, which the refresh listener also calls to
  * reload. Results come back in onMaterialLoaded, which replaces goodsList in place for the adapter
  * and toggles the empty view, and hideLoading then updates the refresh layout. initListener
  * attaches to goodsAdapter, so createProgressHud, which creates the adapter, has to run before it.
@@ -82,8 +82,8 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
     @Override
     public void initView() {
         super.initView();
-        // Here registerUpdateReceiver only configures ImmersionBar with the toolbar.
-        registerUpdateReceiver();
+        // Here applyImmersionBar only configures ImmersionBar with the toolbar.
+        applyImmersionBar();
 
         toolbarHelper = new TitleBar(toolbar);
 
@@ -97,7 +97,7 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
         finish();
     }
 
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         ImmersionBar.with((Activity) context)
                 .titleBar(toolbar)
                 .init();
@@ -115,7 +115,7 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
         }
 
         // Requested only after both extras are read, so the first load carries them.
-        disableFileUriExposure();
+        loadShopGoods();
     }
 
 
@@ -133,7 +133,7 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
         goodsAdapter.setLayoutMode(1);
     }
 
-    private void disableFileUriExposure() {
+    private void loadShopGoods() {
         // Every load sends the same two fields, shop_title and seller_id.
         Map<String, String> parameters = new HashMap<>();
         parameters.put("shop_title", shopTitle);
@@ -148,7 +148,7 @@ public class ShopGoodsActivity extends BaseActivity implements MaterialThirdList
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refreshing repeats the same request with the current title and seller id.
-                disableFileUriExposure();
+                loadShopGoods();
             }
         });
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -83,7 +83,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
     @Override
     public void initView() {
         super.initView();
-        registerUpdateReceiver();
+        applyImmersionBar();
         TitleBar titleBar = new TitleBar(toolbar);
         titleBar.getToolbar().setBackgroundColor(Color.TRANSPARENT);
         titleBar.setTitle(R.string.title_vip_exchange);
@@ -97,7 +97,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         });
         titleBar.getTitleView().setTextColor(Color.parseColor("#ffffff"));
     }
-    private void registerUpdateReceiver() {
+    private void applyImmersionBar() {
         com.gyf.barlibrary.ImmersionBar.with((Activity)context).titleBar(toolbar).init();
     }
 
@@ -139,7 +139,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         stepper.setOnValueChangeListener(new NumberPickerView.OnValueChangeListener() {
             @Override
             public void onValueChanged(int stepperValue) {
-                disableFileUriExposure();
+                updateMonthsText();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
             @Override
             public void afterTextChanged(Editable editable) {
                 Log.d("MainActivity", editable.toString());
-                disableFileUriExposure();
+                updateMonthsText();
             }
 
             @Override
@@ -169,10 +169,10 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         });
     }
     /**
-     * Despite its name, this only refreshes the month label and the price line from the current
+     * This only refreshes the month label and the price line from the current
      * stepper value.
      */
-    private void disableFileUriExposure() {
+    private void updateMonthsText() {
         tvValue.setText(String.format("%s个月",String.valueOf(stepper.getNumText())));
         updatePriceText();
     }
@@ -286,7 +286,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
             }
             // Recomputes the price line once a plan is available, since updatePriceText does
             // nothing while vipSetts is null.
-            disableFileUriExposure();
+            updateMonthsText();
         }
     }
 

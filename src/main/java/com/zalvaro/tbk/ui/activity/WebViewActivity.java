@@ -140,7 +140,7 @@ public class WebViewActivity extends BaseActivity {
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mWeb, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(Color.parseColor("#30B7E9"), 3)
-                .setAgentWebWebSettings(registerUpdateReceiver())//定制自己的 AbsAgentWebSettings
+                .setAgentWebWebSettings(createWebSettings())//定制自己的 AbsAgentWebSettings
                 .setWebViewClient(webClient) //攔截Url
                 .setWebChromeClient(webChromeClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)//设置https 的安全策略
@@ -152,7 +152,7 @@ public class WebViewActivity extends BaseActivity {
                 .additionalHttpHeader("appChannel", AppUtils.getUmengChannel())
                 .createAgentWeb()
                 .ready()
-                .go(disableFileUriExposure());
+                .go(resolveUrl());
 
         //debug
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 可以设置WebSettings
      */
-    public IAgentWebSettings registerUpdateReceiver() {
+    public IAgentWebSettings createWebSettings() {
         return new AbsAgentWebSettings() {
 
             @Override
@@ -238,7 +238,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * The URL to load; an empty or missing extra falls back to AppUtils.getServicesMetaData().
      */
-    public String disableFileUriExposure() {
+    public String resolveUrl() {
         String url = getIntent().getStringExtra("url_key");
         return TextUtils.isEmpty(url)? AppUtils.getServicesMetaData(): url;
     }

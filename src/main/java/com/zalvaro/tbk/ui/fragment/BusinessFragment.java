@@ -239,10 +239,10 @@ public class BusinessFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, this only builds the title bar. Its refresh button reloads the current
+     * This only builds the title bar. Its refresh button reloads the current
      * url.
      */
-    public void registerUpdateReceiver() {
+    public void setupTitleBar() {
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle("");
 
@@ -261,7 +261,7 @@ public class BusinessFragment extends BaseFragment {
         // Sets up the immersive status bar with topView as the padding view. The title bar is
         // created after it, so titles that arrive earlier are dropped by the null checks.
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(topView).statusBarAlpha(0.5f).init();
-        registerUpdateReceiver();
+        setupTitleBar();
     }
 
     public IAgentWebSettings createWebSettings() {

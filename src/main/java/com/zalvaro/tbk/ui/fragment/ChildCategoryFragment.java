@@ -98,7 +98,7 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
     protected BasePresenter createPresenter() {
         // The presenter is created through this overridable method, so subclasses can supply a
         // different MaterialPresenter3.
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ChildCategoryFragment extends BaseFragment implements MaterialFourt
         Logger.log("cat_name == " + catName);
     }
 
-    protected MaterialPresenter3 registerUpdateReceiver() {
+    protected MaterialPresenter3 newPresenter() {
         return new MaterialPresenter3(this);
     }
 

@@ -59,7 +59,7 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
     private List<Material> materials = new ArrayList<>();
 
     @Override protected BasePresenter createPresenter() {
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override protected void loadData() {
@@ -93,7 +93,7 @@ public class LikeFragment extends BaseFragment  implements MaterialFifthListener
         return R.layout.fragment_like;
     }
 
-    protected MaterialSearchPresenter2 registerUpdateReceiver() {
+    protected MaterialSearchPresenter2 newPresenter() {
         return (new MaterialSearchPresenter2(this));
     }
 

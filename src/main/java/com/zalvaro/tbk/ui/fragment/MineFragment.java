@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
 
     @Override
     protected BasePresenter createPresenter() {
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
         return R.layout.fragmnet_mine;
     }
 
-    protected MinePresenter registerUpdateReceiver() {
+    protected MinePresenter newPresenter() {
         return (new MinePresenter(this));
     }
 

@@ -44,10 +44,10 @@ public class MomentsFragment extends BaseFragment implements ActionListenerEmpty
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built through registerUpdateReceiver, which returns a
+        // The presenter is built through newPresenter, which returns a
         // PageTypePresenter; loadData casts presenter to that type, so an override must keep
         // returning one.
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MomentsFragment extends BaseFragment implements ActionListenerEmpty
         com.gyf.barlibrary.ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(topView).statusBarAlpha(0.5f).init();
     }
 
-    protected PageTypePresenter registerUpdateReceiver() {
+    protected PageTypePresenter newPresenter() {
         return new PageTypePresenter(this);
     }
 

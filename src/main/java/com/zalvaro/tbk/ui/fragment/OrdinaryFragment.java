@@ -147,7 +147,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
     protected BasePresenter createPresenter() {
         // The fragment's main presenter is always a HomeRecommendPresenter; loadMoreGoods and
         // refreshGoods cast it to that type.
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
         setWeChatIdDialog.show();
     }
 
-    protected HomeRecommendPresenter registerUpdateReceiver() {
+    protected HomeRecommendPresenter newPresenter() {
         return new HomeRecommendPresenter(this);
     }
 

@@ -88,14 +88,14 @@ public class PickedFragment extends BaseFragment implements HomeListener {
 
     @Override
     protected BasePresenter createPresenter() {
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     /**
-     * Despite its name, this only builds the HomePresenter that createPresenter hands to the base
+     * This only builds the HomePresenter that createPresenter hands to the base
      * class, and reloadData and loadMore cast presenter back to HomePresenter.
      */
-    protected HomePresenter registerUpdateReceiver() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter(this);
     }
 

@@ -139,7 +139,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
     protected BasePresenter createPresenter() {
         // The presenter passes results back through this fragment's HairRecommendsListener
         // callbacks.
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PubListFragment extends BaseFragment implements HairRecommendsListe
         ((HairRecommendsPresenter) presenter).loadHairRecommends(map);
     }
 
-    protected HairRecommendsPresenter registerUpdateReceiver() {
+    protected HairRecommendsPresenter newPresenter() {
         return new HairRecommendsPresenter(this);
     }
 

@@ -48,7 +48,7 @@ public class PublicitysFragment extends BaseFragment implements ItemChildCatList
 
     @Override
     protected BasePresenter createPresenter() {
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PublicitysFragment extends BaseFragment implements ItemChildCatList
         super.createProgressHud(v);
     }
 
-    protected ItemChildCatPresenter registerUpdateReceiver() {
+    protected ItemChildCatPresenter newPresenter() {
         return new ItemChildCatPresenter(this);
     }
 

@@ -123,7 +123,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	private SharePosterModel posterModel = new SharePosterModel();
 	private SharePresenter shareOptionsHelper;
 
-	protected BasePresenter registerUpdateReceiver() {
+	protected BasePresenter newPresenter() {
 		return createPresenter();
 	}
 

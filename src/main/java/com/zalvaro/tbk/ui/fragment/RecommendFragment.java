@@ -38,7 +38,7 @@ public class RecommendFragment extends BaseFragment implements ItemChildCatSecon
 	private List<BaseFragment> fragments = new ArrayList<>();
 	private List<ItemCat> itemCats = new ArrayList<>();
 
-	protected BasePresenter registerUpdateReceiver() {
+	protected BasePresenter newPresenter() {
 		return createPresenter();
 	}
 

@@ -98,7 +98,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
      * Builds the title bar from the title read in loadData, so it must run after that read; the
      * back button finishes the hosting activity.
      */
-    public void registerUpdateReceiver() {
+    public void setupTitleBar() {
         titleBar = new TitleBar(toolbar);
         titleBar.setTitle(title);
         titleBar.setLeftIcon(R.drawable.icon_back, new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                 catCode = itemCat.getCat_code();
             }
         }
-        registerUpdateReceiver();
+        setupTitleBar();
         setCategory(itemCat);
     }
 
@@ -292,7 +292,7 @@ public class RedirctContentFragment extends BaseFragment implements MaterialList
                 refreshDataWithLoading();
                 break;
             case R.id.filter_tab3://分类
-                ((RedirctItemsActivity) activity).registerUpdateReceiver();
+                ((RedirctItemsActivity) activity).openCategoryDrawer();
                 break;
             case R.id.iv_to_top:
                 rv.scrollToPosition(0);

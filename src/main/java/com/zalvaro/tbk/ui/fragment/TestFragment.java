@@ -48,10 +48,10 @@ public class TestFragment extends BaseFragment implements ActionListenerPlain {
     @Override
     protected BasePresenter createPresenter() {
         // Each click uses a PlaceholderPresenter; there is no data to load here.
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
-    protected PlaceholderPresenter registerUpdateReceiver() {
+    protected PlaceholderPresenter newPresenter() {
         return new PlaceholderPresenter(this);
     }
 

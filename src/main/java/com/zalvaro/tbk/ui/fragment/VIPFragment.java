@@ -105,7 +105,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
 
     @Override
     protected BasePresenter createPresenter() {
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VIPFragment extends BaseFragment implements VipMarksListener, Actio
         ImmersionBar.with(this).transparentStatusBar().titleBar(toolbar).init();
     }
 
-    protected VipGuidePresenter registerUpdateReceiver() {
+    protected VipGuidePresenter newPresenter() {
         return new VipGuidePresenter(this);
     }
 

@@ -69,10 +69,10 @@ public class VIPRecomFragment
 
     @Override
     protected BasePresenter createPresenter() {
-        return registerUpdateReceiver();
+        return newPresenter();
     }
 
-    protected HomeRecommendPresenter2 registerUpdateReceiver() {
+    protected HomeRecommendPresenter2 newPresenter() {
         return new HomeRecommendPresenter2(this);
     }
 
