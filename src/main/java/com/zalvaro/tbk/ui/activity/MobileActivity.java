@@ -254,13 +254,13 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
         // Concatenating with "" turns a null openId into the text "null" rather than putting a
         // null value in the map.
         map.put("openid", openId + "");
-        ((ProductPresenter) presenter).loadCoupons(map);
+        ((ProductPresenter) presenter).sendWechatLoginCode(map);
     }
 
     private void submitMobileOnly() {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobileNumber);
-        ((ProductPresenter) presenter).loadProducts(map);
+        ((ProductPresenter) presenter).sendMobileLoginCode(map);
     }
 
     /**

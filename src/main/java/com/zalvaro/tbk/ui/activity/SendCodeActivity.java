@@ -242,7 +242,7 @@ public class SendCodeActivity extends BaseActivity implements
         params.put("mobile", mobile);
         params.put("inviateId", inviteId);
         params.put("openid", "" + openid);
-        resendPresenter.loadCoupons(params);
+        resendPresenter.sendWechatLoginCode(params);
     }
 
     // 请求发送手机号验证码
@@ -259,7 +259,7 @@ public class SendCodeActivity extends BaseActivity implements
         startCountDown();
         final Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        resendPresenter.loadProducts(params);
+        resendPresenter.sendMobileLoginCode(params);
     }
     /************** 定时代码 end ******************/
 

@@ -402,7 +402,7 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
         Map<String, String> map = new HashMap<>();
         map.put("openid", openId);
         map.put("access_token", accessToken);
-        bindPresenter.loadMineInfo(map);
+        bindPresenter.bindWechat(map);
     }
 
     private void reloadBaseInfo() {

@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
     private void loadData2() {
         HashMap<String, String> data = new HashMap<>();
         ((MinePresenter) presenter).loadBanners(data);
-        ((MinePresenter) presenter).loadBannerImages(data);
+        ((MinePresenter) presenter).loadAppTools(data);
         loadBanners();
     }
 

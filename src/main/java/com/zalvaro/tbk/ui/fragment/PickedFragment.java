@@ -178,11 +178,11 @@ public class PickedFragment extends BaseFragment implements HomeListener {
         refreshing = true;
         pageIndex = null;
         HashMap<String, String> params = new HashMap<>();
-        ((HomePresenter) presenter).loadPictBanner(params);
-        ((HomePresenter) presenter).loadPictBannerSlot(params);
-        ((HomePresenter) presenter).loadPictBannerTop(params);
-        ((HomePresenter) presenter).loadPictBannerBottom(params);
-        ((HomePresenter) presenter).loadPictBannerSide(params);
+        ((HomePresenter) presenter).loadMiddleItems(params);
+        ((HomePresenter) presenter).loadTopBanners(params);
+        ((HomePresenter) presenter).loadMiddleBanners(params);
+        ((HomePresenter) presenter).loadTileItems(params);
+        ((HomePresenter) presenter).loadAdLoopItems(params);
         ((HomePresenter) presenter).loadHomePopup(params);
         // A separate empty map, so no paging key is sent and the first page is requested.
         HashMap<String, String> recommendParams = new HashMap<>();
@@ -473,7 +473,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     }
 
     @Override
-    public void onPictBannerLoaded(PictBannerResp data) {
+    public void onMiddleItemsLoaded(PictBannerResp data) {
         // The list is cleared before the check, so a failed or empty response empties the grid
         // instead of keeping stale items.
         middleItems.clear();
@@ -483,7 +483,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     }
 
     @Override
-    public void onPictBannerUpdated(PictBannerResp pictBannerResp) {
+    public void onTopBannersLoaded(PictBannerResp pictBannerResp) {
         topBanners.clear();
         if (pictBannerResp != null && pictBannerResp.getCode() != null && pictBannerResp.getCode() == 0 && pictBannerResp.getData() != null) {
             topBanners.addAll(pictBannerResp.getData());
@@ -499,7 +499,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     }
 
     @Override
-    public void onPictBannerChanged(PictBannerResp pictBannerResp) {
+    public void onMiddleBannersLoaded(PictBannerResp pictBannerResp) {
         middleBanners.clear();
         if (pictBannerResp != null && pictBannerResp.getCode() != null && pictBannerResp.getCode() == 0 && pictBannerResp.getData() != null) {
             middleBanners.addAll(pictBannerResp.getData());
@@ -513,7 +513,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     }
 
     @Override
-    public void onPictBannerRemoved(PictBannerResp pictBannerResp) {
+    public void onTileItemsLoaded(PictBannerResp pictBannerResp) {
         tileItems.clear();
         if (pictBannerResp != null && pictBannerResp.getCode() != null && pictBannerResp.getCode() == 0 && pictBannerResp.getData() != null) {
             tileItems.addAll(pictBannerResp.getData());
@@ -542,7 +542,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
     }
 
     @Override
-    public void onPictBannerFailed(PictBannerResp data) {
+    public void onAdLoopItemsLoaded(PictBannerResp data) {
         adLoopItems.clear();
         if (data != null && data.getCode() != null && data.getCode() == 0 && data.getData() != null)
             adLoopItems.addAll(data.getData());

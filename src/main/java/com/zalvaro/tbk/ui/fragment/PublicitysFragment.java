@@ -58,7 +58,7 @@ public class PublicitysFragment extends BaseFragment implements ItemChildCatList
 
     @Override
     protected void loadData() {
-        ((ItemChildCatPresenter) presenter).disposeSubscriptions();
+        ((ItemChildCatPresenter) presenter).loadMicroPublicity();
         tabAdapter = new PurpleTabNavigatorAdapter(pageTypes, new PurpleTabNavigatorAdapter.OnTabClickListener() {
             @Override
             public void onTabClick(int position) {

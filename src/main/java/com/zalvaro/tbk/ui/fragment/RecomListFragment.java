@@ -272,7 +272,7 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	};
 
 	private void showShareTypeDialog() {
-		List<DialogModel> models = ((ShareDialogPresenter) presenter).disposeSubscriptions();
+		List<DialogModel> models = ((ShareDialogPresenter) presenter).buildShareOptions();
 		shareTypeDialog = new ListDialog(context, new ListDialog.OnShareTypeSelectListener() {
 			@Override
 			@SuppressLint("CheckResult")

@@ -49,7 +49,7 @@ public class RecommendFragment extends BaseFragment implements ItemChildCatSecon
 
 	@Override
 	protected void loadData() {
-		((ItemChildCatListPresenter) presenter).disposeSubscriptions();
+		((ItemChildCatListPresenter) presenter).loadMicroDaren();
 		pagerAdapter = new PurpleTabNavigatorAdapter(pageTypes, new PurpleTabNavigatorAdapter.OnTabClickListener() {
 			@Override
 			public void onTabClick(int position) {

@@ -23,14 +23,14 @@ public class HomePresenter extends BasePresenter<HomeListener>{
     /**
      * 获取banner
      */
-    public void loadPictBanner(Map<String, String> maps) {
+    public void loadMiddleItems(Map<String, String> maps) {
         // Every banner request here uses the same PictBannerResp type, so the only thing telling
         // the view which slot answered is which callback is invoked.
         subscribe2(dataManager.matrix(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
-                        view.onPictBannerLoaded(result);
+                        view.onMiddleItemsLoaded(result);
                     }
 
                     // Errors are only logged; the view is told nothing beyond hideLoading.
@@ -47,15 +47,15 @@ public class HomePresenter extends BasePresenter<HomeListener>{
     }
 
     /**
-     * Slot-banner result goes to onPictBannerUpdated, not onPictBannerLoaded; keep this pairing
+     * The wheels result goes to onTopBannersLoaded, not onMiddleItemsLoaded; keep this pairing
      * when changing either side.
      */
-    public void loadPictBannerSlot(Map<String, String> maps) {
+    public void loadTopBanners(Map<String, String> maps) {
         subscribe2(dataManager.wheels(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
-                        view.onPictBannerUpdated(result);
+                        view.onTopBannersLoaded(result);
                     }
 
                     // The error text is only logged; only the loading indicator is hidden.
@@ -71,15 +71,15 @@ public class HomePresenter extends BasePresenter<HomeListener>{
     }
 
     /**
-     * Top-banner result goes to onPictBannerChanged; the view tells slots apart only by callback
-     * name.
+     * The mid-banner result goes to onMiddleBannersLoaded; the view tells slots apart only by
+     * callback name.
      */
-    public void loadPictBannerTop(Map<String, String> maps) {
+    public void loadMiddleBanners(Map<String, String> maps) {
         subscribe2(dataManager.midBanner(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
-                        view.onPictBannerChanged(result);
+                        view.onMiddleBannersLoaded(result);
                     }
 
                     @Override protected void onMessage(String errorMsg) {
@@ -94,14 +94,14 @@ public class HomePresenter extends BasePresenter<HomeListener>{
     }
 
     /**
-     * Bottom-banner result goes to onPictBannerRemoved, despite the name, and is a normal result.
+     * The tile-banner result goes to onTileItemsLoaded.
      */
-    public void loadPictBannerBottom(Map<String, String> maps) {
+    public void loadTileItems(Map<String, String> maps) {
         subscribe2(dataManager.tileBanner(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
-                        view.onPictBannerRemoved(result);
+                        view.onTileItemsLoaded(result);
                     }
 
                     @Override protected void onMessage(String errorMsg) {
@@ -116,18 +116,17 @@ public class HomePresenter extends BasePresenter<HomeListener>{
     }
 
     /**
-     * Side-banner result goes to onPictBannerFailed, yet this runs on a received result, not on an
-     * error.
+     * The top-banner result goes to onAdLoopItemsLoaded; it runs on a received result.
      */
-    public void loadPictBannerSide(Map<String, String> maps) {
+    public void loadAdLoopItems(Map<String, String> maps) {
         subscribe2(dataManager.topBanner(maps),
                 new CallbackObserver<PictBannerResp>() {
                     @Override protected void onResult(PictBannerResp result) {
                         //把结果给到界面（Listener/Activity）
-                        view.onPictBannerFailed(result);
+                        view.onAdLoopItemsLoaded(result);
                     }
 
-                    // A real error on this request arrives here, not in onPictBannerFailed.
+                    // A real error on this request arrives here, not in onAdLoopItemsLoaded.
                     @Override protected void onMessage(String errorMsg) {
                         Logger.log("errorMsg == " + errorMsg);
                         view.hideLoading();

@@ -19,9 +19,9 @@ public class ItemChildCatListPresenter extends BasePresenter<ItemChildCatSecondL
     }
 
     /**
-     * Despite its name, this starts a request and takes no parameters from the caller.
+     * Starts the request and takes no parameters from the caller.
      */
-    public void disposeSubscriptions() {
+    public void loadMicroDaren() {
         // The request is always sent with an empty parameter map.
         Map<String, String> maps = new HashMap<String, String>();
         subscribe2(dataManager.microDaren(maps),

@@ -19,9 +19,9 @@ public class ItemChildCatPresenter extends BasePresenter<ItemChildCatListener>{
     }
 
     /**
-     * Despite its name, this starts a request; callers get no way to pass parameters.
+     * Starts the request; callers get no way to pass parameters.
      */
-    public void disposeSubscriptions() {
+    public void loadMicroPublicity() {
         // The request is always sent with an empty parameter map.
         Map<String, String> maps = new HashMap<String, String>();
         subscribe2(dataManager.microPublicity(maps),

@@ -90,7 +90,7 @@ public class MinePresenter extends BasePresenter<CashDetailBannerListener> {
     /**
      * 加载我的信息
      */
-    public void loadMineInfo(Map<String, String> params) {
+    public void bindWechat(Map<String, String> params) {
         // Mine info comes back as CommonResp through onCommonLoaded, with no code check.
         subscribe2(dataManager.bindWechat(params), new CallbackObserver<CommonResp>() {
             @Override
@@ -166,7 +166,7 @@ public class MinePresenter extends BasePresenter<CashDetailBannerListener> {
     /**
      * 获取banner图片
      */
-    public void loadBannerImages(Map<String, String> params) {
+    public void loadAppTools(Map<String, String> params) {
         subscribe2(dataManager.appTools(params), new CallbackObserver<PictBannerResp>() {
             @Override
             protected void onResult(PictBannerResp result) {

@@ -18,7 +18,7 @@ public class ProductPresenter extends BasePresenter<CommonNinthListener> {
         super(view);
     }
 
-    public void loadProducts(Map<String, String> parmas) {
+    public void sendMobileLoginCode(Map<String, String> parmas) {
         subscribe2(dataManager.sendMobileLoginCode(parmas), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp resp) {
@@ -43,7 +43,7 @@ public class ProductPresenter extends BasePresenter<CommonNinthListener> {
 
     }
 
-    public void loadCoupons(Map<String, String> parmas) {
+    public void sendWechatLoginCode(Map<String, String> parmas) {
         subscribe2(dataManager.sendWechatLoginCode(parmas), new CallbackObserver<CommonResp>() {
             @Override
             protected void onResult(CommonResp resp) {

@@ -21,10 +21,9 @@ public class ShareDialogPresenter extends BasePresenter<HairRecommendsSecondList
     }
 
     /**
-     * Despite its name, this only builds and returns a new list of two share options; it makes no
-     * request.
+     * Builds and returns a new list of two share options; it makes no request.
      */
-    public List<DialogModel> disposeSubscriptions() {
+    public List<DialogModel> buildShareOptions() {
         List<DialogModel> dialogModels = new ArrayList<>();
         DialogModel dialogModel1= new DialogModel();
         dialogModel1.setTitle("分享商品海报");

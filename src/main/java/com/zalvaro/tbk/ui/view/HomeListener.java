@@ -14,21 +14,17 @@ public interface HomeListener extends LoadingView {
 
     void onHomeRecommendLoaded(HomeRecommendResp homeRecommendResp);
 
-    void onPictBannerLoaded(PictBannerResp pictBannerResp);
+    void onMiddleItemsLoaded(PictBannerResp pictBannerResp);
 
     /**
-     * The banner callbacks all take a PictBannerResp, so an implementer tells load, update,
-     * change, removal and failure apart only by which method is called.
+     * The banner callbacks all take a PictBannerResp, so an implementer tells the sections apart
+     * only by which method is called.
      */
-    void onPictBannerUpdated(PictBannerResp pictBannerResp);
+    void onTopBannersLoaded(PictBannerResp pictBannerResp);
 
-    void onPictBannerChanged(PictBannerResp pictBannerResp);
+    void onMiddleBannersLoaded(PictBannerResp pictBannerResp);
 
-    void onPictBannerRemoved(PictBannerResp pictBannerResp);
+    void onTileItemsLoaded(PictBannerResp pictBannerResp);
 
-    /**
-     * Failure still passes a PictBannerResp, so an implementer can read the response here instead
-     * of getting no value.
-     */
-    void onPictBannerFailed(PictBannerResp pictBannerResp);
+    void onAdLoopItemsLoaded(PictBannerResp pictBannerResp);
 }
