@@ -410,7 +410,6 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         int color = whiteWithAlpha(v > fadeThreshold ? 1 : v);
         tabbarHeader.setBackgroundDrawable(new ColorDrawable(color));
         rgTop.setAlpha(v > fadeThreshold ? 1 : v);
-        rgTop.setAlpha(v > fadeThreshold ? 1 : v);
         for (int i = 0; i < rgTop.getChildCount(); i++) {
             RadioButton button = (RadioButton) rgTop.getChildAt(i);
 
