@@ -31,7 +31,7 @@ public class BottomListDialogAdapter extends BaseQuickAdapter {
 
     protected void convertItem(BaseViewHolder helper, CommonModel item) {
 
-        TextView txtName = (TextView) helper.getView(R.id.tv_name);
+        TextView txtName = helper.getView(R.id.tv_name);
         ImageView icon = helper.getView(R.id.tv_icon);
 
         // getPicId must be a valid drawable resource id.

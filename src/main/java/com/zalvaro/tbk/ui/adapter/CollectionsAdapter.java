@@ -40,14 +40,14 @@ public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdap
         // getMaterial must not be null, since every field below is read from it.
         Material item = rcItem.getMaterial();
 
-        TextView title = (TextView) myViewHolder.getView(R.id.tv_title);
-        TextView getCoupon_amount = (TextView) myViewHolder.getView(R.id.tv_getCoupon_amount);
-        TextView shop_title = (TextView) myViewHolder.getView(R.id.tv_shop_title);
-        TextView volume = (TextView) myViewHolder.getView(R.id.tv_volume);
-        ImageView iv_pict = (ImageView) myViewHolder.getView(R.id.iv_pict);
-        TextView zk_final_price = (TextView) myViewHolder.getView(R.id.tv_zk_final_price);
-        TextView coupon_final_price = (TextView) myViewHolder.getView(R.id.tv_coupon_final_price);
-        TextView getPresale_profit = (TextView) myViewHolder.getView(R.id.rtv_getPresale_profit);
+        TextView title = myViewHolder.getView(R.id.tv_title);
+        TextView getCoupon_amount = myViewHolder.getView(R.id.tv_getCoupon_amount);
+        TextView shop_title = myViewHolder.getView(R.id.tv_shop_title);
+        TextView volume = myViewHolder.getView(R.id.tv_volume);
+        ImageView iv_pict = myViewHolder.getView(R.id.iv_pict);
+        TextView zk_final_price = myViewHolder.getView(R.id.tv_zk_final_price);
+        TextView coupon_final_price = myViewHolder.getView(R.id.tv_coupon_final_price);
+        TextView getPresale_profit = myViewHolder.getView(R.id.rtv_getPresale_profit);
 
         // Adds strikethrough to the existing paint flags.
         zk_final_price.getPaint().setFlags(zk_final_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线

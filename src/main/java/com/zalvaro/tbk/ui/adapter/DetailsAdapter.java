@@ -17,7 +17,7 @@ public class DetailsAdapter extends BaseQuickAdapter {
     @SuppressLint("DefaultLocale")
     protected void convertItem(BaseViewHolder helper, String item) {
 
-        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView iv_icon = helper.getView(R.id.iv_icon);
         ImageLoader.loadImage(mContext, item, iv_icon);
 
     }

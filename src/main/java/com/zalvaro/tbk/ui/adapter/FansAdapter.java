@@ -23,17 +23,17 @@ public class FansAdapter extends BaseQuickAdapter {
 
     @SuppressLint("DefaultLocale")
     protected void convertItem(BaseViewHolder helper, Fan item) {
-        RTextView rtvInviatedNum = (RTextView) helper.getView(R.id.rtv_inviatedNum);
+        RTextView rtvInviatedNum = helper.getView(R.id.rtv_inviatedNum);
 
-        RTextView rtvLevel = (RTextView) helper.getView(R.id.rtv_level);
+        RTextView rtvLevel = helper.getView(R.id.rtv_level);
 
-        TextView tvActiveDt = (TextView) helper.getView(R.id.tv_activeDt);
+        TextView tvActiveDt = helper.getView(R.id.tv_activeDt);
 
-        TextView tvRegDt = (TextView) helper.getView(R.id.tv_regDt);
+        TextView tvRegDt = helper.getView(R.id.tv_regDt);
 
-        TextView tvNickName = (TextView) helper.getView(R.id.tv_nickName);
+        TextView tvNickName = helper.getView(R.id.tv_nickName);
 
-        ImageView iv_picure = (ImageView) helper.getView(R.id.riv_pics);
+        ImageView iv_picure = helper.getView(R.id.riv_pics);
 
         // Empty fields leave the old text, so reused rows may show an earlier fan's values.
         if (!TextUtils.isEmpty(item.getInviatedNum())) {

@@ -27,14 +27,14 @@ public class GoodsAdapter extends BaseQuickAdapter {
     protected void convertItem(BaseViewHolder helper, Material item) {
         Material material = item;
 
-        TextView title = (TextView) helper.getView(R.id.tv_title);
-        TextView getCoupon_amount = (TextView) helper.getView(R.id.tv_getCoupon_amount);
-        TextView shop_title = (TextView) helper.getView(R.id.tv_shop_title);
-        TextView volume = (TextView) helper.getView(R.id.tv_volume);
-        ImageView iv_pict = (ImageView) helper.getView(R.id.iv_pict);
-        TextView zk_final_price = (TextView) helper.getView(R.id.tv_zk_final_price);
-        TextView coupon_final_price = (TextView) helper.getView(R.id.tv_coupon_final_price);
-        TextView getPresale_profit = (TextView) helper.getView(R.id.rtv_getPresale_profit);
+        TextView title = helper.getView(R.id.tv_title);
+        TextView getCoupon_amount = helper.getView(R.id.tv_getCoupon_amount);
+        TextView shop_title = helper.getView(R.id.tv_shop_title);
+        TextView volume = helper.getView(R.id.tv_volume);
+        ImageView iv_pict = helper.getView(R.id.iv_pict);
+        TextView zk_final_price = helper.getView(R.id.tv_zk_final_price);
+        TextView coupon_final_price = helper.getView(R.id.tv_coupon_final_price);
+        TextView getPresale_profit = helper.getView(R.id.rtv_getPresale_profit);
 
         // Adds strikethrough to the existing paint flags.
         zk_final_price.getPaint().setFlags(zk_final_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线

@@ -24,7 +24,7 @@ public class HomeMiddleAdapter extends BaseQuickAdapter {
 
     protected void convertItem(BaseViewHolder helper, PictBanner item) {
 
-        TextView txtName = (TextView) helper.getView(R.id.tv_name);
+        TextView txtName = helper.getView(R.id.tv_name);
         ImageView icon = helper.getView(R.id.tv_icon);
         txtName.setText(item.getTitle());
         ImageLoader.loadImage(mContext, item.getPict_url(), icon);
