@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -152,14 +153,14 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
     private boolean validateInput(boolean isNeedRealCode) {
         alipayName = etAlipayName.getText().toString().trim();
         if (TextUtils.isEmpty(alipayName)) {
-            ToastBuilder.make(context, getString(R.string.hint_ali_name), 0, 0)
+            ToastBuilder.make(context, getString(R.string.hint_ali_name), Toast.LENGTH_SHORT, 0)
                 .showWarning();
             return false;
         }
 
         alipayNo = etAlipayNo.getText().toString().trim();
         if (TextUtils.isEmpty(alipayNo)) {
-            ToastBuilder.make(context, getString(R.string.hint_ali_account), 0, 0)
+            ToastBuilder.make(context, getString(R.string.hint_ali_account), Toast.LENGTH_SHORT, 0)
                 .showWarning();
             return false;
         }
@@ -167,7 +168,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
         if (isNeedRealCode) {
             confimCode = etConfimCode.getText().toString().trim();
             if (TextUtils.isEmpty(confimCode)) {
-                ToastBuilder.make(context, getString(R.string.hint_ali_code), 0, 0)
+                ToastBuilder.make(context, getString(R.string.hint_ali_code), Toast.LENGTH_SHORT, 0)
                     .showWarning();
                 return false;
             }
@@ -235,7 +236,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
                 // On success, listeners are told that the base info has changed.
                 SessionManager.notifyBaseInfoUpdate();
                 //弹出成功提示框
-                ToastBuilder.make(context, commonResp.getMessage(), 0, 0)
+                ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0)
                     .showSuccess();
 
                 break;
@@ -247,7 +248,7 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
                 break;
             default:
                 //弹出错误提示框
-                ToastBuilder.make(context, commonResp.getMessage(), 0, 0)
+                ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0)
                     .showError();
                 break;
         }
@@ -260,11 +261,11 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
         }
         // On success this screen reloads the user info through codePresenter.
         if (commonResp.getCode() == 0) {
-            ToastBuilder.make(context, commonResp.getMessage(), 0, 0)
+            ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0)
                     .showSuccess();
             codePresenter.loadUserInfo();
         } else {
-            ToastBuilder.make(context, commonResp.getMessage(), 0, 0)
+            ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0)
                     .showError();
         }
     }
@@ -276,14 +277,14 @@ public class BindAliPayActivity extends BaseActivity<AccountPresenter>
         }
 
         if (baseInfoResp.getCode() == 0) {
-            ToastBuilder.make(context, baseInfoResp.getMessage(), 0, 0)
+            ToastBuilder.make(context, baseInfoResp.getMessage(), Toast.LENGTH_SHORT, 0)
                     .showSuccess();
             // The screen is closed only when the bind succeeds; on failure it stays open so the
             // user can try again.
             finish();
 
         } else {
-            ToastBuilder.make(context, baseInfoResp.getMessage(), 0, 0)
+            ToastBuilder.make(context, baseInfoResp.getMessage(), Toast.LENGTH_SHORT, 0)
                     .showError();
         }
     }

@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -321,7 +322,7 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
                 case 2001:
                     break;
                 default:
-                    ToastBuilder.make(context, user.getMessage(), 0, 0).show();
+                    ToastBuilder.make(context, user.getMessage(), Toast.LENGTH_SHORT, 0).show();
                     break;
             }
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -157,7 +158,7 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
     private boolean readAmount() {
         amount = etCashNum.getText().toString().trim();
         if (TextUtils.isEmpty(amount)) {
-            ToastBuilder.make(context, "请输入提现金额!", 0, 0).showWarning();
+            ToastBuilder.make(context, "请输入提现金额!", Toast.LENGTH_SHORT, 0).showWarning();
             return false;
         }
         return true;
@@ -188,7 +189,7 @@ public class CashDrawalActivity extends BaseActivity implements BaseInfoListener
                 case 2001:
                     break;
                 default: //默认
-                    ToastBuilder.make(context, commonResp.getMessage(), 0, 0).show();
+                    ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).show();
                     break;
             }
         }

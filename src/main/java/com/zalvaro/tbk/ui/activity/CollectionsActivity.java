@@ -17,6 +17,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -313,7 +314,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 }
                 Logger.log("chekList" + chekList.size());
                 if (chekList.size() == 0) {
-                    ToastBuilder.make(context, "请先选择要删除的商品!", 0, 0).showWarning();
+                    ToastBuilder.make(context, "请先选择要删除的商品!", Toast.LENGTH_SHORT, 0).showWarning();
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -391,7 +392,7 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
                 case 2001:
                     break;
                 default:
-                    ToastBuilder.make(context, resp.getMessage(), 0, 0).showError();
+                    ToastBuilder.make(context, resp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
                     break;
             }
         }
@@ -413,10 +414,10 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
         // Only code 0 removes rows; on any other code the list and the selection are left
         // unchanged.
         if (resp.getCode() != null && resp.getCode() == 0) {
-            ToastBuilder.make(context, "取消收藏成功!", 0, 0).showSuccess();
+            ToastBuilder.make(context, "取消收藏成功!", Toast.LENGTH_SHORT, 0).showSuccess();
             removeCheckedItems();
         } else {
-            ToastBuilder.make(context, resp.getMessage(), 0, 0).showError();
+            ToastBuilder.make(context, resp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
         }
     }
 

@@ -464,7 +464,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         Material itemMaterial = itemDetail.getMaterial();
 
         if (itemMaterial == null) {
-            ToastBuilder.make(context, "数据有误，请稍后重试!", 0, 0).showInfo();
+            ToastBuilder.make(context, "数据有误，请稍后重试!", Toast.LENGTH_SHORT, 0).showInfo();
             return;
         }
 
@@ -491,7 +491,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                                 imageDownloader.download(itemMaterial.getSmallImages());
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            ToastBuilder.make(context, "权限已拒绝！", 0, 0).showInfo();
+                            ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0).showInfo();
                         } else {
                             // permissionDialog is created in createPermissionDialog during
                             // createProgressHud, so it exists before any tap can reach this point.
@@ -533,7 +533,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                             submitShare();
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            ToastBuilder.make(context, "权限已拒绝！", 0, 0).showInfo();
+                            ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0).showInfo();
                         } else {
                             permissionDialog.show();
                         }
@@ -762,7 +762,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                 setupScrollHeader();
                 break;
             default:
-                ToastBuilder.make(context, "该商品已下架！", 0, 0).showError();
+                ToastBuilder.make(context, "该商品已下架！", Toast.LENGTH_SHORT, 0).showError();
                 finish();
                 break;
         }
@@ -799,7 +799,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         int code = commonResp.getCode();
         switch (code) {
             case 0:
-                ToastBuilder.make(context, "已收藏!", 0, 0).showSuccess();
+                ToastBuilder.make(context, "已收藏!", Toast.LENGTH_SHORT, 0).showSuccess();
                 // The detail is reloaded so isColl, and with it the collect button state, reflects
                 // the change.
                 loadItemDetail();
@@ -809,7 +809,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
             case 2001:
                 break;
             default:
-                ToastBuilder.make(context, commonResp.getMessage(), 0, 0).showError();
+                ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
                 break;
 
         }
@@ -852,10 +852,10 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
         switch (commonResp.getCode()) {
             case 0:
                 loadItemDetail();
-                ToastBuilder.make(context, "已取消!", 0, 0).showSuccess();
+                ToastBuilder.make(context, "已取消!", Toast.LENGTH_SHORT, 0).showSuccess();
                 break;
             default:
-                ToastBuilder.make(context, commonResp.getMessage(), 0, 0).showError();
+                ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
                 break;
 
         }

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -309,7 +310,7 @@ public class GoodsShareActivity extends BaseActivity
                 // branch below is never reached.
                 shareType = position + 1;
                 if (shareType == 5) {
-                    ToastBuilder.make(context, ClickUtils.getString(R.string.tip_no_fun), 0, 0).show();
+                    ToastBuilder.make(context, ClickUtils.getString(R.string.tip_no_fun), Toast.LENGTH_SHORT, 0).show();
                     return;
                 }
                 selectedImages.clear();
@@ -322,7 +323,7 @@ public class GoodsShareActivity extends BaseActivity
                 // Nothing is shared when no image is ticked. The poster starts selected, so this
                 // only fires if the user unticks it or it was never generated.
                 if (selectedImages.size() == 0) {
-                    ToastBuilder.make(context, "没有图片不能分享哦！", 0, 0).show();
+                    ToastBuilder.make(context, "没有图片不能分享哦！", Toast.LENGTH_SHORT, 0).show();
                     return;
                 }
                 if (shareType == 6) {
@@ -378,7 +379,7 @@ public class GoodsShareActivity extends BaseActivity
                                 if (permission.granted) {
                                     SharePlatformHelper.shareToPlatform(context, shareType, shareAction);
                                 } else if (permission.shouldShowRequestPermissionRationale) {
-                                    ToastBuilder.make(context, "权限已拒绝！", 0, 0).show();//仍然可以申请权限
+                                    ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0).show();//仍然可以申请权限
                                 } else {
                                     permissionDialog.show();
                                 }
@@ -402,7 +403,7 @@ public class GoodsShareActivity extends BaseActivity
                 if (permission.granted) {
                     imageSaver.save(selectedImages);
                 } else if (permission.shouldShowRequestPermissionRationale) {
-                    ToastBuilder.make(context, "权限已拒绝！", 0, 0).show();//仍然可以申请权限
+                    ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0).show();//仍然可以申请权限
                 } else {
                     permissionDialog.show();
                 }

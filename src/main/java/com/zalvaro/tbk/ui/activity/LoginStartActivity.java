@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -176,7 +177,7 @@ public class LoginStartActivity extends BaseActivity implements BaseInfoListener
         break;
       case 2:
         // 提示服务端返回的信息
-        ToastBuilder.make(context, resp.getMessage(), 0, 0).show();
+        ToastBuilder.make(context, resp.getMessage(), Toast.LENGTH_SHORT, 0).show();
         break;
     }
   }

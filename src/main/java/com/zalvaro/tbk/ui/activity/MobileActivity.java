@@ -22,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -347,7 +348,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
                     showUnregisteredDialog();
                     break;
                 case 2:
-                    ToastBuilder.make(context, commonResp.getMessage(), 0, 0).show();
+                    ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).show();
                     break;
             }
         }
@@ -367,7 +368,7 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
                     tvTipError.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    ToastBuilder.make(context, commonResp.getMessage(), 0, 0).show();
+                    ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).show();
                     break;
             }
         }

@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -206,7 +207,7 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
                     break;
                 case 1:
                 case 2:
-                    ToastBuilder.make(context, commonResp.getMessage(), 0, 0).show();
+                    ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).show();
                     break;
             }
         }

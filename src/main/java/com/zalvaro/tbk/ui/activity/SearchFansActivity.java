@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -128,7 +129,7 @@ public class SearchFansActivity extends BaseActivity implements FansListener {
         keywords = Objects.requireNonNull(setKeywords.getText()).toString().trim();
         Logger.log("keywords == " + keywords);
         if (TextUtils.isEmpty(keywords)) {
-            ToastBuilder.make(context, "请输入搜索信息!", 0, 0).show();
+            ToastBuilder.make(context, "请输入搜索信息!", Toast.LENGTH_SHORT, 0).show();
             return false;
         }
         return true;

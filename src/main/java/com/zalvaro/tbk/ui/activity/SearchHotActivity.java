@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -254,7 +255,7 @@ public class SearchHotActivity extends BaseActivity implements HotWordsListener 
     private boolean checkKeyword() {
         keyword = setHot.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastBuilder.make(context, "请输入搜索信息!", 0, 0).show();
+            ToastBuilder.make(context, "请输入搜索信息!", Toast.LENGTH_SHORT, 0).show();
             return false;
         }
         return true;

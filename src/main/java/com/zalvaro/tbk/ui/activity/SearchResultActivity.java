@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -238,7 +239,7 @@ public class SearchResultActivity extends BaseActivity implements MaterialSecond
         keywords = Objects.requireNonNull(setKeywords.getText()).toString().trim();
         Logger.log("keywords == " + keywords);
         if (TextUtils.isEmpty(keywords)) {
-            ToastBuilder.make(context, "请输入搜索信息!", 0, 0).show();
+            ToastBuilder.make(context, "请输入搜索信息!", Toast.LENGTH_SHORT, 0).show();
             return false;
         } else {
             // Only non-empty keywords are written to search history, and this happens before the

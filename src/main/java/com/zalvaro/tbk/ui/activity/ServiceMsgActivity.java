@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -167,7 +168,7 @@ public class ServiceMsgActivity extends BaseActivity implements ActiMessesSecond
     public void onActiMessesLoaded(ActiMessesResp resp) {
         if (resp != null && resp.getCode() != null) {
             if (resp.getCode() != 0) {
-                ToastBuilder.make(context, resp.getMessage(), 0, 0).showError();
+                ToastBuilder.make(context, resp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
             } else {
                 if (resp.getData() != null) {
                     // The server's pageIndex is stored as given and sent back unchanged on the

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -265,7 +266,7 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
                     // The bound check reads the cached profile loaded by refreshMenu, so it may
                     // lag the server until the next reload.
                     if (baseInfo != null && !TextUtils.isEmpty(baseInfo.getWechatBind()) && "1".equals(baseInfo.getWechatBind())) {
-                        ToastBuilder.make(context, "微信已绑定,无需重复绑定!", 0, 0).showWarning();
+                        ToastBuilder.make(context, "微信已绑定,无需重复绑定!", Toast.LENGTH_SHORT, 0).showWarning();
                     } else {
                         UMShareConfig config = new UMShareConfig();
                         // Requests authorization before fetching user info so the callback map
@@ -415,7 +416,7 @@ public class SettingActivity extends BaseActivity implements ActionListenerBase,
         // a null response or code is ignored.
         if (resp != null && resp.getCode() != null) {
             if (resp.getCode() != 0) {
-                ToastBuilder.make(context, resp.getMessage(), 0, 0).showError();
+                ToastBuilder.make(context, resp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
             } else {
                 reloadBaseInfo();
             }

@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -279,7 +280,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                 // Positions are compared 1-based; the fifth entry only shows a not-available
                 // toast, whatever shareType is.
                 if (position + 1 == 5) {
-                    ToastBuilder.make(context, ClickUtils.getString(R.string.tip_no_fun), 0, 0).show();
+                    ToastBuilder.make(context, ClickUtils.getString(R.string.tip_no_fun), Toast.LENGTH_SHORT, 0).show();
                     return;
                 }
                 switch (shareType) {
@@ -333,7 +334,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                                                 // prompts, so permissionDialog offers the settings
                                                 // screen.
                                                 if (permission.shouldShowRequestPermissionRationale) {
-                                                    ToastBuilder.make(context, "权限已拒绝！", 0, 0).show();
+                                                    ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0).show();
                                                 } else {
                                                     permissionDialog.show();
                                                 }
@@ -357,7 +358,7 @@ public class ShareFriendActivity extends BaseActivity implements PosterMapListen
                                         public void handlePermission(Permission permission) throws Exception {
                                             if (!permission.granted) {
                                                 if (permission.shouldShowRequestPermissionRationale) {
-                                                    ToastBuilder.make(context, "权限已拒绝！", 0, 0).show();
+                                                    ToastBuilder.make(context, "权限已拒绝！", Toast.LENGTH_SHORT, 0).show();
                                                 } else {
                                                     permissionDialog.show();
                                                 }

@@ -241,16 +241,16 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         // With a minimum of 1 this is reached only if the stepper reports 0, for example when its
         // text is empty.
         if ("0".equals(settNum)){
-            ToastBuilder.make(context, "请先选择兑换时长", 0, 0).showWarning();
+            ToastBuilder.make(context, "请先选择兑换时长", Toast.LENGTH_SHORT, 0).showWarning();
             return false;
         }
         if (!cbPtl.isChecked()){
-            ToastBuilder.make(context, "请先阅读并勾选协议", 0, 0).showWarning();
+            ToastBuilder.make(context, "请先阅读并勾选协议", Toast.LENGTH_SHORT, 0).showWarning();
             return false;
         }
         // Blocks the exchange until the plan list has loaded and carries a settId.
         if (vipSetts == null || vipSetts.getSettId() == null){
-            ToastBuilder.make(context, "暂时无法兑换，请稍后重试", 0, 0).showWarning();
+            ToastBuilder.make(context, "暂时无法兑换，请稍后重试", Toast.LENGTH_SHORT, 0).showWarning();
             return false;
         }else {
             settId = vipSetts.getSettId();
@@ -263,9 +263,9 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
         if(mCommonResp != null && mCommonResp.getCode() != null){
             // A response with a null code is ignored silently; code 0 means success.
             if (mCommonResp.getCode() != 0){
-                ToastBuilder.make(context, mCommonResp.getMessage(), 0, 0).showError();
+                ToastBuilder.make(context, mCommonResp.getMessage(), Toast.LENGTH_SHORT, 0).showError();
             }else{
-                ToastBuilder.make(context, mCommonResp.getMessage(), 0, 0).showSuccess();
+                ToastBuilder.make(context, mCommonResp.getMessage(), Toast.LENGTH_SHORT, 0).showSuccess();
                 // A successful exchange reloads the user info through the user info presenter.
                 orderPresenter.loadUserInfo();
             }
@@ -294,7 +294,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
     public void onVipSettsLoaded(VipSettsResp mVipSettsResp) {
         if(mVipSettsResp != null && mVipSettsResp.getCode() != null){
             if (mVipSettsResp.getCode() != 0){
-                ToastBuilder.make(context, mVipSettsResp.getMessage()+"", 0, 0).showError();
+                ToastBuilder.make(context, mVipSettsResp.getMessage()+"", Toast.LENGTH_SHORT, 0).showError();
             }else{
                 vipSetts = mVipSettsResp.getData();
                 showSettInfo();

@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
         // The WebView is built in createProgressHud, so agentWeb is null until then; the title bar
         // buttons and goBack rely on it.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#30B7E9"), 3)
                 .setAgentWebWebSettings(createWebSettings())//定制自己的 AbsAgentWebSettings
                 .setWebViewClient(webClient) //攔截Url

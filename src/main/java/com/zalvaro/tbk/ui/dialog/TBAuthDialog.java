@@ -175,7 +175,7 @@ public class TBAuthDialog extends BaseAlertDialog implements CommonThirdListener
                 break;
             case 1:
             case 2:
-                ToastBuilder.make(context, commonResp.getMessage(), 0, 0).show();
+                ToastBuilder.make(context, commonResp.getMessage(), Toast.LENGTH_SHORT, 0).show();
                 break;
             default:
                 break;

@@ -167,7 +167,7 @@ public class UpdateVipDialog extends BaseAlertDialog implements VipReceiveListen
         receiveNum = stepper.getNumText();
         // This guards against a value below 1, such as an empty or zero input.
         if(receiveNum<1){
-            ToastBuilder.make(context,"请先选择兑换时长", 0, 0).show();
+            ToastBuilder.make(context,"请先选择兑换时长", Toast.LENGTH_SHORT, 0).show();
             return false;
         }
 

@@ -190,7 +190,7 @@ public class BusinessFragment extends BaseFragment {
         super.createProgressHud(rootView);
 
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(mWeb, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(mWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator(Color.parseColor("#30B7E9"), 3)//使用默认进度条
                 .setAgentWebWebSettings(createWebSettings())//设置 IAgentWebSettings。
                 .setWebViewClient(webClient)//WebViewClient

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -403,7 +404,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
         if (response != null && response.getCode() != null) {
            // A nonzero code shows the server message as a toast. Only success refreshes cash.
            if (response.getCode() != 0) {
-               ToastBuilder.make(context, response.getMessage(), 0, 0).show();
+               ToastBuilder.make(context, response.getMessage(), Toast.LENGTH_SHORT, 0).show();
            }else {
                refreshCash();
            }

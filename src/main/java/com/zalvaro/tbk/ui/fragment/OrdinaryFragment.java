@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -373,7 +374,7 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
                         showSetWeChatIdDialog();
                     }
                 } else {
-                    ToastBuilder.make(context, "当前没有升级机会，快去邀请好友吧！", 0, 0)
+                    ToastBuilder.make(context, "当前没有升级机会，快去邀请好友吧！", Toast.LENGTH_SHORT, 0)
                             .show();
                 }
             }
