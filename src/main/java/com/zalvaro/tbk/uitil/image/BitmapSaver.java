@@ -16,7 +16,6 @@ import io.reactivex.functions.Consumer;
 public class BitmapSaver {
     private Callback callback;
     private Context context;
-    private String savedPath;
 
     public BitmapSaver(Context context) {
         this.context = context;
@@ -34,9 +33,8 @@ public class BitmapSaver {
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                         try {
                             emitter.onNext(0);
-                            // Every call passes the same "0" argument. savedPath is a field that
-                            // each call overwrites.
-                            savedPath = path[0] = ImagePathHelper.resolve(context, bitmap, "0");
+                            // Every call passes the same "0" argument; each call keeps its own path.
+                            path[0] = ImagePathHelper.resolve(context, bitmap, "0");
                             emitter.onNext(1);
                         } catch (Exception e) {
                             e.printStackTrace();

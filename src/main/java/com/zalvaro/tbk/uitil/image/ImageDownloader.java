@@ -21,8 +21,6 @@ public class ImageDownloader {
 
     private Context context;
 
-    private ArrayList<String> pathList;
-
     public ImageDownloader(Context context) {
         this.context = context;
     }
@@ -34,15 +32,12 @@ public class ImageDownloader {
      * cancelled.
      */
     public void download(final List<String> paths) {
+        // Each call fills its own list, which onPathsReady gets on the main thread.
         final ArrayList<String> runList = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                         try {
-                            // A fresh list on every call. onPathsReady reads this call's list later
-                            // on the main thread.
-                            pathList = runList;
-
                             emitter.onNext(0);
 
                             for (int i = 0; i < paths.size(); i++) {

@@ -21,7 +21,6 @@ public class ImageSaver {
 
     private Callback callback;
     private Context context;
-    private ArrayList<String> pathList;
 
     public ImageSaver(Context context) {
         this.context = context;
@@ -34,6 +33,7 @@ public class ImageSaver {
      * events. The subscription is not kept, so the work cannot be cancelled.
      */
     public void save(final List<ImageItem> images) {
+        // Each call fills its own list, which onPathsReady gets on the main thread.
         final ArrayList<String> runPaths = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
@@ -41,9 +41,6 @@ public class ImageSaver {
                         try {
                             emitter.onNext(0);
 
-                            // The field is replaced on every call, and onPathsReady gets this
-                            // call's own list on the main thread.
-                            pathList = runPaths;
                             for (int i = 0; i < images.size(); i++) {
                                 ImageItem image = images.get(i);
 
