@@ -307,7 +307,6 @@ public class OrdinaryFragment extends BaseFragment  implements HomeRecommendList
             refreshLayout1.finishLoadMore();
             return;
         }
-        isRefresh = false;
         Map<String, String> map = new HashMap<>();
         // Passes the cursor back exactly as the last response returned it; no increment is done
         // here.
