@@ -396,21 +396,19 @@ public class FansActivity extends BaseActivity implements InviteInfoListener {
             if (customer != null && userInfo != null) {
                 // The dedicated contact is shown only when a local user record exists. Without one
                 // the official contact is shown instead.
-                if (userInfo != null) {
-                    tvTopLabel.setText("专属客服：");
-                    topWechatLabel.setText("微信号：");
-                    if (!TextUtils.isEmpty(customer.getNichName())) {
-                        tvTvTopTitle.setText(customer.getNichName());
-                    }
-                    if (!TextUtils.isEmpty(customer.getHead_url())) {
-                        ImageLoader.loadImage(context, customer.getHead_url(), ivTopWechat);
-                    }
-                    if (!TextUtils.isEmpty(customer.getWechatNick())) {
-                        tvTopWechat.setText(customer.getWechatNick());
-                        tvTopCopy.setVisibility(View.VISIBLE);
-                    } else {
-                        tvTopCopy.setVisibility(View.GONE);
-                    }
+                tvTopLabel.setText("专属客服：");
+                topWechatLabel.setText("微信号：");
+                if (!TextUtils.isEmpty(customer.getNichName())) {
+                    tvTvTopTitle.setText(customer.getNichName());
+                }
+                if (!TextUtils.isEmpty(customer.getHead_url())) {
+                    ImageLoader.loadImage(context, customer.getHead_url(), ivTopWechat);
+                }
+                if (!TextUtils.isEmpty(customer.getWechatNick())) {
+                    tvTopWechat.setText(customer.getWechatNick());
+                    tvTopCopy.setVisibility(View.VISIBLE);
+                } else {
+                    tvTopCopy.setVisibility(View.GONE);
                 }
             } else {
                 Invite official = inviteInfo.getOfficial();
