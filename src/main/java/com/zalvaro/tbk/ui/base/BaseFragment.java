@@ -96,21 +96,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseLazyFrag
             if (resetState()) {
                 initImmersiveBar();
             }
-            //注册EventBus
-            if (usesEventBus()) {
-                EventBus.register(this);
-            }
         } else {
             unbinder = ButterKnife.bind(this, rootView2);
-            if (usesEventBus()) {
-                EventBus.register(this);
-            }
             // A cached root view may still be attached to the old container, and a view cannot be
             // added to a new parent while it has one.
             ViewGroup parent = (ViewGroup) rootView2.getParent();
             if (parent != null) {
                 parent.removeView(rootView2);
             }
+        }
+        //注册EventBus
+        if (usesEventBus()) {
+            EventBus.register(this);
         }
         return rootView2;
     }
