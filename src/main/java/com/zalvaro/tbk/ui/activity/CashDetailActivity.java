@@ -228,8 +228,8 @@ public class CashDetailActivity extends BaseActivity implements CashDetailListen
 
         // The underline flag is added to the existing paint flags, so flags set earlier
         // on these paints are kept.
-        tvCashRecords.getPaint().setFlags(tvCashRecords.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
-        tvRulerIntro.getPaint().setFlags(tvRulerIntro.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvCashRecords.setPaintFlags(tvCashRecords.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvRulerIntro.setPaintFlags(tvRulerIntro.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
         SWithDrawal withDrawal = StartInfoManager.getInstance().getWithDrawal();
         // Shows the fallback notice both when there is no withdrawal config and when the config is

@@ -247,7 +247,7 @@ public class GoodsDetailActivity extends BaseActivity implements RCItemCommonLis
                 .setPageMargin(com.zhpan.bannerview.utils.BannerUtils.dp2px(20f)).setIndicatorGravity(4)
                 .setIndicatorView(createBannerIndicator()).setHolderCreator(BannerTopViewHolder::new);
         // The original price is drawn struck through, next to the coupon price.
-        tvZkFinalPrice.getPaint().setFlags(tvZkFinalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvZkFinalPrice.setPaintFlags(tvZkFinalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -130,8 +130,8 @@ public class MobileActivity extends BaseActivity implements CommonNinthListener 
     public void createProgressHud() {
         super.createProgressHud();
         //隐私政策、用户协议
-        tvLink1.getPaint().setFlags(tvLink1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tvLink2.getPaint().setFlags(tvLink2.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvLink1.setPaintFlags(tvLink1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvLink2.setPaintFlags(tvLink2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void applyImmersionBar() {

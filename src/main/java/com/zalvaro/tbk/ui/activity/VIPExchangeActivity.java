@@ -131,7 +131,7 @@ public class VIPExchangeActivity extends BaseActivity implements VipSettsListene
                 .setForegroundColor(Color.parseColor("#ff0000"))
                 .setUnderline().build());
 
-        tvOriginal.getPaint().setFlags(tvOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginal.setPaintFlags(tvOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
     @Override
     public void initListener() {

@@ -50,7 +50,7 @@ public class CollectionsAdapter extends BaseQuickAdapter<Object, CollectionsAdap
         TextView getPresale_profit = myViewHolder.getView(R.id.rtv_getPresale_profit);
 
         // Adds strikethrough to the existing paint flags.
-        zk_final_price.getPaint().setFlags(zk_final_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        zk_final_price.setPaintFlags(zk_final_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
         ImageLoader.loadListImage(mContext, item.getPict_url(), iv_pict);
 

@@ -37,7 +37,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
         TextView getPresale_profit = helper.getView(R.id.rtv_getPresale_profit);
 
         // Adds strikethrough to the existing paint flags.
-        zk_final_price.getPaint().setFlags(zk_final_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        zk_final_price.setPaintFlags(zk_final_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
         // Only modes 0 and 1 load an image; any other value leaves the picture unset.
         switch (layoutMode) {

@@ -115,8 +115,8 @@ public class FansInfoDialog extends BaseAlertDialog implements FansDetailListene
 
         // The underline flag is added to the existing paint flags, so the other flags on these
         // views are kept.
-        rtvCopyWechat.getPaint().setFlags(rtvCopyWechat.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        rtvCopyCode.getPaint().setFlags(rtvCopyCode.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        rtvCopyWechat.setPaintFlags(rtvCopyWechat.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        rtvCopyCode.setPaintFlags(rtvCopyCode.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override

@@ -184,8 +184,7 @@ public class MineFragment extends BaseFragment implements BaseInfoListener, Cash
         setupBanner();
 
         tvUpdateTip.setText(SpanBuilder.of("升级").append("超级会员").setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1)).setProportion(1.1f).append("购物最高返佣").append("90%").setForegroundColor(ClickUtils.getColor(R.color.text_color_mine_1)).setProportion(1.1f).build());
-        rtvCopy.getPaint()
-                .setFlags(rtvCopy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        rtvCopy.setPaintFlags(rtvCopy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private UserInfoPresenter cashPresenter;
