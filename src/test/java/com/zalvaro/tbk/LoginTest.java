@@ -115,6 +115,13 @@ public class LoginTest extends JobTest {
         assertEquals(View.GONE, view(invite, R.id.tv_tip_error).getVisibility());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
+        // a code edited again before its lookup answers: the answer for the earlier code is dropped
+        inviteCode.setText("TB8K3Q");
+        inviteCode.setText("TB8K");
+        waitForAnswers();
+        assertFalse(view(invite, R.id.rl_next).isEnabled());
+        assertEquals(View.GONE, view(invite, R.id.ll_invite_info).getVisibility());
+
         inviteCode.setText("TB8K3Q");
         TextView nick = view(invite, R.id.tv_nick);
         waitFor("the inviter", () -> nick.isShown() && nick.length() > 0);

@@ -153,9 +153,10 @@ public class MobileInviteCodeActivity extends BaseActivity implements SearchInvi
             public void afterTextChanged(Editable s) {
                 String s1 = s.toString().trim();
                 Logger.log("s1 == " + s1);
-                // Cleared before any check, so a code edited after a successful lookup cannot be
-                // submitted with the old result.
+                // Cleared before any check, and the lookup in flight dropped, so a code edited
+                // after or during a lookup cannot be submitted with the old result.
                 searchInviate = null;
+                ((SearchInvitePresenter) presenter).cancelSearchInvite();
                 if (!TextUtils.isEmpty(s1)) {
                     int length = s1.length();
                     Logger.log("length == " + length);

@@ -18,12 +18,17 @@ public class SearchInvitePresenter extends BasePresenter<SearchInviteListener> {
     }
 
     /**
+     * The lookup in flight, which cancelSearchInvite drops.
+     */
+    private CallbackObserver<SearchInviateResp> searchObserver;
+
+    /**
      * 邀请查询
      */
     public void loadSearchInvite(Map<String, String> params) {
         // The result is not checked for code or data; errors are logged and only the loading
         // indicator is hidden.
-        subscribe2(dataManager.searchInviate(params), new CallbackObserver<SearchInviateResp>() {
+        subscribe2(dataManager.searchInviate(params), searchObserver = new CallbackObserver<SearchInviateResp>() {
             @Override
             protected void onResult(SearchInviateResp result) {
                 view.onSearchInviteLoaded(result);
@@ -41,6 +46,15 @@ public class SearchInvitePresenter extends BasePresenter<SearchInviteListener> {
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Drops the lookup in flight, so that its answer for an earlier code never reaches the view.
+     */
+    public void cancelSearchInvite() {
+        if (searchObserver != null && searchObserver.disposable != null) {
+            searchObserver.disposable.dispose();
+        }
     }
 
 }
