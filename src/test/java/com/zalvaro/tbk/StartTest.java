@@ -1,6 +1,7 @@
 package com.zalvaro.tbk;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -9,12 +10,15 @@ import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.SplashActivity;
 import com.zalvaro.tbk.ui.activity.WelcomeActivity;
 import com.zalvaro.tbk.ui.fragment.HomeFragment;
+import com.zalvaro.tbk.ui.fragment.MineFragment;
 import com.zalvaro.tbk.uitil.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,5 +67,24 @@ public class StartTest extends JobTest {
         // MainActivity is single-task: its own exit intent comes back to it through onNewIntent
         controller.newIntent(nextStarted(MainActivity.class));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theShownTabSurvivesTheScreenBeingRecreated() {
+        signIn(USER_MOBILE);
+        prefs().edit().putInt("pre_version_code", AppUtils.getVersionCode()).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        tap(controller.get(), "我的");
+
+        // as on turning the phone: the tab and its page come back, each page once and alone
+        MainActivity main = controller.recreate().get();
+        assertTrue(shownTab(main) instanceof MineFragment);
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
+        assertEquals(pages.size(), pages.stream().map(Fragment::getTag).distinct().count());
+        assertEquals(1, pages.stream().filter(Fragment::isVisible).count());
+        tap(main, "首页");
+        assertTrue(shownTab(main) instanceof HomeFragment);
     }
 }

@@ -3,6 +3,8 @@ package com.zalvaro.core.uikit.mainnavigatetabbar;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -26,7 +28,8 @@ import java.util.List;
  * a fragment, an icon and a label; selecting a tab shows its fragment in the container (added
  * the first time, hidden and shown after that) through the activity's support FragmentManager.
  * The first tab is selected when the bar is attached to the window, so a listener set after
- * the tabs are added hears about it.
+ * the tabs are added hears about it. When the activity is recreated, each tab takes the fragment
+ * that the FragmentManager restored under its tag, and the tab that was selected is selected again.
  */
 public class MainNavigateTabBar extends LinearLayout {
 
@@ -44,7 +47,8 @@ public class MainNavigateTabBar extends LinearLayout {
         setOrientation(VERTICAL);
 
         container = new FrameLayout(context);
-        container.setId(View.generateViewId());
+        // A fixed id, so that fragments restored with a recreated activity find their container.
+        container.setId(android.R.id.tabcontent);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         tabRow = new LinearLayout(context);
@@ -57,7 +61,8 @@ public class MainNavigateTabBar extends LinearLayout {
      * 添加一个tab; its label is also its tag.
      */
     public void addTab(Fragment fragment, TabParam param) {
-        final TabHolder holder = new TabHolder(tabs.size(), fragment, param);
+        Fragment restored = findActivity().getSupportFragmentManager().findFragmentByTag(param.title);
+        final TabHolder holder = new TabHolder(tabs.size(), restored != null ? restored : fragment, param);
 
         LinearLayout tabView = new LinearLayout(getContext());
         tabView.setOrientation(VERTICAL);
@@ -116,6 +121,21 @@ public class MainNavigateTabBar extends LinearLayout {
             return;
         }
         selectTab(index);
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("currentIndex", currentIndex);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        setCurrentSelectedTab(bundle.getInt("currentIndex"));
     }
 
     @Override
