@@ -10,6 +10,8 @@ import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.RecordsActivity;
 
 import org.junit.Test;
+
+import java.util.Collections;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
@@ -77,6 +79,25 @@ public class CollectionsTest extends JobTest {
         tap(collections, "删除");
         waitFor("the two left", () -> rows.getAdapter().getItemCount() == 2);
         assertTrue(visibleText(rows).contains("Summer floral dress"));
+    }
+
+    @Test
+    public void aFailedRefreshGoesOnFromTheShownRows() {
+        signIn(USER_MOBILE);
+        for (long id = 600000000001L; id <= 600000000012L; id++) {
+            AppComponent.getInstance().getApiService().addCollection(RequestBody.create(
+                    MediaType.parse("application/json"), "{\"item_id\":" + id + "}")).blockingFirst();
+            AppComponent.getInstance().getApiService().tbkItem(Collections.singletonMap("item_id", id + "")).blockingFirst();
+        }
+        for (Class<?> screen : new Class<?>[] {CollectionsActivity.class, RecordsActivity.class}) {
+            RecyclerView rows = view(start(new Intent(app(), screen)), R.id.rv);
+            waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
+            failedRefresh(rows, screen == RecordsActivity.class ? "app/records" : "app/collections");
+            scrollToEnd(rows);
+            waitFor("the last two", () -> rows.getAdapter().getItemCount() == 12);
+            waitForAnswers();
+            assertEquals(12, rows.getAdapter().getItemCount());
+        }
     }
 
     private static GoodsDetailActivity collect(String itemId) {

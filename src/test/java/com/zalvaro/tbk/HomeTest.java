@@ -89,6 +89,9 @@ public class HomeTest extends JobTest {
     public void recommendationsAndGuessYouLikeStopAtTheLastPage() {
         MainActivity main = openHome();
         RecyclerView picked = view(main, R.id.rv_rc);
+        // a refresh that fails leaves page 1, and paging goes on after it
+        waitFor("page 1", () -> rows(picked).size() == 10);
+        failedRefresh(picked, "home/homeRecommend");
         pageToTheEnd(picked, "home/homeRecommend");
         // pulling down at the top starts over from page 1
         picked.scrollToPosition(0);

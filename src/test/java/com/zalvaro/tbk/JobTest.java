@@ -364,6 +364,24 @@ public abstract class JobTest {
         }
     }
 
+    /**
+     * Pulls the list down at its top to refresh it while the backend fails the path (it answers
+     * 404 there, as for an unknown path), then lets the backend answer the path again.
+     */
+    protected static void failedRefresh(RecyclerView list, String path) {
+        Map<String, Object> routes = ReflectionHelpers.getField(server, "routes");
+        Map<String, Object> failing = new HashMap<>(routes);
+        failing.remove("/" + path);
+        ReflectionHelpers.setField(server, "routes", failing);
+        long sent = requests(path);
+        list.scrollToPosition(0);
+        idle();
+        drag((View) list.getParent(), 300);
+        waitForAnswers();
+        ReflectionHelpers.setField(server, "routes", routes);
+        assertEquals(sent + 1, requests(path));
+    }
+
     /** Lets a while pass, so that a request sent (which should not be) would have been answered. */
     protected static void settle() {
         for (int i = 0; i < 30; i++) {

@@ -80,6 +80,8 @@ public class MomentsTest extends JobTest {
         MainActivity main = openShareCircle(USER_MOBILE);
         RecyclerView list = shownList(main.getWindow().getDecorView(), RecomListAdapter.class);
         assertEquals(5, list.getAdapter().getItemCount());
+        // a refresh that fails leaves the first page, and paging goes on after it
+        failedRefresh(list, "app/microDarens");
         int[] answers = {0};
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

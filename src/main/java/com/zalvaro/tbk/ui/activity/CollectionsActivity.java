@@ -58,8 +58,8 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
     View vEmpty;
     /**
      * pageIndex holds the index from the last successful response and is sent back on the next
-     * request; null means no index is sent. loading set to true means the next successful response
-     * replaces items instead of appending to them.
+     * page's request; null means no index is sent. loading set to true means the next successful
+     * response replaces items instead of appending to them.
      */
     private Long pageIndex;  private boolean loading = false;
     @BindView(R.id.ll_slide)
@@ -184,14 +184,11 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
     }
 
     /**
-     * Marks the response as a replacement and sends pageIndex only when one is known.
+     * Marks the response as a replacement and sends no pageIndex.
      */
     private void loadFirstPage() {
         loading = true;
         Map<String, String> params = new HashMap<>();
-        if (pageIndex != null) {
-            params.put("pageIndex", pageIndex + "");
-        }
         ((RcItemPresenter) presenter).loadRcItem(params);
 
     }
@@ -211,8 +208,8 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
     @Override
     public void initListener() {
         super.initListener();
-        // onLoadMore requests the next page. onRefresh first clears pageIndex, so
-        // loadFirstPage sends no index and the result replaces the list.
+        // onLoadMore requests the next page. onRefresh sends no index and the result replaces the
+        // list; pageIndex is kept until then, so load-more after a failed refresh goes on.
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -221,7 +218,6 @@ public class CollectionsActivity extends BaseActivity implements RCItemCommonLis
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                CollectionsActivity.this.pageIndex = null;
                 loadFirstPage();
 
             }

@@ -48,8 +48,8 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
     private GoodsAdapter adapter;
     private TitleBar toolbarHelper;
     /**
-     * The next page's index comes from the server. Null means the next request is a first-page
-     * load.
+     * The next page's index comes from the server. Null until a page has loaded; a refresh keeps
+     * it until its own response comes.
      */
     private Long pageIndex;
     /**
@@ -183,7 +183,6 @@ public class FavoritesActivity extends BaseActivity implements HomeRecommendThir
 
     // 请求初始数据
     private void loadFirstPage() {
-        pageIndex = null;
         isRefreshing = true;
         Map<String, String> params = new HashMap<>();
         params.put("favorites_ids", favoritesIds);

@@ -127,10 +127,10 @@ public class RecordsActivity extends BaseActivity implements RCItemListener {
     }
 
     private void loadFirstPage() {
-        // Dropping the cursor means this request goes out with empty options, and its response
-        // replaces whatever is on screen.
+        // This request goes out with empty options, and its response replaces whatever is on
+        // screen. The cursor is kept until then, so load-more after a failed refresh goes on from
+        // the rows still shown.
         isRefresh = true;
-        pageIndex = null;
         Map<String, String> options = new HashMap<>();
         ((RCItemPresenter) presenter).loadRCItems(options);
     }

@@ -176,7 +176,6 @@ public class PickedFragment extends BaseFragment implements HomeListener {
      */
     private void reloadData() {
         refreshing = true;
-        pageIndex = null;
         HashMap<String, String> params = new HashMap<>();
         ((HomePresenter) presenter).loadMiddleItems(params);
         ((HomePresenter) presenter).loadTopBanners(params);
@@ -191,7 +190,7 @@ public class PickedFragment extends BaseFragment implements HomeListener {
 
     /**
      * Sends the pageIndex from the last response back to the server. Before any response it is
-     * null and no key is sent. A refresh resets it to null.
+     * null and no key is sent.
      */
     private void loadMore() {
         refreshing = false;

@@ -96,8 +96,8 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 	private RecomListAdapter adapter;
 
 	/**
-	 * Null before the first page and after pull-to-refresh; otherwise the page index the server
-	 * last returned, sent back as-is for the next page.
+	 * Null before the first page; otherwise the page index the server last returned, sent back
+	 * as-is for the next page.
 	 */
 	private Integer pageIndex;
 	private List<HairRecommend> recommends = new ArrayList<>();
@@ -352,9 +352,6 @@ public class RecomListFragment extends BaseFragment implements HairRecommendsSec
 
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
-				// Resetting to null makes sure any later next-page request is built from the fresh
-				// first page.
-				pageIndex = null;
 				requestFirstPage();
 			}
 		});
