@@ -10,9 +10,9 @@ import com.zalvaro.tbk.ui.activity.MainActivity;
 import com.zalvaro.tbk.ui.activity.RecordsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -68,8 +68,7 @@ public class CollectionsTest extends JobTest {
     public void deletingEveryShownCollectionShowsTheNextOnes() {
         signIn(USER_MOBILE);
         for (long id = 600000000001L; id <= 600000000012L; id++) {
-            AppComponent.getInstance().getApiService().addCollection(RequestBody.create(
-                    MediaType.parse("application/json"), "{\"item_id\":" + id + "}")).blockingFirst();
+            collectThroughApi(id);
         }
         CollectionsActivity collections = (CollectionsActivity) start(new Intent(app(), CollectionsActivity.class));
         RecyclerView rows = view(collections, R.id.rv);
@@ -85,8 +84,7 @@ public class CollectionsTest extends JobTest {
     public void aFailedRefreshGoesOnFromTheShownRows() {
         signIn(USER_MOBILE);
         for (long id = 600000000001L; id <= 600000000012L; id++) {
-            AppComponent.getInstance().getApiService().addCollection(RequestBody.create(
-                    MediaType.parse("application/json"), "{\"item_id\":" + id + "}")).blockingFirst();
+            collectThroughApi(id);
             AppComponent.getInstance().getApiService().tbkItem(Collections.singletonMap("item_id", id + "")).blockingFirst();
         }
         for (Class<?> screen : new Class<?>[] {CollectionsActivity.class, RecordsActivity.class}) {
@@ -98,6 +96,12 @@ public class CollectionsTest extends JobTest {
             waitForAnswers();
             assertEquals(12, rows.getAdapter().getItemCount());
         }
+    }
+
+    /** Collects the goods as the detail page's 收藏 does, without opening it. */
+    private static void collectThroughApi(long id) {
+        AppComponent.getInstance().getApiService().addCollection(RequestBody.create(
+                MediaType.parse("application/json"), "{\"item_id\":" + id + "}")).blockingFirst();
     }
 
     private static GoodsDetailActivity collect(String itemId) {
